@@ -1,0 +1,138 @@
+package com.bralavik;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.bralavik.utils.BaseActivity;
+
+import java.util.HashMap;
+
+import koc.common.asynctask.AsyncTaskUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Activity_CarAdd extends BaseActivity {
+
+    ListView brandListView;
+    private ListView makeListView;
+    LinearLayout letterLayout;
+    View makeLayout;
+    View makeMask;
+    ImageView brandIcon;
+
+    Animation slideInAnimation;
+    Animation slideOutAnimation;
+
+    JSONArray makes = null;
+    JSONObject selectedMake = null;
+    HashMap makesByBrand;
+    boolean expanded = false;
+
+    /**
+     * Hit test in the parent's coordinates, edges included, using measured size.
+     */
+    private boolean isTouchInside(View view, float x, float y) {
+        int left = view.getLeft();
+        int top = view.getTop();
+        int right = left + view.getMeasuredWidth();
+        int bottom = top + view.getMeasuredHeight();
+
+        return y >= top && y <= bottom && x >= left && x <= right;
+    }
+
+    /**
+     * Lets listener classes in the package reach the private hit test.
+     */
+    static boolean access$1500(Activity_CarAdd activity, View view, float x, float y) {
+        return activity.isTouchInside(view, x, y);
+    }
+
+    private View.OnTouchListener letterTouchListener = new CarAddLetterTouchListener(this);
+
+    /**
+     * Empty means no filter on the brand list.
+     */
+    String keyword = "";
+
+    BaseAdapter brandAdapter = new CarAddBrandAdapter(Activity_CarAdd.this);
+
+    private AdapterView.OnItemClickListener brandClickListener = new CarAddBrandItemClickListener(Activity_CarAdd.this);
+
+    BaseAdapter makeAdapter = new CarAddMakeAdapter(Activity_CarAdd.this);
+
+    View.OnClickListener backClickListener2 = new CarAddBackClickListener(this);
+
+    View.OnClickListener confirmClickListener = new CarAddConfirmClickListener(this);
+
+    View.OnClickListener clearClickListener = new CarAddClearClickListener(this);
+
+    private View.OnClickListener makeClickListener = new CarAddMakeClickListener(this);
+
+    private void loadData() {
+        // Prepare, background task and callback run in this order through AsyncTaskUtils.
+        AsyncTaskUtils.doAsync(new CarAddLoadPrepare(this), new CarAddLoadTask(this),
+                new CarAddLoadCallback(this));
+    }
+
+    /**
+     * 创建activity，即创建界面
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.caradd);
+        // Must run first; it sets up the shared views and context used below.
+        initViews();
+
+        letterLayout = (LinearLayout) findViewById(R.id.linLetter);
+        // Clickable so the layout keeps receiving the touch stream for letter tracking.
+        letterLayout.setOnTouchListener(letterTouchListener);
+        letterLayout.setClickable(true);
+
+        brandListView = (ListView) findViewById(R.id.lvBrandList);
+        brandListView.setAdapter(brandAdapter);
+        brandListView.setOnItemClickListener(brandClickListener);
+
+        makeLayout = findViewById(R.id.linMake);
+        makeLayout.setOnClickListener(makeClickListener);
+        brandIcon = (ImageView) findViewById(R.id.imgBrandIcon);
+        brandIcon.setOnClickListener(makeClickListener);
+
+        makeMask = findViewById(R.id.vMakeMask);
+
+        makeListView = (ListView) findViewById(R.id.lvMakeList);
+        makeListView.setAdapter(makeAdapter);
+
+        // Slide animations for the make panel; context comes from BaseActivity, set in initViews.
+        slideInAnimation = AnimationUtils.loadAnimation(context,
+                R.anim.push_right_in);
+        slideOutAnimation = AnimationUtils.loadAnimation(context,
+                R.anim.push_right_out);
+        loadData();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result;
+
+        // the back key closes the make list first
+        if (keyCode == KeyEvent.KEYCODE_BACK && makeLayout.getVisibility() == View.VISIBLE) {
+            // Clicking the panel is the same path that hides it, so the back key reuses it.
+            makeLayout.performClick();
+            result = true;
+        } else {
+            result = super.onKeyDown(keyCode, event);
+        }
+
+        return result;
+    }
+}

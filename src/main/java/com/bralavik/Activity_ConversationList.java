@@ -1,0 +1,136 @@
+package com.bralavik;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralavik.utils.BaseActivity;
+import com.bralavik.utils.PullToRefreshUtils;
+import com.bralavik.utils.RefreshFlags;
+import com.bralavik.utils.UserUtils;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.Map;
+
+import koc.common.asynctask.AsyncTaskUtils;
+import koc.common.utils.StringUtils;
+
+import org.json.JSONArray;
+
+public class Activity_ConversationList extends BaseActivity {
+
+    JSONArray conversations;
+
+    boolean loading = false;
+    boolean noMoreData = false;
+	/**
+	 * Number of conversations requested per page.
+	 */
+	int pageSize = 20;
+
+    PtrFrameLayout refreshLayout;
+    Map<String, String> unreadCounts;
+
+    final void refresh() {
+        // Reloads only when logged in and the list is marked dirty; the flag is cleared first so
+        // repeated resumes skip it.
+        if (UserUtils.isLoggedIn(context) && RefreshFlags.conversationListDirty) {
+            RefreshFlags.conversationListDirty = false;
+
+            unreadCounts = com.misadex.ChatManager.getInstance().getUnreadCounts();
+            // Starting from an empty array makes loadMore fetch the first page again.
+            conversations = new JSONArray();
+
+            noMoreData = false;
+            loadMore();
+        }
+    }
+
+	BaseAdapter conversationAdapter = new ConversationListAdapter(this);
+
+    View.OnClickListener clickListener = new ConversationClickListener(this);
+
+    private void setUnreadBadge(TextView unread) {
+        // The view's tag must carry the conversation's objectId.
+        String objectId = (String) unread.getTag();
+        String message;
+        if (!unreadCounts.containsKey(objectId)) {
+            unread.setVisibility(View.GONE);
+        } else {
+            message = unreadCounts.get(objectId);
+            // Counts that parse to zero or less hide the badge.
+            if (StringUtils.ToInt(message) <= 0) {
+                unread.setVisibility(View.GONE);
+            } else {
+                unread.setVisibility(View.VISIBLE);
+                unread.setText(message);
+            }
+        }
+    }
+
+    static void access$1100(Activity_ConversationList list, TextView unread) {
+        list.setUnreadBadge(unread);
+    }
+
+	private AbsListView.OnScrollListener scrollListener = new ConversationScrollListener(this);
+
+    private com.misadex.ConversationListener conversationListener = new ConversationChangeListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.conversationlist);
+        initViews();
+
+        ListView list = (ListView) findViewById(R.id.lvList);
+        list.setOnScrollListener(scrollListener);
+        list.setAdapter(conversationAdapter);
+
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
+        PullToRefreshUtils.setup(activity, refreshLayout);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1, arg2);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout arg0) {
+                noMoreData = false;
+                refresh();
+            }
+        });
+        // Forces the first onResume to load.
+        RefreshFlags.conversationListDirty = true;
+    }
+
+    @Override
+    protected void onPause() {
+        // Unregistered while paused so changes do not reach a hidden list; onResume registers it
+        // again.
+        com.misadex.ChatManager.setConversationListener(null);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.misadex.ChatManager.setConversationListener(conversationListener);
+        refresh();
+    }
+
+    public void loadMore() {
+        // loading blocks parallel requests; noMoreData stops paging after the last page.
+        if (noMoreData || loading) {
+            return;
+        }
+        loading = true;
+        AsyncTaskUtils.doAsync(new ConversationLoadPrepare(this), new ConversationLoadTask(this), new ConversationLoadCallback(this));
+    }
+}

@@ -1,0 +1,108 @@
+package com.bralavik;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.bralavik.utils.BaseActivity;
+import com.bralavik.utils.PullToRefreshUtils;
+import com.bralavik.utils.RefreshFlags;
+import com.bralavik.utils.UserUtils;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import koc.common.asynctask.AsyncTaskUtils;
+
+import org.json.JSONArray;
+
+public class Activity_Garage extends BaseActivity {
+
+    PtrFrameLayout refreshLayout;
+    boolean selectMode = false;
+
+    JSONArray cars = new JSONArray();
+    /**
+     * -1 means no car is selected.
+     */
+    int selectedIndex = -1;
+
+    BaseAdapter carAdapter = new GarageCarAdapter(this);
+
+    View.OnClickListener editClickListener = new GarageEditClickListener(this);
+
+    View.OnClickListener deleteClickListener = new GarageDeleteClickListener(this);
+
+    View.OnClickListener selectClickListener = new GarageSelectClickListener(this);
+
+    final void loadCars() {
+
+        // Loads only when logged in and flagged dirty, clearing the flag first so resume does not
+        // reload.
+        if (UserUtils.isLoggedIn(context) && RefreshFlags.garageDirty) {
+            RefreshFlags.garageDirty = false;
+            AsyncTaskUtils.doAsync(new GarageLoadPrepare(this), new GarageLoadTask(this), new GarageLoadCallback(this));
+
+        }
+    }
+
+
+    private View.OnClickListener addCarClickListener = new GarageAddCarClickListener(this);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadCars();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // Result from the add car screen refreshes the list after a login check.
+                case 906:
+                    if (UserUtils.checkLogin(context)) {
+                        AsyncTaskUtils.doAsync(new GarageRefreshPrepare(this), new GarageRefreshTask(this), new GarageRefreshCallback(this));
+                        break;
+                    }
+                    // Returning here skips the superclass call when not logged in.
+                    return;
+                default:
+                    break;
+            }
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.garage);
+        initViews();
+        intent = getIntent();
+        // In select mode tapping a car picks it instead of editing.
+        selectMode = intent.getBooleanExtra("Select", false);
+        viewHolder.addCarButton.setOnClickListener(addCarClickListener);
+        findViewById(R.id.txtCarAdd).setOnClickListener(addCarClickListener);
+        ((ListView) findViewById(R.id.lvCarList)).setAdapter(carAdapter);
+
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
+        PullToRefreshUtils.setup(activity, refreshLayout);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1, arg2);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout arg0) {
+                loadCars();
+            }
+        });
+        // Forces the first onResume to load the cars.
+        RefreshFlags.garageDirty = true;
+    }
+}

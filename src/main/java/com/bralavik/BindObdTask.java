@@ -1,0 +1,30 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import com.bralavik.utils.SessionManager;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+class BindObdTask implements Callable {
+    final BindContext binding;
+
+    BindObdTask(BindContext binding) {
+        this.binding = binding;
+    }
+
+    public ReturnValue requestBind() {
+        ContentValues post = new ContentValues();
+        post.put("result", this.binding.code);
+        JSONObject response = SessionManager.postSigned(this.binding.activity.context, "http://cgi.service.example/mobile/obd/bind", post);
+        return SessionManager.checkResponse(response);
+    }
+
+    @Override
+    public Object call() {
+        return requestBind();
+    }
+}

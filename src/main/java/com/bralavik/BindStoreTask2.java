@@ -1,0 +1,37 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import com.bralavik.utils.SessionManager;
+
+import org.json.JSONObject;
+
+/* (non-Javadoc)
+ * 设置默认门店的任务类
+ */
+class BindStoreTask2 implements Callable
+{
+	final Activity_StoreServicePay activity;
+	
+	BindStoreTask2( Activity_StoreServicePay activity )
+	{
+		this.activity = activity;
+	}
+	
+	public ReturnValue bindStore( )
+	{
+		ContentValues values = new ContentValues( );
+		values.put( "store_id", activity.storeId );
+		JSONObject results = SessionManager.postSigned( activity.context, "http://api.shop.example/mobile/user/user_store_bind", values );
+		return SessionManager.checkResponse( results );
+	}
+	
+	@Override
+	public Object call( )
+	{
+		return bindStore( );
+	}
+}

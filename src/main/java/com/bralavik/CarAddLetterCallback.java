@@ -1,0 +1,46 @@
+package com.bralavik;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+
+import org.json.JSONObject;
+
+class CarAddLetterCallback implements Callback<Void> {
+    final Activity_CarAdd carAddActivity;
+
+    CarAddLetterCallback(Activity_CarAdd activityCarAdd) {
+        this.carAddActivity = activityCarAdd;
+    }
+
+    public void showLetterIndex(Void validate) {
+        if(carAddActivity.makes == null) {
+            CommonUtils.showToask(carAddActivity.context, "");
+            carAddActivity.finish();
+            return;
+        }
+        carAddActivity.brandAdapter.notifyDataSetChanged();
+        String last = "";
+        for (int ii = 0; ii < carAddActivity.makes.length(); ii++) {
+            JSONObject make = carAddActivity.makes.optJSONObject(ii);
+            if (ii > 0 && last.equalsIgnoreCase(make.optString("Letter"))) {
+                continue;
+            }
+            last = make.optString("Letter");
+            TextView letterView = new TextView(carAddActivity.context);
+            letterView.setText(last);
+            letterView.setGravity(17);
+            letterView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 0.1F));
+            letterView.setTextAppearance(carAddActivity.context, R.style.Activity_CarAdd_Letter);
+            letterView.setTag(ii);
+            carAddActivity.letterLayout.addView(letterView);
+        }
+    }
+
+    @Override
+    public void onCallback(Void validate) {
+        showLetterIndex(validate);
+    }
+}

@@ -1,0 +1,48 @@
+package com.bralavik;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import koc.common.utils.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class CarTypeClickListener implements View.OnClickListener {
+	final Activity_CarAdd activity;
+
+	CarTypeClickListener(Activity_CarAdd activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int makeIndex = StringUtils.ToInt(v.getTag());
+		JSONArray makes = activity.selectedMake.optJSONArray("Data")
+				.optJSONObject(makeIndex).optJSONArray("Data");
+		LinearLayout makeList = activity.makesByBrand.get(makeIndex);
+		// build the sub list on first expand, then just toggle it
+		if (makeList == null) {
+			makeList = (LinearLayout) ((View) v.getParent())
+					.findViewById(R.id.ItemList);
+			makeList.removeAllViews();
+			for (int i = 0; i < makes.length(); i++) {
+				JSONObject child = makes.optJSONObject(i);
+				View lineObj = View.inflate(activity.context,
+						R.layout.caradd_temp_linelist, null);
+				View lineTitle = lineObj.findViewById(R.id.ItemTitle);
+				lineTitle.setTag(child.optInt(""));
+				lineTitle.setOnClickListener(activity.confirmClickListener);
+				TextView label = (TextView) lineTitle
+						.findViewById(R.id.ItemName);
+				label.setText("{fa-angle-right} " + child.optString("Name"));
+				makeList.addView(lineObj);
+			}
+			activity.makesByBrand.put(makeIndex, makeList);
+		}
+		makeList.setVisibility(makeList.getVisibility() == View.VISIBLE ? View.GONE
+				: View.VISIBLE);
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.bralavik;
+
+import android.view.View;
+
+final class CommentRatingClickListener implements View.OnClickListener {
+    final Activity_OrderInfo orderInfo;
+
+    CommentRatingClickListener(Activity_OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_default);
+        orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
+        switch (view.getId()) {
+            case R.id.txtCommentGood:
+                orderInfo.stepIndex = 1;
+                orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
+                break;
+            case R.id.txtCommentBad:
+                orderInfo.stepIndex = 2;
+                orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
+                break;
+        }
+    }
+}

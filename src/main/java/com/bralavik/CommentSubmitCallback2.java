@@ -1,0 +1,31 @@
+package com.bralavik;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+import koc.common.utils.ReturnValue;
+
+import com.bralavik.utils.RefreshFlags;
+
+class CommentSubmitCallback2 implements Callback {
+	final CommentSubmitClickListener2 clickListener;
+	
+	CommentSubmitCallback2(final CommentSubmitClickListener2 clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public void onSubmitResult(ReturnValue result) {
+		clickListener.activity.header.hideLoading();
+		if (result.HasError) {
+			CommonUtils.showToask(clickListener.activity.context, result.Message);
+		} else {
+			RefreshFlags.storeListStale = true;
+			RefreshFlags.storeInfoStale = true;
+			clickListener.activity.loadInfo();
+		}
+	}
+
+	@Override
+	public void onCallback(Object result) {
+		onSubmitResult((ReturnValue) result);
+	}
+}

@@ -1,0 +1,40 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+import com.bralavik.utils.SessionManager;
+
+class CommentSubmitTask2 implements Callable {
+	final CommentSubmitClickListener2 clickListener;
+	
+	CommentSubmitTask2(final CommentSubmitClickListener2 clickListener) {
+		this.clickListener = clickListener;
+	}
+	
+	public ReturnValue submitComment() {
+		ContentValues cv = new ContentValues();
+		clickListener.activity.readRating();
+
+		cv.put("order_id", clickListener.activity.orderId);
+		cv.put("appraisal", clickListener.activity.rating);
+		String commentLabel = clickListener.activity.commentEdit.getText().toString();
+		if (commentLabel.equals("")){
+			cv.put("content", "很满意，服务很好");
+		}else{
+			cv.put("content", commentLabel);
+		}
+		JSONObject result = SessionManager.postSigned(clickListener.activity.context, "http://cgi.service-host.example/mobile/order_store/comment", cv);
+		ReturnValue returnInfo = SessionManager.checkResponse(result);
+		return returnInfo;
+	}
+
+	@Override
+	public Object call() {
+		return submitComment();
+	}
+}

@@ -1,0 +1,31 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.IntentHelper;
+
+import koc.common.utils.CommonUtils;
+import koc.common.utils.StringUtils;
+
+class ConsigneeDeleteClickListener implements View.OnClickListener {
+    final Activity_UserConsignee consigneeActivity;
+
+    ConsigneeDeleteClickListener(Activity_UserConsignee consigneeActivity) {
+        this.consigneeActivity = consigneeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (consigneeActivity.selectMode) {
+            CommonUtils.showToask(consigneeActivity.context, "不允许进行此操作。");
+            return;
+        }
+        consigneeActivity.selectedIndex = StringUtils.ToInt(view.getTag());
+        IntentHelper.openPromptDialogForResult(consigneeActivity.activity,
+                "",
+                "",
+                "",
+                "",
+                910);
+    }
+}

@@ -1,0 +1,4 @@
+package com.bralavik;
+
+public final class EmptyIds {
+}

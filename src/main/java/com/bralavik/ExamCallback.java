@@ -1,0 +1,30 @@
+package com.bralavik;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.ReturnValue;
+
+/**
+ * Handles the exam-start reply.
+ */
+class ExamCallback implements Callback {
+	final Activity_OBD activity;
+	ExamCallback(Activity_OBD a) {
+		activity = a;
+	}
+	public void handleExamResult(ReturnValue rv) {
+		if (rv != null) {
+			// Any flag other than "0" sets detectionElapsed to 100, which stops the detection
+			// animation on its next tick.
+			if(!activity.carInfoJson.optString("flag").equals("0")){
+				activity.detectionElapsed=100;
+			}
+			activity.header.stopLoading();	
+			activity.loadEarnings();
+			activity.refreshCarInfo();
+		}		
+	}
+	@Override
+	public void onCallback(Object param) {
+		handleExamResult((ReturnValue)param);
+	}
+}

@@ -1,0 +1,20 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.IntentHelper;
+
+import koc.common.utils.StringUtils;
+
+class GarageDefaultClickListener implements View.OnClickListener {
+    final Activity_Garage activity;
+
+    GarageDefaultClickListener(Activity_Garage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        IntentHelper.openManual(this.activity.activity, StringUtils.ToInt(v.getTag()));
+    }
+}

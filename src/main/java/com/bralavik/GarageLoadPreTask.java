@@ -1,0 +1,14 @@
+package com.bralavik;
+
+import koc.common.asynctask.CallEarliest;
+import koc.common.utils.ReturnValue;
+
+class GarageLoadPreTask implements CallEarliest<ReturnValue>
+{
+	final Activity_Garage activity;
+	GarageLoadPreTask(Activity_Garage activity){this.activity=activity;}
+	@Override
+	public void onCallEarliest() {
+		activity.header.showLoading(true);
+	}
+}

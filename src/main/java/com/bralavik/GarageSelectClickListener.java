@@ -1,0 +1,21 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.IntentHelper;
+
+import koc.common.utils.StringUtils;
+
+class GarageSelectClickListener implements View.OnClickListener {
+    final Activity_Garage activity;
+
+    GarageSelectClickListener(Activity_Garage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.selectedIndex = StringUtils.ToInt(v.getTag());
+        IntentHelper.openPromptDialogForResult(this.activity.activity, "", "", "", "", 906);
+    }
+}

@@ -1,0 +1,57 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import com.bralavik.utils.CityManager;
+import com.bralavik.utils.SessionManager;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+class LoadStoreListTask implements Callable {
+    final Activity_StoreList activity;
+
+    LoadStoreListTask(Activity_StoreList activity) {
+        this.activity = activity;
+    }
+
+    public ReturnValue loadStoreList() {
+        //参数
+        ContentValues params = new ContentValues();
+        params.put("P_Get", activity.needGet);
+        params.put("P_Total", activity.totalRecords);
+        params.put("P_MaxCode", activity.maxCode);
+        params.put("iDisplayStart", activity.pageNo * activity.pageSize);
+        params.put("iDisplayLength", activity.pageSize);
+        params.put("service_grade", activity.activityType);
+        params.put("service_count", 3);
+        params.put("keyword", activity.keyword);
+        params.put("city_id", CityManager.cityId);
+        params.put("lat",CityManager.latitude);
+        params.put("lon",CityManager.longitude);
+        params.put("flag", 0);
+
+        //API调用
+        JSONObject jsonObj = SessionManager.postSigned(
+                activity.context, "http://api.service.example/mobile/user/store_list", params);
+        ReturnValue ret = SessionManager.checkResponse(jsonObj);
+
+        if (!ret.HasError) {
+            JSONObject data = jsonObj.optJSONObject("data");
+
+            activity.needGet = false;
+            activity.totalRecords = data.optInt("iTotalRecords");
+            activity.maxCode = data.optInt("sMaxCode");
+            ret.ReturnObject = data.optJSONArray("aaData");
+        }
+
+        return ret;
+    }
+
+    @Override
+    public Object call() {
+        return loadStoreList();
+    }
+}

@@ -1,0 +1,41 @@
+package com.bralavik;
+
+import com.bralavik.utils.CarInfo;
+import com.bralavik.utils.CityManager;
+import com.bralavik.utils.IntentHelper;
+import com.bralavik.utils.RefreshFlags;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+import koc.common.utils.ReturnValue;
+
+class MaintenanceListCallback implements Callback {
+    final Activity_Manual manual;
+
+    MaintenanceListCallback(Activity_Manual manual) {
+        this.manual = manual;
+    }
+
+    public void onMaintenanceLoaded(ReturnValue value) {
+        manual.header.hideLoading();
+
+        // check the returned state
+        if (value.HasError) {
+            RefreshFlags.needRefresh = true;
+            IntentHelper.handleLoadError(manual.context);
+            CommonUtils.showToask(manual.context, value.Message);
+        } else {
+            if (manual.maintenanceItems.length() > 0 && CityManager.selectedCarId == 1 && CarInfo.mileage <= 0 && CarInfo.carId == manual.carId) {
+                CommonUtils.showToask(manual.context, "请设置当前总里程数");
+                IntentHelper.openMileageSetting(manual.activity);
+            }
+            manual.listAdapter.notifyDataSetChanged();
+            manual.itemListView.setSelection(manual.currentIndex > 0 ? manual.currentIndex : 0);
+        }
+    }
+
+    @Override
+    public void onCallback(Object value) {
+        onMaintenanceLoaded((ReturnValue) value);
+    }
+}

@@ -1,0 +1,46 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import com.bralavik.utils.SessionManager;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+class MaintenanceListTask implements Callable {
+    final Activity_Manual manual;
+
+    MaintenanceListTask(Activity_Manual manual) {
+        this.manual = manual;
+    }
+
+    public ReturnValue fetchMaintenanceList() {
+        ContentValues params = new ContentValues();
+        params.put("car_id", manual.carId);
+        JSONObject json = SessionManager.postSigned(manual.context, "http://api.service.example/mobile/maintenance/list", params);
+        ReturnValue value = SessionManager.checkResponse(json);
+
+        if (!value.HasError) {
+            manual.maintenanceItems = json.optJSONArray("data");
+
+            // find the index of the current maintenance item
+            for (int i = 0; i < manual.maintenanceItems.length(); i++) {
+                JSONObject item = manual.maintenanceItems.optJSONObject(i);
+                boolean current = item.optBoolean("Current");
+                if (current) {
+                    manual.currentIndex = i;
+                    break;
+                }
+            }
+        }
+
+        return value;
+    }
+
+    @Override
+    public Object call() {
+        return fetchMaintenanceList();
+    }
+}

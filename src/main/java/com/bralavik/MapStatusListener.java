@@ -1,0 +1,58 @@
+package com.bralavik;
+
+import android.util.Log;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.model.LatLng;
+
+import koc.common.utils.CommonUtils;
+
+import com.bralavik.utils.RefreshFlags;
+
+class MapStatusListener implements BaiduMap.OnMapStatusChangeListener
+{
+    final Activity_Map map;
+    MapStatusListener(Activity_Map map)
+    {
+        this.map = map;
+    }
+
+    LatLng startPosition;
+    LatLng endPosition;
+
+    @Override
+    public void onMapStatusChangeStart(MapStatus mapStatus)
+    {
+        map.hideStoreInfo();
+        startPosition = mapStatus.target;
+    }
+
+    @Override
+    public void onMapStatusChange(MapStatus mapStatus)
+    {
+    }
+
+    @Override
+    public void onMapStatusChangeFinish(MapStatus mapStatus)
+    {
+        try {
+            endPosition = mapStatus.target;
+            Log.d("sign start", startPosition.latitude + "," + startPosition.longitude);
+            Log.d("sign end", endPosition.latitude + "," + endPosition.longitude);
+            map.mapStatusChanging = false;
+            if (map.shouldUpdateLocation(endPosition.latitude, endPosition.longitude)) {
+                map.latitude = endPosition.latitude;
+                map.longitude = endPosition.longitude;
+                RefreshFlags.locationChanged = true;
+                if (map.reloadOnMove) {
+                    map.refreshStores();
+                }
+                map.reloadOnMove = true;
+            }
+        } catch (NullPointerException e) {
+            CommonUtils.showToask(map.mActivity, "获取地理位置失败");
+            map.finish();
+        }
+    }
+}

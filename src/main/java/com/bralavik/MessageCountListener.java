@@ -1,0 +1,22 @@
+package com.bralavik;
+
+/**
+ * Called when the message set changes; keeps the home badge in step with it.
+ */
+class MessageCountListener implements com.misadex.f {
+	Fragment_Main_Home home;
+	
+	MessageCountListener(Fragment_Main_Home home){
+		this.home = home;
+	}
+	
+	@Override
+	public void a() {
+		// An empty collection hides the badge, any other size shows it.
+		if (com.misadex.c.a().c().size() == 0) {
+			home.messageBadge.hideBadge();
+		} else {
+			home.messageBadge.showBadge();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import com.bralavik.utils.SessionManager;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+/**
+ * Background task that posts the line ID and returns the server's model data.
+ */
+class ModelListCallable implements Callable {
+    final CarAddItemClickListener2 owner;
+    final int lineId;
+
+    ModelListCallable(CarAddItemClickListener2 owner, int lineId) {
+        this.owner = owner;
+        this.lineId = lineId;
+    }
+
+    public ReturnValue fetchModelList() {
+        ContentValues pValues = new ContentValues();
+        pValues.put("line_id", lineId);
+        // The request is signed by SessionManager; on failure checkResponse reports the error in
+        // the ReturnValue.
+        JSONObject json = SessionManager.postSigned(owner.carAdd.context, "http://cgi.service.example/mobile/product/model_list", pValues);
+        ReturnValue ret = SessionManager.checkResponse(json);
+        if (!ret.HasError) {
+            // Set only when there is no error; it is null if the response has no "data" array.
+            ret.ReturnObject = json.optJSONArray("data");
+        }
+        return ret;
+    }
+
+    @Override
+    public Object call() {
+        return fetchModelList();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralavik;
+
+import koc.common.asynctask.CallEarliest;
+import koc.common.utils.ReturnValue;
+
+class ObdInfoBackground implements CallEarliest<ReturnValue>
+{
+    final Activity_OBD activity;
+
+    ObdInfoBackground(Activity_OBD activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallEarliest() {
+        activity.loadingDialog.show();
+    }
+}

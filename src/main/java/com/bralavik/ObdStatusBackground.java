@@ -1,0 +1,19 @@
+package com.bralavik;
+
+import koc.common.asynctask.CallEarliest;
+import koc.common.utils.ReturnValue;
+
+class ObdStatusBackground implements CallEarliest<ReturnValue>
+{
+    final Activity_OBD activity;
+
+    ObdStatusBackground(Activity_OBD activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallEarliest() {
+        activity.loadingDialog.show();
+    }
+}

@@ -1,0 +1,48 @@
+package com.bralavik;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import koc.common.utils.StringUtils;
+
+import com.bralavik.utils.IntentHelper;
+
+final class OrderInfoButtonClickListener implements View.OnClickListener {
+    final Activity_OrderInfo orderInfo;
+
+    OrderInfoButtonClickListener(Activity_OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = StringUtils.ToInt(view.getId());
+        switch (id) {
+            case R.id.txtButtonCancel:
+                IntentHelper.openPromptDialogForResult(orderInfo.activity, "", "", "", "", 907);
+                break;
+            case R.id.txtButtonEdit:
+                IntentHelper.openMaintenanceAddByOrder(orderInfo.activity, orderInfo.orderId);
+                break;
+            case R.id.txtButtonEvaluate:
+                if (orderInfo.dialog == null) {
+                    orderInfo.dialog = new Dialog(orderInfo.activity, R.style.DialogStyleTop);
+                    orderInfo.orderView = LayoutInflater.from(orderInfo.activity).inflate(R.layout.orderinfo_dialog_evaluate, null);
+                    orderInfo.orderView.findViewById(R.id.txtClose).setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtCancel).setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtEnter).setOnClickListener(orderInfo.reportClickListener);
+                    orderInfo.orderView.setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.dialog.setContentView(orderInfo.orderView);
+
+                    orderInfo.orderView.findViewById(R.id.txtCommentGood).setOnClickListener(orderInfo.editClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtCommentBad).setOnClickListener(orderInfo.editClickListener);
+                }
+                orderInfo.dialog.show();
+                break;
+            case R.id.txtButtonReport:
+                IntentHelper.openOrderReport(orderInfo.activity, orderInfo.orderId);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bralavik;
+
+import koc.common.asynctask.CallEarliest;
+import koc.common.utils.ReturnValue;
+
+final class OrderInfoStartLoadingAgain implements CallEarliest<ReturnValue> {
+    final Activity_OrderInfo orderInfo;
+
+    OrderInfoStartLoadingAgain(Activity_OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+    @Override
+    public void onCallEarliest() {
+        orderInfo.loadingHelper.showLoading(true);
+    }
+
+}

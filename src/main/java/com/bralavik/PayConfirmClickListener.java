@@ -1,0 +1,25 @@
+package com.bralavik;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.bralavik.utils.IntentHelper;
+
+/* (non-Javadoc)
+ * 点击后打开车库
+ */
+class PayConfirmClickListener implements OnClickListener
+{
+	final Activity_StoreServicePay activity;
+	
+	PayConfirmClickListener( Activity_StoreServicePay activity )
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick( View view )
+	{
+		IntentHelper.openGarageOrAddCar( activity.activity, true );
+	}
+}

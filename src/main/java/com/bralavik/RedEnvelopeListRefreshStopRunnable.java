@@ -1,0 +1,15 @@
+package com.bralavik;
+
+class RedEnvelopeListRefreshStopRunnable implements Runnable {
+	final RedEnvelopeListRefreshHandler refreshHandler;
+
+	RedEnvelopeListRefreshStopRunnable(
+			final RedEnvelopeListRefreshHandler refreshHandler) {
+		this.refreshHandler = refreshHandler;
+	}
+
+	@Override
+	public void run() {
+		this.refreshHandler.activity.refreshLayout.c();
+	}
+}

@@ -1,0 +1,19 @@
+package com.bralavik;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches a container and label view for a row of CarMenuAdapter.
+ */
+class ServiceItemHolder {
+    final CarMenuAdapter parent;
+
+    LinearLayout container;
+    TextView label;
+
+    ServiceItemHolder(CarMenuAdapter parent) {
+        this.parent = parent;
+
+    }
+}

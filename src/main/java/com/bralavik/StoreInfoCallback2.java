@@ -1,0 +1,91 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.IntentHelper;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONArray;
+
+class StoreInfoCallback2 implements Callback {
+    final Activity_StoreInfo activity;
+
+    StoreInfoCallback2(Activity_StoreInfo activity) {
+        this.activity = activity;
+    }
+
+    public void handleResult(ReturnValue ret) {
+        activity.header.stopLoading();
+        if(ret.HasError){
+
+            CommonUtils.showToask(activity.context, ret.Message);
+            activity.finish();
+
+        } else {
+
+            //绑定数据
+            //店面图片
+            IntentHelper.displayImage(false, activity.storeData.optString("Photo"), activity.photoImage, -1, -1, true);
+            activity.photoList = activity.storeData.optJSONArray("Photo_List");
+
+            //电话
+            activity.callPhoneButton.setTag(activity.storeData.optString("Phone"));
+            activity.callPhoneButton.setOnClickListener(IntentHelper.clickListener);
+
+            //基本信息
+            activity.nameText.setText(activity.storeData.optString("Store_Name"));
+            activity.distanceText.setText("{fa-map-marker} " + activity.storeData.optString("Distance_Text"));
+            activity.timeText.setText("营业时间：" + activity.storeData.optString("Business_Time"));
+            activity.addressText.setText("{fa-map-marker} " + activity.storeData.optString("Address"));
+
+            //服务信息
+            activity.soldText.setText("已售" + activity.storeData.optInt("Total_Count") + "单");
+            JSONArray serviceNames = activity.storeData.optJSONArray("Service_Grade_Name");
+            String serviceSummary = "服务：";
+            for (int i = 0; i < serviceNames.length(); i++) {
+                serviceSummary += (i == 0 ? "" : "，") + serviceNames.optString(i);
+            }
+            activity.serviceText.setText(serviceSummary);
+
+            //导航事件
+            activity.navigationButton.setOnClickListener(activity.navigateListener);
+
+            //预约事件
+            int serviceGrade = activity.storeData.optInt("Service_Grade");
+            if ((serviceGrade & 1) == 1) {
+                activity.maintenanceButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IntentHelper.openMaintenanceAddForStore(
+                                activity.activity,
+                                "",
+                                activity.storeData.optInt("Store_ID"));
+
+                    }
+                });
+            } else {
+                activity.maintenanceButton.setVisibility(View.GONE);
+            }
+
+            //服务项
+            for (int typeIndex = 0; typeIndex < activity.serviceTypeLayout.getChildCount(); typeIndex++) {
+                int serviceType = (Integer) activity.serviceTypeLayout.getChildAt(typeIndex).getTag();
+
+                //根据类型隐藏
+                if ((serviceGrade & serviceType) != serviceType && serviceType > 0) {
+                    activity.serviceTypeLayout.getChildAt(typeIndex).setVisibility(View.GONE);
+                }
+            }
+            activity.serviceList = activity.storeData.optJSONArray("Service_List");
+            activity.refreshServiceList();
+        }
+    }
+
+    @Override
+    public void onCallback(Object o) {
+        handleResult((ReturnValue) o);
+    }
+}

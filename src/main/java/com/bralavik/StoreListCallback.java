@@ -1,0 +1,51 @@
+package com.bralavik;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONArray;
+
+class StoreListCallback implements Callback {
+    final Activity_StoreList activity;
+
+    StoreListCallback(Activity_StoreList activity) {
+        this.activity = activity;
+    }
+
+    public void handleResult(ReturnValue ret) {
+        activity.isLoading = false;
+        activity.header.stopLoading();
+
+        if (ret.HasError) {
+            CommonUtils.showToask(activity.context, ret.Message);
+
+        } else {
+            JSONArray storeList = (JSONArray) ret.ReturnObject;
+
+            if (activity.firstLoad &&
+                    storeList.length() <= 0 &&
+                    activity.pageNo <= 0) {
+                CommonUtils.showToask(activity.context, "对不起，此城市暂时没有开通合作的门店，目前只开通重庆、北京地区");
+                activity.finish();
+            }
+            else {
+                activity.firstLoad = false;
+                //翻页
+                activity.pageNo++;
+                if (storeList.length() < activity.pageSize) activity.allLoaded = true;
+
+                for (int i = 0; i < storeList.length(); i++) {
+                    activity.storeArray.put(storeList.optJSONObject(i));
+                }
+                activity.storeAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onCallback(Object o) {
+        handleResult((ReturnValue) o);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.bralavik;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.CommonUtils;
+import koc.common.utils.ReturnValue;
+
+class StoreListCallback3 implements Callback
+{
+    final Activity_Map map;
+
+    StoreListCallback3(Activity_Map map)
+    {
+        this.map = map;
+    }
+
+    public void handleResult(ReturnValue rv)
+    {
+        map.loadingDialog.dismiss();
+        if (rv.HasError) {
+            CommonUtils.showToask(map.mContext, rv.Message);
+            map.finish();
+        } else {
+            if (map.stores.length() <= 0) {
+                CommonUtils.showToask(map.mContext, "对不起，此城市暂时没有开通合作的门店，目前只开通重庆地区");
+                map.finish();
+            } else {
+                map.showStores();
+            }
+        }
+    }
+
+    @Override
+    public void onCallback(final Object obj) {
+        handleResult((ReturnValue) obj);
+    }
+}

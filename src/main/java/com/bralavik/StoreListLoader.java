@@ -1,0 +1,94 @@
+package com.bralavik;
+
+import android.content.ContentValues;
+
+import com.bralavik.utils.CityManager;
+import com.bralavik.utils.SessionManager;
+
+import koc.common.asynctask.Callable;
+import koc.common.utils.ReturnValue;
+
+import org.json.JSONObject;
+
+class StoreListLoader implements Callable
+{
+    final Activity_Map map;
+
+    StoreListLoader(Activity_Map map)
+    {
+        this.map = map;
+    }
+
+    public ReturnValue loadStores()
+    {
+        final ContentValues p = new ContentValues();
+        JSONObject response;
+        switch (map.mapType) {
+            default:
+                p.put("P_Get", false);
+                p.put("iDisplayStart", 0);
+                p.put("iDisplayLength", 30);
+                p.put("service_grade", map.serviceGrade);
+                p.put("service_count", 0);
+                p.put("city_id", CityManager.cityId);
+                p.put("lat", map.latitude);
+                p.put("lon", map.longitude);
+                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                break;
+            case 1:
+                p.put("P_Get", false);
+                p.put("P_Total", 0);
+                p.put("P_MaxCode", 0);
+                p.put("iDisplayStart", 0);
+                p.put("iDisplayLength", 80);
+                p.put("service_grade", 1);
+                p.put("service_count", 0);
+                p.put("keyword", "");
+                p.put("city_id", CityManager.cityId);
+                p.put("lat", map.latitude);
+                p.put("lon", map.longitude);
+                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                break;
+            case 101:
+                p.put("lat", map.latitude);
+                p.put("lon", map.longitude);
+                p.put("count", 20);
+                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/common/oil_station", p);
+                break;
+            case 102:
+                p.put("lat", map.latitude);
+                p.put("lon", map.longitude);
+                p.put("distance", 2000);
+                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/common/parking", p);
+                break;
+            case 11:
+                p.put("P_Get", false);
+                p.put("iDisplayStart", 0);
+                p.put("iDisplayLength", 20);
+                p.put("service_grade", 2);
+                p.put("service_count", 0);
+                p.put("city_id", CityManager.cityId);
+                p.put("lat", map.latitude);
+                p.put("lon", map.longitude);
+                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                break;
+        }
+        ReturnValue rv = SessionManager.checkResponse(response);
+        if (!rv.HasError) {
+            switch (map.mapType) {
+                case 101:
+                case 102:
+                    map.stores = response.optJSONArray("data");
+                    break;
+                default:
+                    map.stores = response.optJSONObject("data").optJSONArray("aaData");
+            }
+        }
+        return rv;
+    }
+
+    @Override
+    public Object call() {
+        return loadStores();
+    }
+}

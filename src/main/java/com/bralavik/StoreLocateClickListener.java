@@ -1,0 +1,38 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.UserInfo;
+
+import koc.common.utils.CommonUtils;
+import koc.common.utils.StringUtils;
+
+import org.json.JSONObject;
+
+class StoreLocateClickListener implements View.OnClickListener
+{
+    final Activity_Map map;
+
+    StoreLocateClickListener(Activity_Map map)
+    {
+        this.map = map;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try {
+            final JSONObject store = map.stores.optJSONObject(StringUtils.ToInt(view.getTag()));
+            final JSONObject start = new JSONObject();
+            start.put("lat", UserInfo.latitude);
+            start.put("lon", UserInfo.longitude);
+            final JSONObject end = new JSONObject();
+            end.put("lat", store.optDouble("Latitude_Baidu"));
+            end.put("lon", store.optDouble("Longitude_Baidu"));
+            map.moveToLocation(store.optDouble("Latitude_Baidu"), store.optDouble("Longitude_Baidu"));
+        } catch (Exception e) {
+            CommonUtils.showToask(map.mContext, "定位失败");
+            map.mActivity.finish();
+        }
+    }
+}

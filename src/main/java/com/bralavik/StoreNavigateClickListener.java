@@ -1,0 +1,39 @@
+package com.bralavik;
+
+import android.view.View;
+
+import com.bralavik.utils.IntentHelper;
+import com.bralavik.utils.UserInfo;
+
+import koc.common.utils.CommonUtils;
+import koc.common.utils.StringUtils;
+
+import org.json.JSONObject;
+
+class StoreNavigateClickListener implements View.OnClickListener
+{
+    final Activity_Map map;
+
+    StoreNavigateClickListener(Activity_Map map)
+    {
+        this.map = map;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try {
+            final JSONObject store = map.stores.optJSONObject(StringUtils.ToInt(view.getTag()));
+            final JSONObject start = new JSONObject();
+            start.put("lat", UserInfo.latitude);
+            start.put("lon", UserInfo.longitude);
+            final JSONObject end = new JSONObject();
+            end.put("lat", store.optDouble("Latitude_Baidu"));
+            end.put("lon", store.optDouble("Longitude_Baidu"));
+            IntentHelper.openRoutePlan(map.mActivity, start, end);
+        } catch (Exception e) {
+            CommonUtils.showToask(map.mContext, "定位失败");
+            map.mActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralavik;
+
+class StoreRefreshStopRunnable implements Runnable {
+    final StoreRefreshHandler handler;
+
+    StoreRefreshStopRunnable(StoreRefreshHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Ends the pull-to-refresh animation started in StoreRefreshHandler.
+        handler.fragment.ptrFrame.c();// 刷新完成
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralavik;
+
+import koc.common.asynctask.Callback;
+import koc.common.utils.ReturnValue;
+
+/**
+ * Puts the start button back into detect mode after a clear.
+ */
+class TroubleClearCallback implements Callback {
+	final Activity_OBD activity;
+	TroubleClearCallback(Activity_OBD a) {
+		activity = a;
+	}
+	public void resetDetectionButton(ReturnValue rv) {
+		// startLoading is called here; the loadEarnings call made during the clear is what stops
+		// it.
+		activity.header.startLoading();
+		activity.startDetectionText.setText("立即\n检测");
+		// Tag 0 means the next press starts a detection.
+		activity.startDetectionText.setTag(0);
+	}
+	@Override
+	public void onCallback(Object param) {
+		resetDetectionButton((ReturnValue)param);
+	}
+}

@@ -1,0 +1,18 @@
+package com.bralavik.utils;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CallClickListener implements OnClickListener {
+	final BaseActivity baseActivity;
+
+	CallClickListener(BaseActivity baseActivity) {
+		this.baseActivity = baseActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The true flag is passed through the same as for a bind attempt without a car.
+		IntentHelper.openGarageOrAddCar(baseActivity.activity, true);
+	}
+}

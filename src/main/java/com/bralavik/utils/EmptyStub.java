@@ -1,0 +1,6 @@
+package com.bralavik.utils;
+
+public class EmptyStub {
+    public EmptyStub() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.bralavik.utils;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class TagDetailClickListener implements OnClickListener {
+	final BaseActivity baseActivity;
+
+	TagDetailClickListener(BaseActivity baseActivity) {
+		this.baseActivity = baseActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String orderId = v.getTag() == null ? "" : v.getTag().toString();
+		// Untagged views do nothing.
+		if (!orderId.equals("")) {
+			IntentHelper.openOrder(baseActivity.activity, orderId);
+		}
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.misadex;
+
+/**
+ * Polls the recorder's amplitude every 200 ms and posts a volume level 0 to 5 until cancelled or
+ * the recorder is gone.
+ */
+class AmplitudeThread extends Thread {
+
+    final RecordButton recordButton;
+    private volatile boolean running;
+
+    AmplitudeThread(RecordButton recordbutton) {
+        super();
+        running = true;
+        recordButton = recordbutton;
+    }
+
+    public void cancel() {
+        running = false;
+    }
+
+    @Override
+    public void run() {
+        do {
+            // Checked before sleeping and again after, so cancel stops it within one sleep without
+            // touching the recorder.
+            if (!running) {
+                break;
+            }
+            try {
+                Thread.sleep(200L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            if (recordButton.recorder == null) {
+                break;
+            }
+            if (!running) {
+                break;
+            }
+            // Zero means silence or no new peak, so no message is sent.
+            int i = recordButton.recorder.getMaxAmplitude();
+            if (i != 0) {
+                // decibel value mapped to a volume level between 0 and 5
+                int j = (int) ((10D * Math.log(i)) / Math.log(10D));
+                int k;
+                // Example: amplitude 10000 gives 40 dB, (40-18)/5 = 4.
+                if ((k = (j - 18) / 5) < 0) {
+                    k = 0;
+                }
+                if (k > 5) {
+                    k = 5;
+                }
+                // The level is the message's what field and must index volumeImageIds.
+                recordButton.volumeHandler.sendEmptyMessage(k);
+            }
+        } while (true);
+    }
+}
