@@ -113,7 +113,7 @@ public class Activity_RedEnvelope extends BaseActivity {
       RefreshFlags.envelopeDirty = false;
       // When received is true, the button reads "领取红包" on a red background and the unclaimed panel
       // is shown. Otherwise the claimed panel shows the day count and the button turns grey.
-      if (RedEnvelopeState.received) {
+      if (RedEnvelopeState.available) {
         getButton.setBackgroundResource(R.drawable.button_red_shadow);
         getButton.setText("领取红包");
         findViewById(R.id.activity_redpage_lin_unget).setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class Activity_RedEnvelope extends BaseActivity {
           TextView  tvTotal =  (TextView) findViewById(R.id.activity_redpage_tv_daynum);
           // Concatenating with "" turns the count into text; passing the int directly would make
           // setText treat it as a resource id.
-          tvTotal.setText(""+RedEnvelopeState.dayCount); 
+          tvTotal.setText(""+RedEnvelopeState.days); 
 
           //隐藏 部分文字 
           findViewById(R.id.activity_redpage_lin_tvgeted1).setVisibility(View.GONE);

@@ -100,22 +100,22 @@ public class Fragment_Main_Home extends FragmentBase {
 			// Hide first, then show only while a new envelope can be received, so the dot never
 			// lingers.
 			redEnvelopePointView.setVisibility(View.GONE);
-			if (RedEnvelopeState.canReceive) {
+			if (RedEnvelopeState.available) {
 				redEnvelopePointView.setVisibility(View.VISIBLE);
 			}
 			
 			// Priority for the label: usable amount first, then shareable count, else receive or
 			// countdown. For example, an amount of 12.6 formats as "13 元可以使用".
-			if(RedEnvelopeState.usableCount > 0){
-				redEnvelopeText.setText(new DecimalFormat("0").format(RedEnvelopeState.usableAmount) 
+			if(RedEnvelopeState.count > 0){
+				redEnvelopeText.setText(new DecimalFormat("0").format(RedEnvelopeState.amount) 
 						+" 元可以使用");
 			}
-			else if (RedEnvelopeState.shareableCount > 0) {
-				redEnvelopeText.setText(RedEnvelopeState.shareableCount +" 个红包可以分享");
+			else if (RedEnvelopeState.shareCount > 0) {
+				redEnvelopeText.setText(RedEnvelopeState.shareCount +" 个红包可以分享");
 			}else{
 				// The conditional binds before the concatenation, so either "可以领取新红包" or "N
 				// 天后可以再领" is shown.
-				redEnvelopeText.setText(RedEnvelopeState.canReceive?"可以领取新红包":""+RedEnvelopeState.daysUntilNext+" 天后可以再领");
+				redEnvelopeText.setText(RedEnvelopeState.available?"可以领取新红包":""+RedEnvelopeState.days+" 天后可以再领");
 			}
 			
 		}

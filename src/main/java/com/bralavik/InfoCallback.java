@@ -61,7 +61,7 @@ class InfoCallback implements Callback {
                 activity.couponLayout.setVisibility(View.VISIBLE);
                 activity.couponList.setVisibility(View.VISIBLE);
                 activity.couponGetView.setVisibility(View.GONE);
-            } else if (RedEnvelopeState.canGet) {
+            } else if (RedEnvelopeState.available) {
                 activity.couponLayout.setVisibility(View.VISIBLE);
                 activity.couponList.setVisibility(View.GONE);
                 activity.couponGetView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class RedEnvelopeGetCallback implements Callback {
 			.setVisibility(View.VISIBLE);// 显示红包
 			((TextView) this.activity
 					.findViewById(R.id.activity_redpage_tv_daynum))
-			.setText(RedEnvelopeState.dayNum + "");// 第?天
+			.setText(RedEnvelopeState.days + "");// 第?天
 			this.activity.findViewById(R.id.activity_redpage_lin_tvgeted1)
 			.setVisibility(View.GONE);// 隐藏显示一次金额
 			this.activity.findViewById(R.id.activity_redpage_lin_tvgeted2)
@@ -71,7 +71,7 @@ class RedEnvelopeGetCallback implements Callback {
 					BitmapFactory.decodeResource(this.activity.getResources(),
 							R.drawable.icon_redenvelope),
 					RedEnvelopeState.shareTitle,
-					RedEnvelopeState.shareDescription,
+					RedEnvelopeState.shareText,
 					RedEnvelopeState.shareUrl);
 			}
 			

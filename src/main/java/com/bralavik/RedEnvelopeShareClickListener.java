@@ -39,7 +39,7 @@ class RedEnvelopeShareClickListener implements View.OnClickListener {
 			req.transaction = activity.appendTimestamp("webpage");
 			msg.mediaObject = webpage;
 			msg.title = RedEnvelopeState.shareTitle;
-			msg.description =  RedEnvelopeState.shareDescription;
+			msg.description =  RedEnvelopeState.shareText;
 
 			try {
 				Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(),

@@ -103,7 +103,7 @@ class ServiceInfoCallback implements Callback
 			activity.couponListLayout.setVisibility( View.VISIBLE );
 			activity.noCouponText.setVisibility( View.GONE );
 		}
-		else if ( RedEnvelopeState.enabled )
+		else if ( RedEnvelopeState.available )
 		{
 			activity.couponSection.setVisibility( View.VISIBLE );
 			activity.couponListLayout.setVisibility( View.GONE );

@@ -42,7 +42,7 @@ class UserInfoCallback implements Callback {
                 fragment.phoneActionText.setText("添加手机");
             }
 
-            ((TextView) fragment.rootView.findViewById(R.id.main_user_tv_redpacket)).setText("￥" + RedEnvelopeState.availableAmount + "可用");
+            ((TextView) fragment.rootView.findViewById(R.id.main_user_tv_redpacket)).setText("￥" + RedEnvelopeState.amount + "可用");
             ((TextView) fragment.rootView.findViewById(R.id.main_user_tv_city)).setText(CityManager.cityName);
 
             // Builds the car list views from the fragment's loaded carList.
