@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class AddressSaveTask implements Callable {
@@ -40,7 +41,7 @@ class AddressSaveTask implements Callable {
         params.put("county_id", clickListener.activity.countyId);
 
         JSONObject responseObject = SessionManager.postSigned(clickListener.activity.context,
-                "http://api.autoservice.example/mobile/user/address_edit", params);
+                ApiUrls.USER_ADDRESS_EDIT_URL, params);
 
         return SessionManager.checkResponse(responseObject);
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -28,7 +29,7 @@ class AlarmSwitchCallable implements Callable {
 		params.put("lon", CityManager.cityLongitude);
 		// switchId is 1, 2 or 3 as chosen in DetectionSwitchListener.
 		params.put("switch_id", switchId);
-		JSONObject js = SessionManager.postSigned(activity.activity, "https://cgi.obdserver.example/mobile/obd/alarm_switch", params);
+		JSONObject js = SessionManager.postSigned(activity.activity, ApiUrls.OBD_ALARM_SWITCH_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		// The reply is passed on unchanged; AlarmSwitchCallback undoes the toggle if it reports an
 		// error.

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -35,7 +36,7 @@ class AlarmSwitchTask implements Callable {
         params.put("lat", CityManager.cityLatitude);
         params.put("lon", CityManager.cityLongitude);
         params.put("switch_id", switchId);
-        JSONObject result = SessionManager.postSigned(fragment.context, "https://cgi.obd-service.example/mobile/obd/alarm_switch", params);
+        JSONObject result = SessionManager.postSigned(fragment.context, ApiUrls.OBD_ALARM_SWITCH_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
 
         return rv;

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -19,7 +20,7 @@ class BindObdTask implements Callable {
     public ReturnValue requestBind() {
         ContentValues post = new ContentValues();
         post.put("result", this.binding.code);
-        JSONObject response = SessionManager.postSigned(this.binding.activity.context, "http://cgi.service.example/mobile/obd/bind", post);
+        JSONObject response = SessionManager.postSigned(this.binding.activity.context, ApiUrls.OBD_BIND_URL, post);
         return SessionManager.checkResponse(response);
     }
 

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ class BindStoreTask implements Callable {
         params.put("store_id", activity.storeId);
 
         // API调用
-        JSONObject jsonObj = SessionManager.postSigned(activity.context, "http://api.service.example/mobile/user/user_store_bind", params);
+        JSONObject jsonObj = SessionManager.postSigned(activity.context, ApiUrls.USER_STORE_BIND_URL, params);
 
         return SessionManager.checkResponse(jsonObj);
     }

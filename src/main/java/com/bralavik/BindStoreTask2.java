@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ class BindStoreTask2 implements Callable
 	{
 		ContentValues values = new ContentValues( );
 		values.put( "store_id", activity.storeId );
-		JSONObject results = SessionManager.postSigned( activity.context, "http://api.shop.example/mobile/user/user_store_bind", values );
+		JSONObject results = SessionManager.postSigned( activity.context, ApiUrls.USER_STORE_BIND_URL, values );
 		return SessionManager.checkResponse( results );
 	}
 	

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 /* (non-Javadoc)
@@ -24,7 +25,7 @@ class CancelOrderTask implements Callable
 		//取消订单
 		ContentValues values = new ContentValues( );
 		values.put( "order_id", activity.orderId );
-		SessionManager.postSigned( activity.context, "http://api.shop.example/mobile/order_store/cancel", values );
+		SessionManager.postSigned( activity.context, ApiUrls.ORDER_STORE_CANCEL_URL, values );
 		return null;
 	}
 	

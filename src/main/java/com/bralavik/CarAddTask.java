@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -24,7 +25,7 @@ class CarAddTask implements Callable {
         params.put("license", activity.license);
 
         JSONObject responseObject = SessionManager.postSigned(activity.context,
-                "http://api.autoservice.example/mobile/user/car_add", params);
+                ApiUrls.USER_CAR_ADD_URL, params);
         ReturnValue returnValue = SessionManager.checkResponse(responseObject);
         if (!returnValue.HasError) {
             CarInfo.loadFromJson(responseObject.optJSONObject("data"));

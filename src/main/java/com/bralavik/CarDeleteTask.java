@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ class CarDeleteTask implements Callable
 	{
 		ContentValues param=new ContentValues();
 		param.put("car_id", activity.selectedIndex);
-		JSONObject reponse=SessionManager.postSigned(activity.context, "http://cgi.motorhub.example/mobile/user/car_delete",param);
+		JSONObject reponse=SessionManager.postSigned(activity.context, ApiUrls.USER_CAR_DELETE_URL,param);
 		ReturnValue r=SessionManager.checkResponse(reponse);
 		return r;
 	}

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class CarLicenseTask implements Callable {
@@ -22,7 +23,7 @@ class CarLicenseTask implements Callable {
         params.put("license", activity.license);
 
         JSONObject responseObject = SessionManager.postSigned(activity.activity,
-                "http://api.autoservice.example/mobile/user/car_license", params);
+                ApiUrls.USER_CAR_LICENSE_URL, params);
 
         return SessionManager.checkResponse(responseObject);
     }

@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ CarListTask(Activity_Garage activity){this.activity=activity;}
 	
 	public ReturnValue requestCarList() throws JSONException
 	{
-		JSONObject reponse=SessionManager.postSigned(activity.context,"http://cgi.motorhub.example/mobile/user/car_list",null);
+		JSONObject reponse=SessionManager.postSigned(activity.context,ApiUrls.USER_CAR_LIST_URL,null);
 		ReturnValue r=SessionManager.checkResponse(reponse);
 		if(!r.HasError){activity.cars=reponse.getJSONArray("data");}
 		return r;

@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -17,7 +18,7 @@ class CarListTask2 implements Callable {
     }
 
     public ReturnValue fetchCarList() throws JSONException {
-        JSONObject json = SessionManager.postSigned(manual.context, "http://api.service.example/mobile/user/car_list", null);
+        JSONObject json = SessionManager.postSigned(manual.context, ApiUrls.USER_CAR_LIST_URL, null);
         ReturnValue value = SessionManager.checkResponse(json);
 
         if (!value.HasError) {

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -18,7 +19,7 @@ class CityChangeTask implements Callable
 	{
 		ContentValues param=new ContentValues();
 		param.put("city_id", cityId);
-		JSONObject reponse=SessionManager.postSigned(listener.activity.context, "http://cgi.motorhub.example/mobile/user/change_city",param);
+		JSONObject reponse=SessionManager.postSigned(listener.activity.context, ApiUrls.USER_CHANGE_CITY_URL,param);
 		ReturnValue r=SessionManager.checkResponse(reponse);
 		if(!r.HasError){r.ReturnObject=reponse.optJSONObject("data");}
 		return r;

@@ -8,6 +8,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 final class CommentSubmitTask implements Callable {
@@ -23,7 +24,7 @@ final class CommentSubmitTask implements Callable {
         p.put("order_id", submitListener.orderInfo.orderId);
         p.put("appraisal", submitListener.orderInfo.stepIndex);
         p.put("content", commentText.getText().toString());
-        JSONObject res = SessionManager.postSigned(submitListener.orderInfo.context, "https://cgi.orders.example/mobile/order/comment" , p);
+        JSONObject res = SessionManager.postSigned(submitListener.orderInfo.context, ApiUrls.ORDER_COMMENT_URL , p);
         ReturnValue result = SessionManager.checkResponse(res);
         return result;
     }

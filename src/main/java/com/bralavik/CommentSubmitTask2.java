@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class CommentSubmitTask2 implements Callable {
@@ -28,7 +29,7 @@ class CommentSubmitTask2 implements Callable {
 		}else{
 			cv.put("content", commentLabel);
 		}
-		JSONObject result = SessionManager.postSigned(clickListener.activity.context, "http://cgi.service-host.example/mobile/order_store/comment", cv);
+		JSONObject result = SessionManager.postSigned(clickListener.activity.context, ApiUrls.ORDER_STORE_COMMENT_URL, cv);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		return returnInfo;
 	}

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ class ConsigneeDefaultCallable implements Callable<ReturnValue> {
     public ReturnValue setDefaultAddress() {
         ContentValues params = new ContentValues();
         params.put("consignee_id", this.address.optInt("Consignee_ID"));
-        JSONObject response = SessionManager.postSigned(this.selectClick.consigneeActivity.context, "https://cgi.app-backend.example/mobile/user/address_default", params);
+        JSONObject response = SessionManager.postSigned(this.selectClick.consigneeActivity.context, ApiUrls.USER_ADDRESS_DEFAULT_URL, params);
         return SessionManager.checkResponse(response);
     }
 

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -20,7 +21,7 @@ class ConsigneeDeleteCallable implements Callable<ReturnValue> {
         ContentValues params = new ContentValues();
         params.put("consignee_id", consigneeActivity.selectedIndex);
         JSONObject response = SessionManager.postSigned(this.consigneeActivity.context,
-                "https://cgi.app-backend.example/mobile/user/address_delete", params);
+                ApiUrls.USER_ADDRESS_DELETE_URL, params);
         return SessionManager.checkResponse(response);
     }
 

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -29,7 +30,7 @@ class ConsigneeInfoCallable implements Callable<ReturnValue> {
         params.put("consignee_id", manageActivity.consigneeId);
         JSONObject response = SessionManager.postSigned(
                 manageActivity.context,
-                "https://cgi.app-backend.example/mobile/user/address_info",
+                ApiUrls.USER_ADDRESS_INFO_URL,
                 params);
         if (response == null || !response.getString("flag").equals("0")) {
             validate.Message = "";

@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -17,7 +18,7 @@ class ConsigneeListCallable implements Callable<ReturnValue> {
     public ReturnValue loadAddressList() {
         JSONObject response = SessionManager.postSigned(
                 this.consigneeActivity.context,
-                "https://cgi.app-backend.example/mobile/user/address_list", null);
+                ApiUrls.USER_ADDRESS_LIST_URL, null);
         ReturnValue validate = SessionManager.checkResponse(response);
         if (!validate.HasError) {
             consigneeActivity.consignees = response.optJSONArray("data");

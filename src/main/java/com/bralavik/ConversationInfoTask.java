@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ class ConversationInfoTask implements Callable {
         params.put("type", managerInfo.type);
         params.put("objectid", "" + managerInfo.objectId);
         JSONObject json = SessionManager.postSigned(managerInfo.context,
-                "http://api.service.example/mobile/user/im/conversation_info", params);
+                ApiUrls.USER_IM_CONVERSATION_INFO_URL, params);
         ReturnValue value = SessionManager.checkResponse(json);
         if (!value.HasError) {
             managerInfo.managerInfo = json.optJSONObject("data");

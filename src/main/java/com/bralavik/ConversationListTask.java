@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -20,7 +21,7 @@ class ConversationListTask implements Callable {
 	}
 
 	public ReturnValue requestConversationList() {
-		JSONObject reponse = SessionManager.postSigned(activity.context, "http://cgi.motorhub.example/mobile/user/im/conversation_list",null);
+		JSONObject reponse = SessionManager.postSigned(activity.context, ApiUrls.USER_IM_CONVERSATION_LIST_URL,null);
 		ReturnValue r = SessionManager.checkResponse(reponse);
 		if (!r.HasError) {
 			r.ReturnObject = reponse.optJSONArray("data");

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ DrivingInfoTask(Activity_DrivingInfo activity){this.activity=activity;}
 		ContentValues param=new ContentValues();
 		param.put("car_id", activity.carId);
 		param.put("statisticsid", activity.statisticsId);
-		JSONObject reponse=SessionManager.postSigned(activity.context, "http://cgi.motorhub.example/mobile/obd/driving_info",param);
+		JSONObject reponse=SessionManager.postSigned(activity.context, ApiUrls.OBD_DRIVING_INFO_URL,param);
 		ReturnValue r=SessionManager.checkResponse(reponse);
 		if(!r.HasError){activity.drivingInfo= reponse.optJSONObject("driving_info");}
 		return r;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -31,7 +32,7 @@ class DrivingListCallable implements Callable {
 		params.put("end","");
 		// The callback only reads summaryJson when this returns; on an error response the earlier
 		// summary stays in place.
-		JSONObject js = SessionManager.postSigned(activity.activity, "https://cgi.obdserver.example/mobile/obd/driving_list", params);
+		JSONObject js = SessionManager.postSigned(activity.activity, ApiUrls.OBD_DRIVING_LIST_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		if (!rv.HasError) {
 			// The whole "data" object is stored; the callback reads its "aaData" array.

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -37,7 +38,7 @@ class DrivingListTask implements Callable {
         params.put("start", "");
         params.put("end", "");
 
-        JSONObject result = SessionManager.postSigned(fragment.context, "https://cgi.obd-service.example/mobile/obd/driving_list", params);
+        JSONObject result = SessionManager.postSigned(fragment.context, ApiUrls.OBD_DRIVING_LIST_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
         if (!rv.HasError) {
             // drivingData is replaced only on success; after an error it keeps its earlier value.

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -30,7 +31,7 @@ class EngineerBindTask implements Callable{
         ContentValues param = new ContentValues();
         param.put("employee_id", employeeId);
         JSONObject json = SessionManager.postSigned(
-        		owner.context, "https://cgi.autoshop.example/mobile/user/user_engineer_bind", param);
+        		owner.context, ApiUrls.USER_ENGINEER_BIND_URL, param);
         ReturnValue rv = SessionManager.checkResponse(json);
         if (!rv.HasError) {
         	// The user info reload result replaces the bind result, so a reload failure is

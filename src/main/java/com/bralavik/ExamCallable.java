@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -21,7 +22,7 @@ class ExamCallable implements Callable {
 	public ReturnValue loadExam() {
 		ContentValues params = new ContentValues();
 		params.put("car_id", CarInfo.carId);
-		JSONObject js = SessionManager.postSigned(activity.activity,"https://cgi.obdserver.example/mobile/obd/exam", params);
+		JSONObject js = SessionManager.postSigned(activity.activity,ApiUrls.OBD_EXAM_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);		
 		if(!rv.HasError){
 			// The whole response is kept, not just "data", because ExamCallback reads its

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -28,7 +29,7 @@ class ExamRequestTask implements Callable {
     public ReturnValue requestExam() {
         ContentValues params = new ContentValues();
         params.put("car_id", CarInfo.carId);
-        JSONObject result = SessionManager.postSigned(fragment.context, "https://cgi.obd-service.example/mobile/obd/exam", params);
+        JSONObject result = SessionManager.postSigned(fragment.context, ApiUrls.OBD_EXAM_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
         if (!rv.HasError) {
             // examResponse is set only on success; ExamDoneCallback reads it later, and it stays

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -21,7 +22,7 @@ class ExamResultCallable implements Callable {
 	public ReturnValue loadExamResult() {
 		ContentValues params = new ContentValues();
 		params.put("car_id", CarInfo.carId);
-		JSONObject js = SessionManager.postSigned(parent.activity.activity, "https://cgi.obdserver.example/mobile/obd/exam_result", params);
+		JSONObject js = SessionManager.postSigned(parent.activity.activity, ApiUrls.OBD_EXAM_RESULT_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		// The response is stored even on error; ExamResultCallback reads its "flag" and "data".
 		parent.activity.detectionJson = js;

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -28,7 +29,7 @@ class ExamResultTask implements Callable {
     public ReturnValue fetchExamResult() {
         ContentValues params = new ContentValues();
         params.put("car_id", CarInfo.carId);
-        JSONObject result = SessionManager.postSigned(poll.fragment.context, "https://cgi.obd-service.example/mobile/obd/exam_result", params);
+        JSONObject result = SessionManager.postSigned(poll.fragment.context, ApiUrls.OBD_EXAM_RESULT_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
         // Stored even on error so the callback can read flag; a null response still leaves it
         // null.

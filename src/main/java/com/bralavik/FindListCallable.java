@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -31,7 +32,7 @@ class FindListCallable implements Callable {
         // starts at 20.
         body.put("iDisplayStart", this.fragment.pageIndex * this.fragment.pageSize);
         body.put("iDisplayLength", this.fragment.pageSize);
-        final String url = "https://cgi.service.example/mobile/common/detection";
+        final String url = ApiUrls.COMMON_DETECTION_URL;
         JSONObject content = SessionManager.postSigned(this.fragment.context, url, body);
 
         // 检测返回状态，成功则继续执行以下步骤，失败则即刻返回

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -28,7 +29,7 @@ class HomeDataCallable implements Callable {
         body.put("lat", CityManager.cityLatitude);
         body.put("lon", CityManager.cityLongitude);
         body.put("city_id", CityManager.cityId);
-        final String url = "https://cgi.service.example/mobile/user/main";
+        final String url = ApiUrls.USER_MAIN_URL;
         JSONObject content = SessionManager.postSigned(this.fragment.context, url, body);
 
         // 检测返回状态，成功则继续执行以下步骤，失败则即刻返回

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -41,7 +42,7 @@ class InfoCallable implements Callable {
         params.put("mode", activity.payMode);
         // -1 means no store is chosen; the mode listener resets it to -1.
         params.put("mode_id", activity.storeId);
-        JSONObject json = SessionManager.postSigned(activity.context, "https://cgi.service.example/mobile/maintenance/info", params);
+        JSONObject json = SessionManager.postSigned(activity.context, ApiUrls.MAINTENANCE_INFO_URL, params);
         ReturnValue result = SessionManager.checkResponse(json);
         if (!result.HasError)
             activity.maintenanceData = json.getJSONObject("data");

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CachePaths;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -42,7 +43,7 @@ class InitDataTask implements Callable {
                     fileModifyTime = FileUtils.getFileModifyTime(CachePaths.MAINTENANCE_INFO_JSON_PATH);
                     post = new ContentValues();
                     post.put("", fileModifyTime);
-                    JSONObject jsonObject = SessionManager.postSigned(this.activity.context, "http://cgi.service.example/mobile/maintenance/info_data", post);
+                    JSONObject jsonObject = SessionManager.postSigned(this.activity.context, ApiUrls.MAINTENANCE_INFO_DATA_URL, post);
                     result = SessionManager.checkResponse(jsonObject);
                     if (!result.HasError) {
                         long fileTime = jsonObject.optLong("");
@@ -64,7 +65,7 @@ class InitDataTask implements Callable {
                     fileModifyTime = FileUtils.getFileModifyTime(CachePaths.CAR_DATA_JSON_PATH);
                     post = new ContentValues();
                     post.put("", fileModifyTime);
-                    jsonObject = SessionManager.postSigned(this.activity.context, "http://cgi.service.example/mobile/product/car_data", post);
+                    jsonObject = SessionManager.postSigned(this.activity.context, ApiUrls.PRODUCT_CAR_DATA_URL, post);
                     result = SessionManager.checkResponse(jsonObject);
                     if (!result.HasError) {
                         long fileTime = jsonObject.optLong("");
@@ -85,7 +86,7 @@ class InitDataTask implements Callable {
                     fileModifyTime = FileUtils.getFileModifyTime(CachePaths.CITY_LETTER_JSON_PATH);
                     post = new ContentValues();
                     post.put("", fileModifyTime);
-                    jsonObject = SessionManager.postSigned(this.activity.context, "http://cgi.service.example/mobile/common/city_letter", post);
+                    jsonObject = SessionManager.postSigned(this.activity.context, ApiUrls.COMMON_CITY_LETTER_URL, post);
                     result = SessionManager.checkResponse(jsonObject);
                     if (!result.HasError) {
                         long fileTime = jsonObject.optLong("");
@@ -105,11 +106,11 @@ class InitDataTask implements Callable {
                     }
                     ContentValues cv = new ContentValues();
                     cv.put("city_id", CityManager.cityId);
-                    response = SessionManager.postSigned(this.activity.context, "http://cgi.service.example/mobile/common/main", cv);
+                    response = SessionManager.postSigned(this.activity.context, ApiUrls.COMMON_MAIN_URL, cv);
                     result = SessionManager.checkResponse(response);
                     if (!result.HasError) {
                         CityManager.cityJson = response.optJSONObject("data");
-                        response = SessionManager.postSigned(this.activity.context, "http://cgi.service.example/mobile/update", null);
+                        response = SessionManager.postSigned(this.activity.context, ApiUrls.UPDATE_URL, null);
                         result = SessionManager.checkResponse(response);
                         if (!result.HasError) {
                             result.ReturnObject = response;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import org.json.JSONException;
@@ -26,7 +27,7 @@ class LoadServiceInfoTask implements Callable
 	{
 		ContentValues values = new ContentValues( );
 		values.put( "service_id", activity.serviceId );
-		JSONObject results = SessionManager.postSigned( activity.context, "http://api.shop.example/mobile/store_service/info", values );
+		JSONObject results = SessionManager.postSigned( activity.context, ApiUrls.STORE_SERVICE_INFO_URL, values );
 		ReturnValue result = SessionManager.checkResponse( results );
 		if ( !result.HasError )
 			result.ReturnObject = results.getJSONObject( "data" );

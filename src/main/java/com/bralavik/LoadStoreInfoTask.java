@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -26,7 +27,7 @@ class LoadStoreInfoTask implements Callable {
 
         // API调用
         JSONObject jsonObj = SessionManager.postSigned(
-                activity.context, "http://api.service.example/mobile/user/store_info", params);
+                activity.context, ApiUrls.USER_STORE_INFO_URL, params);
         ReturnValue ret = SessionManager.checkResponse(jsonObj);
 
         if (!ret.HasError) {

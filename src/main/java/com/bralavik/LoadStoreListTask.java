@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -35,7 +36,7 @@ class LoadStoreListTask implements Callable {
 
         //API调用
         JSONObject jsonObj = SessionManager.postSigned(
-                activity.context, "http://api.service.example/mobile/user/store_list", params);
+                activity.context, ApiUrls.USER_STORE_LIST_URL, params);
         ReturnValue ret = SessionManager.checkResponse(jsonObj);
 
         if (!ret.HasError) {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -24,7 +25,7 @@ class MainInfoCallable implements Callable {
 		params.put("car_id", CarInfo.carId);
 		params.put("lat", CityManager.cityLatitude);
 		params.put("lon", CityManager.cityLongitude);
-		JSONObject js = SessionManager.postSigned(activity.activity, "https://cgi.obdserver.example/mobile/obd/main", params);
+		JSONObject js = SessionManager.postSigned(activity.activity, ApiUrls.OBD_MAIN_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		if (!rv.HasError) {
 			// Only "data" is kept; the callback reads OBD_Driving_Evaluation and Car_Status from

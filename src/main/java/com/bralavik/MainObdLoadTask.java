@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -28,7 +29,7 @@ class MainObdLoadTask implements Callable {
         postData.put("lat", CityManager.cityLatitude);
         postData.put("lon", CityManager.cityLongitude);
 
-        JSONObject returnObject = SessionManager.postSigned(fragment.appContext, "https://cgi.autocare.example/mobile/obd/main", postData);
+        JSONObject returnObject = SessionManager.postSigned(fragment.appContext, ApiUrls.OBD_MAIN_URL, postData);
         ReturnValue returnValue = SessionManager.checkResponse(returnObject);
         // On error, obdData keeps whatever it held before and the error travels back in the
         // returned value.

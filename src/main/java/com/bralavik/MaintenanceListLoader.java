@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -25,7 +26,7 @@ import org.json.JSONObject;
             parameters.put("car_id", CarInfo.carId);
 
             // Blocking network call, so this must run off the main thread.
-            JSONObject result = SessionManager.postSigned(maintenance.context, "https://cgi.app.example/mobile/maintenance/list", parameters);
+            JSONObject result = SessionManager.postSigned(maintenance.context, ApiUrls.MAINTENANCE_LIST_URL, parameters);
             ReturnValue rv = SessionManager.checkResponse(result);
 
             if (!rv.HasError) {

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -19,7 +20,7 @@ class MaintenanceListTask implements Callable {
     public ReturnValue fetchMaintenanceList() {
         ContentValues params = new ContentValues();
         params.put("car_id", manual.carId);
-        JSONObject json = SessionManager.postSigned(manual.context, "http://api.service.example/mobile/maintenance/list", params);
+        JSONObject json = SessionManager.postSigned(manual.context, ApiUrls.MAINTENANCE_LIST_URL, params);
         ReturnValue value = SessionManager.checkResponse(json);
 
         if (!value.HasError) {

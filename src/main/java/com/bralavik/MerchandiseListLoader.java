@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -26,7 +27,7 @@ class MerchandiseListLoader implements Callable{
         ContentValues param = new ContentValues();
         param.put("car_id",CarInfo.carId);
         param.put("maintenance_id",loadMerchandiseList.listener.currentItem.optInt("Maintenance_ID"));
-        JSONObject json = SessionManager.postSigned(loadMerchandiseList.listener.context, "https://cgi.autoshop.example/mobile/maintenance/merchandise_list",
+        JSONObject json = SessionManager.postSigned(loadMerchandiseList.listener.context, ApiUrls.MAINTENANCE_MERCHANDISE_LIST_URL,
                 param);
         ReturnValue rv = SessionManager.checkResponse(json);
         // The list is replaced only on success, so a failed request leaves the previously shown

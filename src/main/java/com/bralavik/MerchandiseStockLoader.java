@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -30,7 +31,7 @@ class MerchandiseStockLoader implements Callable{
         param.put("quantity",owner.owner.currentItem.optInt("Quantity"));
         // The position is captured at click time, so it indexes the list as it stood when tapped.
         param.put("merchandise_id",owner.owner.maintenanceList.optJSONObject(position).optInt("Merchandise_ID"));
-        JSONObject json = SessionManager.postSigned(owner.owner.context, "https://cgi.autoshop.example/mobile/maintenance/merchandise_stock_info",
+        JSONObject json = SessionManager.postSigned(owner.owner.context, ApiUrls.MAINTENANCE_MERCHANDISE_STOCK_INFO_URL,
                 param);
         ReturnValue rv = SessionManager.checkResponse(json);
         // On success the server's choice is written into currentItem as its new default

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -24,7 +25,7 @@ class MileageTask implements Callable {
         params.put("mileage", clickListener.activity.carMileage);
 
         JSONObject responseObject = SessionManager.postSigned(clickListener.activity.context,
-                "http://api.autoservice.example/mobile/user/car_mileage", params);
+                ApiUrls.USER_CAR_MILEAGE_URL, params);
 
         return SessionManager.checkResponse(responseObject);
 

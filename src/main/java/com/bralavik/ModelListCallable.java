@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -26,7 +27,7 @@ class ModelListCallable implements Callable {
         pValues.put("line_id", lineId);
         // The request is signed by SessionManager; on failure checkResponse reports the error in
         // the ReturnValue.
-        JSONObject json = SessionManager.postSigned(owner.carAdd.context, "http://cgi.service.example/mobile/product/model_list", pValues);
+        JSONObject json = SessionManager.postSigned(owner.carAdd.context, ApiUrls.PRODUCT_MODEL_LIST_URL, pValues);
         ReturnValue ret = SessionManager.checkResponse(json);
         if (!ret.HasError) {
             // Set only when there is no error; it is null if the response has no "data" array.

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -25,7 +26,7 @@ import org.json.JSONObject;
             parameters.put("car_id", CarInfo.carId);
 
             // Blocking network call, meant for the background thread.
-            JSONObject result = SessionManager.postSigned(obd.context, "https://cgi.app.example/mobile/obd/income_list", parameters);
+            JSONObject result = SessionManager.postSigned(obd.context, ApiUrls.OBD_INCOME_LIST_URL, parameters);
             ReturnValue rv = SessionManager.checkResponse(result);
             if (!rv.HasError) {
             	// incomeList is updated only on success, so stale data stays after an error.

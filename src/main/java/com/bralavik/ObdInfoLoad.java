@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -27,7 +28,7 @@ class ObdInfoLoad implements Callable
         final ContentValues p = new ContentValues();
 
         p.put("car_id", CarInfo.carId);
-        JSONObject response = SessionManager.postSigned(activity.mActivity, "http://cgi.service.example/mobile/obd/income_list", p);
+        JSONObject response = SessionManager.postSigned(activity.mActivity, ApiUrls.OBD_INCOME_LIST_URL, p);
         ReturnValue rv = SessionManager.checkResponse(response);
         if (!rv.HasError) {
             activity.monthlyJsonArray = response.optJSONArray("data");

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 final class OrderCancelTask implements Callable {
@@ -19,7 +20,7 @@ final class OrderCancelTask implements Callable {
     public ReturnValue cancelOrder() {
         ContentValues p = new ContentValues();
         p.put("order_id", orderInfo.orderId);
-        JSONObject res = SessionManager.postSigned(orderInfo.context, "https://cgi.orders.example/mobile/order/order_cancel", p);
+        JSONObject res = SessionManager.postSigned(orderInfo.context, ApiUrls.ORDER_CANCEL_URL, p);
         ReturnValue result = SessionManager.checkResponse(res);
         return result;
     }

@@ -8,6 +8,7 @@ import koc.common.utils.ReturnValue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 final class OrderInfoLoadTask implements Callable {
@@ -19,7 +20,7 @@ final class OrderInfoLoadTask implements Callable {
     public ReturnValue loadOrderInfo() throws JSONException {
         ContentValues p = new ContentValues();
         p.put("order_id", orderInfo.orderId);
-        JSONObject res = SessionManager.postSigned(orderInfo.context, "https://cgi.orders.example/mobile/order/info", p);
+        JSONObject res = SessionManager.postSigned(orderInfo.context, ApiUrls.ORDER_INFO_URL, p);
         ReturnValue result = SessionManager.checkResponse(res);
         if (!result.HasError) {
             orderInfo.orderJson = res.getJSONObject("data");

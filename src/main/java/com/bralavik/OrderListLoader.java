@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 /**
@@ -33,7 +34,7 @@ class OrderListLoader implements Callable {
         postParms.put("car_id", activity.carId);
         postParms.put("status", activity.carIdText);
         // 调用远程服务取得订单列表
-        JSONObject jsonResult = SessionManager.postSigned(activity.context, "https://cgi.autoshop.example/mobile/order/list", postParms);
+        JSONObject jsonResult = SessionManager.postSigned(activity.context, ApiUrls.ORDER_LIST_URL, postParms);
         // 检查远程服务返回值
         ReturnValue checkResult = SessionManager.checkResponse(jsonResult);
         if (!checkResult.HasError) {

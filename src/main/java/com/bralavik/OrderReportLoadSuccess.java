@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 /**
@@ -26,7 +27,7 @@ class OrderReportLoadSuccess implements Callable {
         ContentValues postParms = new ContentValues();
         postParms.put("order_id", activity.orderId);
         // 调用远程服务取得对应订单号的体检报告
-        JSONObject jsonResult = SessionManager.postSigned(activity.context, "https://cgi.autoshop.example/mobile/order/report", postParms);
+        JSONObject jsonResult = SessionManager.postSigned(activity.context, ApiUrls.ORDER_REPORT_URL, postParms);
         // 检查远程服务返回值
         ReturnValue checkResult = SessionManager.checkResponse(jsonResult);
         if (!checkResult.HasError) {

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class OrderStoreInfoFetchTask implements Callable {
@@ -19,7 +20,7 @@ class OrderStoreInfoFetchTask implements Callable {
 	public ReturnValue fetchOrderInfo() {
 		ContentValues params = new ContentValues();
 		params.put("order_id", this.activity.orderId);
-		JSONObject result = SessionManager.postSigned(this.activity.context, "http://cgi.service-host.example/mobile/order/info", params);
+		JSONObject result = SessionManager.postSigned(this.activity.context, ApiUrls.ORDER_INFO_URL, params);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {
 			returnInfo.ReturnObject = result.optJSONObject("data");

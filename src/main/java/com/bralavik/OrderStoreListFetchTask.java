@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class OrderStoreListFetchTask implements Callable {
@@ -23,7 +24,7 @@ class OrderStoreListFetchTask implements Callable {
 		params.put("P_MaxCode", this.activity.startIndex);
 		params.put("iDisplayStart", this.activity.pageNo * this.activity.pageSize);
 		params.put("iDisplayLength", this.activity.pageSize);
-		JSONObject result = SessionManager.postSigned(this.activity.context, "http://cgi.service-host.example/mobile/order_store/list", params);
+		JSONObject result = SessionManager.postSigned(this.activity.context, ApiUrls.ORDER_STORE_LIST_URL, params);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {
 			JSONObject data = result.optJSONObject("data");

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -46,7 +47,7 @@ class PayOrderSubmitCall implements Callable{
         }
         params.put("redpackage_list", redpackageList);
         JSONObject response = SessionManager.postSigned(payClickListener.storeServicePay.context,
-                "https://cgi.app-backend.example/mobile/store_service/submit", params);
+                ApiUrls.STORE_SERVICE_SUBMIT_URL, params);
         ReturnValue validate = SessionManager.checkResponse(response);
         if (!validate.HasError) {
             JSONObject submitOK = response.optJSONObject("data");

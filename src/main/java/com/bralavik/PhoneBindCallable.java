@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -35,7 +36,7 @@ class PhoneBindCallable implements Callable {
         ContentValues body = new ContentValues();
         body.put("phone", this.phone);
         body.put("code", this.code);
-        final String url = "https://cgi.service.example/mobile/user/change_phone";
+        final String url = ApiUrls.USER_CHANGE_PHONE_URL;
         JSONObject content = SessionManager.postSigned(this.clickListener.dialog.context, url, body);
 
         //  检测返回状态，成功则继续执行以下步骤，失败则直接停止执行，返回错误

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class PhoneSendTask implements Callable {
@@ -29,7 +30,7 @@ class PhoneSendTask implements Callable {
         }
 
         JSONObject responseObject = SessionManager.postSigned(clickListener.activity.context,
-                "http://api.autoservice.example/mobile/sendverifycode", params);
+                ApiUrls.SEND_VERIFY_CODE_URL, params);
 
         ReturnValue returnValue = SessionManager.checkResponse(responseObject);
         if (!returnValue.HasError) {

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class RedEnvelopeGetTask implements Callable {
@@ -19,7 +20,7 @@ class RedEnvelopeGetTask implements Callable {
 	public ReturnValue fetchRedEnvelope() {
 		JSONObject result = SessionManager.postSigned(
 				this.activity.context, 
-				"http://cgi.service-host.example/mobile/user/redpackage_get", null);
+				ApiUrls.USER_REDPACKAGE_GET_URL, null);
 		Log.i("redpage_getNetPage", "" + result.toString());
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {

@@ -7,6 +7,7 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONObject;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 class RedEnvelopeListFetchTask implements Callable {
@@ -24,7 +25,7 @@ class RedEnvelopeListFetchTask implements Callable {
 		params.put("iDisplayStart", this.activity.pageNo * this.activity.pageSize);
 		params.put("iDisplayLength", this.activity.pageSize);
 		JSONObject result = SessionManager.postSigned(this.activity.context,
-				"http://cgi.service-host.example/mobile/user/redpackage_list", params);
+				ApiUrls.USER_REDPACKAGE_LIST_URL, params);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {
 			JSONObject data = result.optJSONObject("data");

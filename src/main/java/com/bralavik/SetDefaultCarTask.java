@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -21,7 +22,7 @@ class SetDefaultCarTask implements Callable {
     public ReturnValue requestSetDefault() {
         ContentValues post = new ContentValues();
         post.put("", car.optInt(""));
-        JSONObject response = SessionManager.postSigned(listener.activity.context, "http://cgi.service.example/mobile/user/car_default", post);
+        JSONObject response = SessionManager.postSigned(listener.activity.context, ApiUrls.USER_CAR_DEFAULT_URL, post);
         return SessionManager.checkResponse(response);
     }
 

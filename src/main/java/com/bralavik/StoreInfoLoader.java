@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -33,7 +34,7 @@ class StoreInfoLoader implements koc.common.asynctask.Callable{
         param.put("store_id",owner.storeId);
         param.put("lat",CityManager.cityLatitude);
         param.put("lon",CityManager.cityLongitude);
-        JSONObject json = SessionManager.postSigned(owner.context, "https://cgi.autoshop.example/mobile/user/store_info",
+        JSONObject json = SessionManager.postSigned(owner.context, ApiUrls.USER_STORE_INFO_URL,
                 param);
         ReturnValue rv = SessionManager.checkResponse(json);
         if (!rv.HasError) {

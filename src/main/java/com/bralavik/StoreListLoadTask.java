@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -40,7 +41,7 @@ class StoreListLoadTask implements Callable {
         postData.put("lat", CityManager.cityLatitude);
         postData.put("lon", CityManager.cityLongitude);
 
-        JSONObject returnObject = SessionManager.postSigned(fragment.context, "https://cgi.autocare.example/mobile/user/store_list", postData);
+        JSONObject returnObject = SessionManager.postSigned(fragment.context, ApiUrls.USER_STORE_LIST_URL, postData);
         ReturnValue returnValue = SessionManager.checkResponse(returnObject);
         if (!returnValue.HasError) {
             JSONObject data = returnObject.optJSONObject("data");

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
 
@@ -33,7 +34,7 @@ class StoreListLoader implements Callable
                 p.put("city_id", CityManager.cityId);
                 p.put("lat", map.latitude);
                 p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
             case 1:
                 p.put("P_Get", false);
@@ -47,19 +48,19 @@ class StoreListLoader implements Callable
                 p.put("city_id", CityManager.cityId);
                 p.put("lat", map.latitude);
                 p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
             case 101:
                 p.put("lat", map.latitude);
                 p.put("lon", map.longitude);
                 p.put("count", 20);
-                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/common/oil_station", p);
+                response = SessionManager.postSigned(map.mContext, ApiUrls.COMMON_OIL_STATION_URL, p);
                 break;
             case 102:
                 p.put("lat", map.latitude);
                 p.put("lon", map.longitude);
                 p.put("distance", 2000);
-                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/common/parking", p);
+                response = SessionManager.postSigned(map.mContext, ApiUrls.COMMON_PARKING_URL, p);
                 break;
             case 11:
                 p.put("P_Get", false);
@@ -70,7 +71,7 @@ class StoreListLoader implements Callable
                 p.put("city_id", CityManager.cityId);
                 p.put("lat", map.latitude);
                 p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, "http://cgi.service.example/mobile/user/store_list", p);
+                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
         }
         ReturnValue rv = SessionManager.checkResponse(response);

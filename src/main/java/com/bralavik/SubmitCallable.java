@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.SessionManager;
@@ -95,7 +96,7 @@ class SubmitCallable implements Callable {
             params.put("maintenance_list", maintenanceListSend.toString());
             // The value set by SubmitClickListener: 1 or 2.
             params.put("pay_type", listener.activity.selectedIndex);
-            JSONObject json = SessionManager.postSigned(listener.activity.context, "https://cgi.service.example/mobile/maintenance/submit", params);
+            JSONObject json = SessionManager.postSigned(listener.activity.context, ApiUrls.MAINTENANCE_SUBMIT_URL, params);
             result = SessionManager.checkResponse(json);
             if (!result.HasError) {
                 json = json.optJSONObject("data");

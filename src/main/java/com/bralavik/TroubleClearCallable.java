@@ -6,6 +6,7 @@ import koc.common.asynctask.Callable;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -22,7 +23,7 @@ class TroubleClearCallable implements Callable {
 	public ReturnValue clearTrouble() {
 		ContentValues params = new ContentValues();
 		params.put("car_id", CarInfo.carId);
-		JSONObject js = SessionManager.postSigned(activity.activity, "https://cgi.obdserver.example/mobile/obd/trouble_clear", params);
+		JSONObject js = SessionManager.postSigned(activity.activity, ApiUrls.OBD_TROUBLE_CLEAR_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		if (!rv.HasError) {
 			// The toast and reload are run from call(), which works in the background; doAsync

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.content.ContentValues;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.SessionManager;
 
@@ -29,7 +30,7 @@ class TroubleClearTask implements Callable {
     public ReturnValue clearTroubles() {
         ContentValues params = new ContentValues();
         params.put("car_id", CarInfo.carId);
-        JSONObject result = SessionManager.postSigned(fragment.context, "https://cgi.obd-service.example/mobile/obd/trouble_clear", params);
+        JSONObject result = SessionManager.postSigned(fragment.context, ApiUrls.OBD_TROUBLE_CLEAR_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
         if (!rv.HasError) {
             // The toast and refreshStatus are called from inside the background task.

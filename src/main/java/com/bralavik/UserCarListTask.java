@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -19,7 +20,7 @@ class UserCarListTask implements Callable {
     }
 
     public ReturnValue loadCars() throws JSONException {
-        JSONObject returnObject = SessionManager.postSigned(fragment.context, "https://cgi.autocare.example/mobile/user/car_list", null);
+        JSONObject returnObject = SessionManager.postSigned(fragment.context, ApiUrls.USER_CAR_LIST_URL, null);
         ReturnValue returnValue = SessionManager.checkResponse(returnObject);
         if (!returnValue.HasError) {
             // getJSONArray throws JSONException when "data" is missing, unlike the opt variants

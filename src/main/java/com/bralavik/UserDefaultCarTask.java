@@ -3,6 +3,7 @@ package com.bralavik;
 import android.content.ContentValues;
 import android.view.View;
 
+import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
 import koc.common.asynctask.Callable;
@@ -26,7 +27,7 @@ class UserDefaultCarTask implements Callable {
         // The car id is read from the tag of the view at selectedCarIndex; an index outside
         // carViews throws.
         postData.put("car_id", StringUtils.ToInt(((View) fragment.carViews.get(fragment.selectedCarIndex)).getTag()));
-        JSONObject returnObject = SessionManager.postSigned(fragment.context, "https://cgi.autocare.example/mobile/user/car_default", postData);
+        JSONObject returnObject = SessionManager.postSigned(fragment.context, ApiUrls.USER_CAR_DEFAULT_URL, postData);
         return SessionManager.checkResponse(returnObject);
     }
 

@@ -16,7 +16,7 @@ class BindCarCallable implements Callable {
 			ContentValues values = new ContentValues();
 			values.put("result", task.scanCode);
 			// The whole scanned code is sent as "result"; the response is checked for errors.
-			return SessionManager.checkResponse(SessionManager.postSigned(task.baseActivity.context, "http://cgi.obdservice.example/mobile/obd/bind", values));
+			return SessionManager.checkResponse(SessionManager.postSigned(task.baseActivity.context, ApiUrls.OBD_BIND_URL, values));
 		}
 
 		@Override

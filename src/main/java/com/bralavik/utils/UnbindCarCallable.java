@@ -16,7 +16,7 @@ class UnbindCarCallable implements Callable {
 			ContentValues values = new ContentValues();
 			// Unbinds by the selected car's ID, read when the request runs.
 			values.put("car_id", CarInfo.carId);
-			return SessionManager.checkResponse(SessionManager.postSigned(task.baseActivity.context, "http://cgi.obdservice.example/mobile/obd/unbind", values));
+			return SessionManager.checkResponse(SessionManager.postSigned(task.baseActivity.context, ApiUrls.OBD_UNBIND_URL, values));
 		}
 
 		@Override
