@@ -3,7 +3,7 @@ package com.bralavik;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bi;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,11 +52,11 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 			footer.selectTab(page);
 
 			try {
-				bi fragmentTransaction = j()
-						.a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
 				Fragment nowFragment = fragments.get(page);
 				if (!nowFragment.isAdded()) {
-					fragmentTransaction.a(R.id.flMain,
+					fragmentTransaction.add(R.id.flMain,
 							nowFragment);
 				}
 				// Hides the previously shown fragment only if the stored index is a valid position
@@ -65,7 +65,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 						&& CityManager.selectedCarId < fragments.size()
 						&& page != CityManager.selectedCarId) {
 					if (fragments.get(CityManager.selectedCarId).isAdded()) {
-						fragmentTransaction.b(fragments
+						fragmentTransaction.hide(fragments
 								.get(CityManager.selectedCarId));
 					}
 				}
@@ -73,8 +73,8 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 				// The selected index is recorded before commit; onKeyDown compares it to 0 to
 				// decide between returning to the first tab and exiting.
 				CityManager.selectedCarId = page;
-				fragmentTransaction.c(nowFragment);
-				fragmentTransaction.i();
+				fragmentTransaction.show(nowFragment);
+				fragmentTransaction.commit();
 			} catch (Exception e) {
 				// Any failure in the transaction falls back to the first page; if page 0 itself
 				// fails this recurses without end.

@@ -54,7 +54,7 @@ public class Activity_StoreInfo extends BaseActivity {
 
 	private ViewPager.OnPageChangeListener photoPageChangeListener = new StoreInfoPhotoPageChangeListener(this);
 
-	android.support.v4.view.by photoPagerAdapter = new StoreInfoPhotoPagerAdapter(this);
+	android.support.v4.view.PagerAdapter photoPagerAdapter = new StoreInfoPhotoPagerAdapter(this);
 
 	private void p() {
 		if (IntentHelper.checkNetworkOrShowDialog(context)) {

@@ -33,16 +33,16 @@ public class PushReceiver extends BroadcastReceiver {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         AVOSCloud.applicationContext)
-                        .a(R.drawable.icon_logo_132)
-                        .a(
+                        .setSmallIcon(R.drawable.icon_logo_132)
+                        .setContentTitle(
                                 AVOSCloud.applicationContext.getResources().getString(
                                         R.string.app_name))
-                        .b(message).e(message);
-                builder.a(pendingIntent);
-                builder.e(true);
+                        .setContentText(message).setTicker(message);
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
                 NotificationManager notificationManager = (NotificationManager) AVOSCloud.applicationContext
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(10086, builder.c());
+                notificationManager.notify(10086, builder.getNotification());
             }
         } catch (Exception e) {
         }

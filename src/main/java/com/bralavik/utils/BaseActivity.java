@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Shared base for screens: loading dialog, common click listeners, payment threads and scan result
  * routing.
  */
-public class BaseActivity extends android.support.v7.app.j {
+public class BaseActivity extends android.support.v4.app.FragmentActivity {
 
 	public Activity activity;
 	public Context context;

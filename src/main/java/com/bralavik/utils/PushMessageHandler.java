@@ -3,7 +3,7 @@ package com.bralavik.utils;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.cq;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.bralavik.R;
@@ -41,7 +41,7 @@ class PushMessageHandler extends UmengMessageHandler {
 		// builder_id 1 uses the custom layout; other IDs use the library default.
 		switch (msg.builder_id) {
 		case 1:
-			cq builder = new cq(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					context);
 			RemoteViews myNotificationView = new RemoteViews(
 					context.getPackageName(), R.layout.notification_view);
@@ -52,9 +52,9 @@ class PushMessageHandler extends UmengMessageHandler {
 					getLargeIcon(context, msg));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon,
 					getSmallIconId(context, msg));
-			builder.a(myNotificationView);
-			builder.e(true);
-			notification = builder.c();
+			builder.setContent(myNotificationView);
+			builder.setAutoCancel(true);
+			notification = builder.getNotification();
 			// The content view is set again on the built notification so it surely shows the
 			// custom layout.
 			notification.contentView = myNotificationView;
