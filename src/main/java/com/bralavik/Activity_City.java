@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.joanzapata.iconify.widget.IconTextView;
-import com.bralavik.utils.AppData;
+import com.bralavik.utils.CityManager;
 import com.bralavik.utils.BaseActivity;
 
 import koc.common.asynctask.AsyncTaskUtils;
@@ -95,7 +95,7 @@ public class Activity_City extends BaseActivity {
 		initViews();
 
 		findViewById(R.id.linCurrentCity).setOnClickListener(backClickListener);
-		((IconTextView) findViewById(R.id.txtCurrentCity)).setText("{fa-map-marker} " + AppData.cityName);
+		((IconTextView) findViewById(R.id.txtCurrentCity)).setText("{fa-map-marker} " + CityManager.cityName);
 
 		listView = (ListView) findViewById(R.id.lvList);
 		View header = LayoutInflater.from(context).inflate(
@@ -109,7 +109,7 @@ public class Activity_City extends BaseActivity {
 		letterLayout.setOnTouchListener(letterTouchListener);
 
 		// May be null if the city JSON has no City array.
-		cities = AppData.cityJson.optJSONArray("City");
+		cities = CityManager.cityJson.optJSONArray("City");
 		gridView.setAdapter(hotCityAdapter);
 
 		viewHolder.searchButton.setOnClickListener(searchClickListener);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralavik.utils.BaseActivity;
-import com.bralavik.utils.PullToRefreshUtils;
+import com.bralavik.utils.RefreshViewHelper;
 import com.bralavik.utils.RefreshFlags;
 import com.bralavik.utils.UserUtils;
 
@@ -93,7 +93,7 @@ public class Activity_ConversationList extends BaseActivity {
         list.setAdapter(conversationAdapter);
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
-        PullToRefreshUtils.setup(activity, refreshLayout);
+        RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.bralavik.utils.BaseActivity;
-import com.bralavik.utils.PullToRefreshUtils;
+import com.bralavik.utils.RefreshViewHelper;
 import com.bralavik.utils.RefreshFlags;
 import com.bralavik.utils.UserUtils;
 
@@ -90,7 +90,7 @@ public class Activity_Garage extends BaseActivity {
         ((ListView) findViewById(R.id.lvCarList)).setAdapter(carAdapter);
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
-        PullToRefreshUtils.setup(activity, refreshLayout);
+        RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {

@@ -15,7 +15,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.bralavik.utils.BaseActivity;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.IntentHelper;
-import com.bralavik.utils.PtrHeaderHelper;
+import com.bralavik.utils.RefreshViewHelper;
 import com.bralavik.utils.RefreshFlags;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -136,7 +136,7 @@ public class Activity_StoreList extends BaseActivity {
 		}
 
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
-		PtrHeaderHelper.setupRefreshHeader(activity, refreshLayout);
+		RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
 		refreshLayout.setPtrHandler(new StoreListPtrHandler(this));
 		// Set after setup so that the following onResume runs the first load.
 		RefreshFlags.needRefresh = true;

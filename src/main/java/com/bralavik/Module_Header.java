@@ -91,7 +91,7 @@ public class Module_Header extends LinearLayout {
 		loadingMarkView.setOnClickListener(new LoadingMarkClickListener(this));
 
 		// Runs after the views are looked up, because applyStyle changes their visibility.
-		applyStyle(context.obtainStyledAttributes(attrs, Styleable.Module_Header));
+		applyStyle(context.obtainStyledAttributes(attrs, R.styleable.Module_Header));
 
 		backButton.setOnClickListener(clickListener);
 		qrCodeButton.setOnClickListener(clickListener);

@@ -93,7 +93,7 @@ public class Module_PickerView extends View {
 		super(context, attrs);
 
 		readAttributes(context.obtainStyledAttributes(attrs,
-				Styleable.Module_PickerView));
+				R.styleable.Module_PickerView));
 		initGesture(context);
 	}
 
@@ -101,7 +101,7 @@ public class Module_PickerView extends View {
 		super(context, attrs, defStyle);
 
 		readAttributes(context.obtainStyledAttributes(attrs,
-				Styleable.Module_PickerView));
+				R.styleable.Module_PickerView));
 		initGesture(context);
 	}
 
