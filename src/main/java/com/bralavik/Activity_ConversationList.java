@@ -80,7 +80,7 @@ public class Activity_ConversationList extends BaseActivity {
 
 	private AbsListView.OnScrollListener scrollListener = new ConversationScrollListener(this);
 
-    private com.misadex.ConversationListener conversationListener = new ConversationChangeListener(this);
+    private com.misadex.MessageListener conversationListener = new ConversationChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -174,7 +174,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	protected void onPause() {
 		app.backgroundTask.stop();
 
-		com.misadex.c.a((com.misadex.f) null);
+		com.misadex.ChatManager.setMessageListener(null);
 		super.onPause();
 	}
 

@@ -281,14 +281,14 @@ AbsListView.OnScrollListener{
 		super.onPause();
 		// Cleared while paused and set again in onResume, so that incoming messages go to this
 		// screen only while it is in front.
-		com.misadex.c.a((AVIMTypedMessageHandler) null);
+		com.misadex.ChatManager.setMessageHandler(null);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		loadInitialData();
-		com.misadex.c.a(messageHandler);
+		com.misadex.ChatManager.setMessageHandler(messageHandler);
 	}
 	
 	@Override
@@ -373,7 +373,7 @@ AbsListView.OnScrollListener{
 		// the message is built from that copy.
 		String targetPath = new File(imageCacheDir, com.misadex.g.a())
 				.getAbsolutePath();
-		com.misadex.h.a(path, targetPath);
+		com.misadex.ImageUtils2.compressImage(path, targetPath);
 		try {
 			AVIMImageMessage msg = new AVIMImageMessage(targetPath);
 			sendTypedMessage(msg, targetPath,imageCacheDir);

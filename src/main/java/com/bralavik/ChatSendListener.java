@@ -3,7 +3,7 @@ package com.bralavik;
 /**
  * Voice input listener; only the recorded-audio callback acts.
  */
-class ChatSendListener implements com.misadex.l{
+class ChatSendListener implements com.misadex.RecordCallback{
 
 	final Activity_ManagerInfo owner;
 	
@@ -12,12 +12,12 @@ class ChatSendListener implements com.misadex.l{
 	}
 	
 	@Override
-	public void a() {
+	public void onRecordStart() {
 		
 	}
 
 	@Override
-	public void a(String audioPath, int audioTime) {
+	public void onRecordFinish(String audioPath, int audioTime) {
 		// Only the file path is sent on; audioTime is not used.
 		owner.sendVoice(audioPath);
 	}

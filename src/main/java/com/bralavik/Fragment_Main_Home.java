@@ -15,7 +15,7 @@ import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviPara;
 import com.misadex.LCMessageListener;
-import com.misadex.LeanCloudHelper;
+import com.misadex.ChatManager;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.FragmentBase;
 import com.bralavik.utils.IntentHelper;
@@ -295,7 +295,7 @@ public class Fragment_Main_Home extends FragmentBase {
 		super.onPause();
 		// Unregister while paused so messages don't update a view that is not showing; it is
 		// registered again in onResume.
-		LeanCloudHelper.setMessageListener(null);
+		ChatManager.setMessageListener(null);
 		TCAgent.onPageEnd(getActivity(), TAG);
 	}
 
@@ -303,12 +303,12 @@ public class Fragment_Main_Home extends FragmentBase {
 	public void onResume() {
 		super.onResume();
 		// The unread mark is synced with offline messages before listening for new ones.
-		if (LeanCloudHelper.getInstance().getOfflineMessages().size() == 0)
+		if (ChatManager.getInstance().getOfflineMessages().size() == 0)
 			hostActivity.hideUnreadMark();
 		else
 			hostActivity.showUnreadMark();
 			
-		LeanCloudHelper.setMessageListener(leanCloudListener);
+		ChatManager.setMessageListener(leanCloudListener);
 		refreshHomeState();
 		TCAgent.onPageStart(getActivity(), TAG);
 	}

@@ -3,7 +3,7 @@ package com.bralavik;
 /**
  * Called when the message set changes; keeps the home badge in step with it.
  */
-class MessageCountListener implements com.misadex.f {
+class MessageCountListener implements com.misadex.LCMessageListener {
 	Fragment_Main_Home home;
 	
 	MessageCountListener(Fragment_Main_Home home){
@@ -13,7 +13,7 @@ class MessageCountListener implements com.misadex.f {
 	@Override
 	public void a() {
 		// An empty collection hides the badge, any other size shows it.
-		if (com.misadex.c.a().c().size() == 0) {
+		if (com.misadex.ChatManager.getInstance().getOfflineMessages().size() == 0) {
 			home.messageBadge.hideBadge();
 		} else {
 			home.messageBadge.showBadge();

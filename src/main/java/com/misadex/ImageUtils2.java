@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.bralavik.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,7 +20,7 @@ public class ImageUtils2 {
      * Placeholder drawable shows while loading, on empty URI and on failure; bitmaps decode as
      * RGB_565 to halve memory per pixel.
      */
-    private static d_2 displayOptions = new f_2().b(R.drawable.chat_common_empty_photo).c(R.drawable.chat_common_empty_photo).d(R.drawable.chat_common_empty_photo).b(true).c(true).e(true).a(com.a.a.b.a.e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(true).a(new com.a.a.b.c.b(100)).d();
+    private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.chat_common_empty_photo).showImageForEmptyUri(R.drawable.chat_common_empty_photo).showImageOnFail(R.drawable.chat_common_empty_photo).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).displayer(new FadeInBitmapDisplayer(100)).build();
 
     /**
      * Shrinks the image so its longer side is at most 500 px, writes it as JPEG quality 80 and
@@ -105,12 +106,12 @@ public class ImageUtils2 {
     }
 
     public static void displayImage(ImageView imageView, String localFileName, String headImgPath) {
-        g_2 imageLoader = g_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
         if (localFileName != null && new File(localFileName).exists()) {
-            imageLoader.a("file://" + localFileName, imageView, displayOptions);
+            imageLoader.displayImage("file://" + localFileName, imageView, displayOptions);
         } else {
-            imageLoader.a(headImgPath, imageView, displayOptions);
+            imageLoader.displayImage(headImgPath, imageView, displayOptions);
         }
     }
 
