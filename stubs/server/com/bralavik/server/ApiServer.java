@@ -1,0 +1,290 @@
+// API stand-in server: the app's backend (docs/api.md), in memory, reached as the JVM's HTTP proxy
+package com.bralavik.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * Start it with {@link #start()} (tests, the launcher) or {@link #main} (by hand). It answers
+ * every path /mobile/&lt;path&gt; whatever the host, and the images the seed names.
+ */
+public final class ApiServer {
+
+	private static ApiServer shared;
+
+	private final HttpServer http;
+	private final State state;
+	private final UserApi user;
+
+	private ApiServer(int port) throws IOException {
+		state = new State(seedFile());
+		user = new UserApi(state);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "api-server");
+			t.setDaemon(true);
+			return t;
+		}));
+		http.start();
+	}
+
+	/**
+	 * Starts the server once on a free loopback port and makes it the JVM's HTTP proxy, so the
+	 * app's http:// API and image URLs reach it.
+	 */
+	public static synchronized ApiServer start() {
+		if (shared == null) {
+			try {
+				shared = new ApiServer(0);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(shared.port()));
+		return shared;
+	}
+
+	/** Runs the server by hand: java ... com.bralavik.server.ApiServer [port] (8080 if none). */
+	public static void main(String[] args) throws IOException {
+		ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("API stand-in server on 127.0.0.1:" + server.port());
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The verify code the server last "sent" by sendverifycode, or null. */
+	public String lastVerifyCode() {
+		synchronized (state) {
+			return state.lastCode;
+		}
+	}
+
+	private static Path seedFile() {
+		Path here = Paths.get("stubs/server/seed.json");
+		if (Files.exists(here)) {
+			return here;
+		}
+		try {
+			// target/test-classes → the project root
+			Path classes = Paths.get(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			return classes.getParent().getParent().resolve("stubs/server/seed.json");
+		} catch (Exception e) {
+			throw new IllegalStateException("seed.json not found", e);
+		}
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath();
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			if (path.startsWith("/mobile/")) {
+				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				String answer = Json.write(call(path.substring(8), form(ex.getRequestURI().getRawQuery(), body)));
+				send(ex, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
+			} else if (state.images.contains(name)) {
+				send(ex, 200, "image/png", png(path));
+			} else {
+				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private static Map<String, String> form(String query, String body) {
+		Map<String, String> form = new LinkedHashMap<>();
+		for (String text : new String[] {query, body}) {
+			if (text == null || text.isEmpty()) {
+				continue;
+			}
+			for (String part : text.split("&")) {
+				int eq = part.indexOf('=');
+				String key = eq < 0 ? part : part.substring(0, eq);
+				String value = eq < 0 ? "" : part.substring(eq + 1);
+				form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+			}
+		}
+		return form;
+	}
+
+	/** The whole answer to one API call: {"flag","msg","data"} plus any top-level fields. */
+	Map<String, Object> call(String path, Map<String, String> form) {
+		Req q = new Req(form);
+		Map<String, Object> out = new LinkedHashMap<>();
+		synchronized (state) {
+			try {
+				Object data;
+				if (path.equals("response")) {
+					data = handshake(q);
+				} else {
+					checkSign(q);
+					data = route(path, q);
+				}
+				out.put("flag", "0");
+				out.put("msg", "");
+				out.put("data", data);
+			} catch (Req.Fail f) {
+				out.put("flag", f.flag);
+				out.put("msg", f.getMessage());
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				out.put("flag", "-500");
+				out.put("msg", "服务器出错: " + e);
+			}
+			out.putAll(q.top);
+		}
+		return out;
+	}
+
+	private Object handshake(Req q) {
+		String device = q.s("equ_c");
+		if (device.isEmpty()) {
+			throw Req.fail("设备信息缺失");
+		}
+		Map<String, Object> m = state.members.stream().filter(r -> State.s(r, "equ_c").equals(device)).findFirst()
+				.orElse(null);
+		if (m == null) {
+			m = user.newMember(device, state.newId());
+			q.member = m;
+			user.welcome(q);
+		}
+		q.top.put("mid", m.get("User_ID"));
+		q.top.put("auth_c", m.get("auth_c"));
+		return null;
+	}
+
+	private void checkSign(Req q) {
+		Map<String, Object> m = state.member(q.i("mid", -1));
+		if (m == null || !md5(State.s(m, "equ_c") + "|" + State.s(m, "auth_c")).equalsIgnoreCase(q.s("sign"))) {
+			throw new Req.Fail("-1", "登录信息已失效，请重新打开应用");
+		}
+		q.member = m;
+	}
+
+	private Object route(String path, Req q) {
+		switch (path) {
+			case "open": return user.open(q);
+			case "update": return user.update(q);
+			case "user/info": return user.info(q);
+			case "user/redpackage_info": return user.redPackageInfo(q);
+			case "maintenance/info_data": return user.maintenanceData(q);
+			case "product/car_data": return user.carData(q);
+			case "common/city_letter": return user.cityLetter(q);
+			case "common/main": return user.cityMain(q);
+			case "user/main": return user.home(q);
+			case "common/detection": return user.discover(q);
+			case "user/change_city": return user.changeCity(q);
+			case "sendverifycode": return user.sendCode(q);
+			case "user/change_phone": return user.changePhone(q);
+			case "user/car_list": return user.carList(q);
+			case "user/car_add": return user.carAdd(q);
+			case "user/car_default": return user.carDefault(q);
+			case "user/car_license": return user.carLicense(q);
+			case "user/car_mileage": return user.carMileage(q);
+			case "user/car_delete": return user.carDelete(q);
+			case "product/model_list": return user.modelList(q);
+			case "user/store_list": return user.storeList(q);
+			case "user/store_info": return user.storeInfo(q);
+			case "user/user_store_bind": return user.bindStore(q);
+			case "user/user_engineer_bind": return user.bindEngineer(q);
+			case "common/oil_station": return user.oilStations(q);
+			case "common/parking": return user.parkings(q);
+			case "user/address_list": return user.addressList(q);
+			case "user/address_info": return user.addressInfo(q);
+			case "user/address_edit": return user.addressEdit(q);
+			case "user/address_delete": return user.addressDelete(q);
+			case "user/address_default": return user.addressDefault(q);
+			case "user/im/conversation_info": return user.conversationInfo(q);
+			case "user/im/conversation_list": return user.conversationList(q);
+			case "user/redpackage_get": return user.redPackageGet(q);
+			case "user/redpackage_list": return user.redPackageList(q);
+			default: throw Req.fail("接口不存在: " + path);
+		}
+	}
+
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static String token() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
+	/** A small plain PNG of one colour, the colour taken from the image's path. */
+	static byte[] png(String path) throws IOException {
+		int w = 64, h = 48, rgb = path.hashCode() & 0x7f7f7f | 0x404040;
+		byte[] raw = new byte[h * (1 + w * 3)];
+		for (int y = 0, p = 0; y < h; y++) {
+			raw[p++] = 0;
+			for (int x = 0; x < w; x++) {
+				raw[p++] = (byte) (rgb >> 16);
+				raw[p++] = (byte) (rgb >> 8);
+				raw[p++] = (byte) rgb;
+			}
+		}
+		Deflater deflater = new Deflater();
+		deflater.setInput(raw);
+		deflater.finish();
+		byte[] buf = new byte[raw.length + 64];
+		byte[] idat = java.util.Arrays.copyOf(buf, deflater.deflate(buf));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+		chunk(out, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
+		chunk(out, "IDAT", idat);
+		chunk(out, "IEND", new byte[0]);
+		return out.toByteArray();
+	}
+
+	private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+		byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+		out.write(int32(data.length));
+		out.write(name);
+		out.write(data);
+		CRC32 crc = new CRC32();
+		crc.update(name);
+		crc.update(data);
+		out.write(int32((int) crc.getValue()));
+	}
+
+	private static byte[] int32(int v) {
+		return new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
+	}
+}
