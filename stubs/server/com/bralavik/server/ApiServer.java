@@ -33,10 +33,14 @@ public final class ApiServer {
 	private final HttpServer http;
 	private final State state;
 	private final UserApi user;
+	private final OrderApi order;
+	private final ObdApi obd;
 
 	private ApiServer(int port) throws IOException {
 		state = new State(seedFile());
 		user = new UserApi(state);
+		order = new OrderApi(state);
+		obd = new ObdApi(state);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -79,6 +83,29 @@ public final class ApiServer {
 		synchronized (state) {
 			return state.lastCode;
 		}
+	}
+
+	/** Marks an order paid, as a payment notice would: 5 (at a store) or 61 (shipped); 9 for store services. */
+	public void markPaid(String orderId) {
+		synchronized (state) {
+			Map<String, Object> o = order(orderId);
+			order.setStatus(o, State.i(o, "Service_Grade") != 1 ? 9 : State.i(o, "Mode") == 1 ? 5 : 61);
+		}
+	}
+
+	/** Moves an order on, as its store would (e.g. 9 when the service is done, awaiting the comment). */
+	public void setOrderStatus(String orderId, int status) {
+		synchronized (state) {
+			order.setStatus(order(orderId), status);
+		}
+	}
+
+	private Map<String, Object> order(String orderId) {
+		Map<String, Object> o = order.order(orderId);
+		if (o == null) {
+			throw new IllegalArgumentException("no order " + orderId);
+		}
+		return o;
 	}
 
 	private static Path seedFile() {
@@ -228,6 +255,32 @@ public final class ApiServer {
 			case "user/im/conversation_list": return user.conversationList(q);
 			case "user/redpackage_get": return user.redPackageGet(q);
 			case "user/redpackage_list": return user.redPackageList(q);
+			case "maintenance/list": return order.schedule(q);
+			case "maintenance/info": return order.maintenanceInfo(q);
+			case "maintenance/merchandise_list": return order.merchandiseList(q);
+			case "maintenance/merchandise_stock_info": return order.merchandiseStock(q);
+			case "maintenance/submit": return order.maintenanceSubmit(q);
+			case "store_service/info": return order.serviceInfo(q);
+			case "store_service/submit": return order.serviceSubmit(q);
+			case "order/list": return order.orderList(q);
+			case "order/info":
+			case "order_store/info": return order.info(q);
+			case "order/order_cancel": return order.cancel(q, false);
+			case "order_store/cancel": return order.cancel(q, true);
+			case "order/comment": return order.comment(q, false);
+			case "order_store/comment": return order.comment(q, true);
+			case "order/report": return order.report(q);
+			case "order_store/list": return order.storeList(q);
+			case "obd/bind": return obd.bind(q);
+			case "obd/unbind": return obd.unbind(q);
+			case "obd/main": return obd.main(q);
+			case "obd/income_list": return obd.incomes(q);
+			case "obd/driving_list": return obd.trips(q);
+			case "obd/driving_info": return obd.trip(q);
+			case "obd/exam": return obd.exam(q);
+			case "obd/exam_result": return obd.examResult(q);
+			case "obd/trouble_clear": return obd.clearTroubles(q);
+			case "obd/alarm_switch": return obd.alarmSwitch(q);
 			default: throw Req.fail("接口不存在: " + path);
 		}
 	}

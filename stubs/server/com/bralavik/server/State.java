@@ -35,6 +35,9 @@ final class State {
 	/** Line id → {brand, make, line}. */
 	final Map<Integer, Map<String, Object>[]> lines = new HashMap<>();
 	final Map<Integer, Map<String, Object>> maintenance = new LinkedHashMap<>();
+	final Map<Integer, Map<String, Object>> merchandise = new LinkedHashMap<>();
+	/** Device code → seed device plus its state (car, alarms, faults, check run, trip ids). */
+	final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
 
 	final List<Map<String, Object>> members = new ArrayList<>();
 	final List<Map<String, Object>> cars = new ArrayList<>();
@@ -58,12 +61,22 @@ final class State {
 		index(engineers, "engineers", "Employee_ID");
 		index(models, "models", "Model_ID");
 		index(maintenance, "maintenance", "Maintenance_ID");
+		index(merchandise, "merchandise", "Merchandise_ID");
 		for (Map<String, Object> brand : list(seed.get("brands"))) {
 			for (Map<String, Object> make : list(brand.get("Data"))) {
 				for (Map<String, Object> line : list(make.get("Data"))) {
 					lines.put(i(line, "ID"), new Map[] {brand, make, line});
 				}
 			}
+		}
+		int trip = 1;
+		for (Map<String, Object> device : list(seed.get("obd"))) {
+			device.put("car", 0);
+			device.put("alarms", new boolean[3]);
+			for (Map<String, Object> t : list(device.get("Trips"))) {
+				t.put("StatisticsID", trip++);
+			}
+			devices.put(s(device, "Code"), device);
 		}
 	}
 

@@ -293,6 +293,7 @@ final class UserApi {
 	Object carDelete(Req q) {
 		Map<String, Object> car = ownCar(q);
 		st.cars.remove(car);
+		st.devices.values().stream().filter(dv -> i(dv, "car") == i(car, "Car_ID")).forEach(dv -> dv.put("car", 0));
 		if (i(q.member, "car") == i(car, "Car_ID")) {
 			List<Map<String, Object>> left = owned(st.cars, q);
 			q.member.put("car", left.isEmpty() ? 0 : left.get(0).get("Car_ID"));
