@@ -148,7 +148,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	protected void onDestroy() {
 		// Stopped in both onPause and onDestroy and restarted only in onResume, so the task runs
 		// just while the activity is in front.
-		app.backgroundTask.stop();
+		app.locationClient.stop();
 
 		super.onDestroy();
 		Activity_Main.getImClient().close(new ImClientCallback(this));
@@ -172,7 +172,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 
 	@Override
 	protected void onPause() {
-		app.backgroundTask.stop();
+		app.locationClient.stop();
 
 		com.misadex.ChatManager.setMessageListener(null);
 		super.onPause();
@@ -181,7 +181,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		app.backgroundTask.start();
+		app.locationClient.start();
 	}
 
 	@Override

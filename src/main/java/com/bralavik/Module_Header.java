@@ -39,8 +39,11 @@ public class Module_Header extends LinearLayout {
 	public RelativeLayout messageLayout;
 
 	private View searchLayout;
-	public View searchEnterButton;
-	public EditText searchValueInput;
+	public View searchButton;
+	public EditText searchInput;
+
+	/** 点击加载标记时提示 */
+	public boolean showToastOnClick = false;
 
 	private Animation fadeInAnim;
 	private Animation fadeOutAnim;
@@ -77,8 +80,8 @@ public class Module_Header extends LinearLayout {
 		messageLayout = (RelativeLayout) findViewById(R.id.rlHeader_Message);
 
 		searchLayout = findViewById(R.id.vHeader_Search);
-		searchEnterButton = findViewById(R.id.vHeader_Search_Enter);
-		searchValueInput = (EditText) findViewById(R.id.txtHeader_Search_Value);
+		searchButton = findViewById(R.id.vHeader_Search_Enter);
+		searchInput = (EditText) findViewById(R.id.txtHeader_Search_Value);
 
 		fadeInAnim = AnimationUtils.loadAnimation(this.context,
 				R.anim.fade_in);
@@ -88,7 +91,7 @@ public class Module_Header extends LinearLayout {
 		loadingView = findViewById(R.id.vLoading);
 		loadingMarkView = findViewById(R.id.vLoadingMark);
 
-		loadingMarkView.setOnClickListener(new LoadingMarkClickListener(this));
+		loadingMarkView.setOnClickListener(new HeaderEmptyClickListener(this));
 
 		// Runs after the views are looked up, because applyStyle changes their visibility.
 		applyStyle(context.obtainStyledAttributes(attrs, R.styleable.Module_Header));
@@ -147,10 +150,10 @@ public class Module_Header extends LinearLayout {
 			searchLayout.setVisibility(View.VISIBLE);
 			titleText.setVisibility(View.GONE);
 
-			searchLayout.setOnClickListener(new SearchClickListener(this));
+			searchLayout.setOnClickListener(new SearchFocusClickListener(this));
 			
-			searchValueInput
-					.setOnFocusChangeListener(new SearchFocusListener(this));
+			searchInput
+					.setOnFocusChangeListener(new SearchFocusChangeListener(this));
 		}
 	}
 
@@ -192,5 +195,5 @@ public class Module_Header extends LinearLayout {
 	 * Field initializers run before the constructor body, so this listener is already set when the
 	 * constructor attaches it.
 	 */
-	private OnClickListener clickListener = new HeaderClickListener(this);
+	private OnClickListener clickListener = new HeaderButtonClickListener(this);
 }

@@ -11,6 +11,6 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		this.header.searchPanel.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+		this.header.searchButton.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 	}
 }

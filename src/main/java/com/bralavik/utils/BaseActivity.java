@@ -37,7 +37,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
 
 	public Module_Header header = null;
 	
-	private Dialog loadingDialog = null;
+	public Dialog loadingDialog = null;
 	private int loadingStyle = 0;
 
 	/** 是否拦截返回键 */

@@ -34,6 +34,14 @@ public class CityManager {
 	public static boolean navigationReady = false;
 	public static Intent pendingIntent = null;
 
+	/** 设备信息, reported when the app opens */
+	public static String deviceName = "";
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static String osVersion = "";
+	public static String appVersion = "";
+	public static int appVersionCode = 0;
+
 	private static JSONObject cityData = null;
 
 	/**
