@@ -117,7 +117,7 @@ public class Activity_Init extends BaseActivity {
 			overridePendingTransition(R.anim.push_right_in,
 					R.anim.push_left_out);
 		} else {
-			IntentHelper.openHome(activity);
+			IntentHelper.openHomePageDefault(activity);
 		}
 		finish();
 	}

@@ -45,11 +45,10 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		return AVIMClient.getInstance(clientId);
 	}
 
-	@Override
 	public void showPage(int page) {
 		// 页数必须不超过fragments的数量
 		if (page >= 0 && page < fragments.size()) {
-			footer.selectTab(page);
+			footer.setSelectedTab(page);
 
 			try {
 				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
@@ -99,11 +98,11 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		boolean help = getIntent().getBooleanExtra("Help", false);
 
 		footer = (Module_Footer) findViewById(R.id.mFooter);
-		footer.tabFirst.setOnClickListener(clickListener);
-		footer.tabSecond.setOnClickListener(clickListener);
-		footer.tabThird.setOnClickListener(clickListener);
-		footer.tabFourth.setOnClickListener(clickListener);
-		footer.tabFifth.setOnClickListener(clickListener);
+		footer.homeTab.setOnClickListener(clickListener);
+		footer.maintenanceTab.setOnClickListener(clickListener);
+		footer.aroundTab.setOnClickListener(clickListener);
+		footer.userTab.setOnClickListener(clickListener);
+		footer.managerTab.setOnClickListener(clickListener);
 		
 		// Four fragments while the footer has five tabs; a tab index of 4 fails the range check in
 		// showPage.
@@ -186,27 +185,27 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 
 	@Override
 	public void showProgress() {
-		footer.showProgress();
+		footer.showPullUp();
 	}
 	
 	@Override
 	public void hideProgress() {
-		footer.hideProgress();
+		footer.showMenu();
 	}
 	
 	public void updateFooterThree() {
-		footer.updateThird();
+		footer.switchToManager();
 	}
 	
 	public void updateFooterFour() {
-		footer.updateFourth();
+		footer.switchToAround();
 	}
 
 	public void showUnreadCount() {
 		// A userId with no positive employeeId opens orders; otherwise the manager info screen
 		// opens with the employee id as text.
 		if (UserInfo.employeeId <= 0)
-			IntentHelper.openOrder(activity, UserInfo.userStatus);
+			IntentHelper.openManager(activity, UserInfo.userStatus);
 		else
 			IntentHelper.openManagerInfo(activity, 3, "" + UserInfo.employeeId);
 	}

@@ -17,7 +17,7 @@ class FindListCallback implements Callback {
     }
 
     public void handleFindList(ReturnValue result){
-        this.fragment.loader.hideLoading();
+        this.fragment.header.hideLoading();
 
         if (result.HasError){
             CommonUtils.showToask(this.fragment.context, result.Message);

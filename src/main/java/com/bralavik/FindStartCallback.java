@@ -15,6 +15,6 @@ class FindStartCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        this.fragment.loader.showLoading();
+        this.fragment.header.showLoading();
     }
 }

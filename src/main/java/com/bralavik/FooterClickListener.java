@@ -11,6 +11,6 @@ class FooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		footer.handleClick();
+		footer.showMenu();
 	}
 }

@@ -304,9 +304,9 @@ public class Fragment_Main_Home extends FragmentBase {
 		super.onResume();
 		// The unread mark is synced with offline messages before listening for new ones.
 		if (ChatManager.getInstance().getOfflineMessages().size() == 0)
-			hostActivity.hideUnreadMark();
+			header.hideConversationPoint();
 		else
-			hostActivity.showUnreadMark();
+			header.showConversationPoint();
 			
 		ChatManager.setMessageListener(leanCloudListener);
 		refreshHomeState();

@@ -29,7 +29,7 @@ class HeaderButtonClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.txtHeader_City:
-			IntentHelper.openCityPicker(header.activity);
+			IntentHelper.openCity(header.activity);
 			break;
 
 		case R.id.txtHeader_Share:

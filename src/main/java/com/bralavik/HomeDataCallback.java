@@ -32,7 +32,7 @@ class HomeDataCallback implements Callback {
     public void handleHomeData(ReturnValue result){
         // Only the loading indicator is hidden here; the refresh indicator started earlier is not
         // stopped in this method.
-        this.fragment.loader.hideLoading();
+        this.fragment.header.hideLoading();
 
         if (result.HasError){
             // On error, refreshNeeded is set so the home data can be requested again later.
@@ -45,7 +45,7 @@ class HomeDataCallback implements Callback {
         JSONObject data = (JSONObject)result.ReturnObject;
         // The Store object is read without a null check, so a missing Store throws.
         JSONObject main = data.optJSONObject("Store");
-        this.fragment.loader.titleText.setText(main.optString("Company_Short"));        // 服务商名称
+        this.fragment.header.titleText.setText(main.optString("Company_Short"));        // 服务商名称
         this.fragment.storeDistanceText.setText(main.optString("Distance_Text"));// 服务商距离
         this.fragment.storeTotalCountText.setText(main.optString("Total_Count"));// 车辆数量
         this.fragment.storePhoneText.setText(main.optString("Phone"));          // 服务商电话
@@ -92,7 +92,7 @@ class HomeDataCallback implements Callback {
             for (int i=0; i<photoArray.length(); i++){
                 View photoView = LayoutInflater.from(this.fragment.context).inflate(R.layout.home_viewpage_storephoto, null);
                 ImageView photoImage = (ImageView)photoView.findViewById(R.id.imgHomeStorePhoto);
-                photoImage.setOnClickListener(this.fragment.storePhotoClickListener);
+                photoImage.setOnClickListener(this.fragment.moduleShortcutClickListener);
                 IntentHelper.displayImage(false, photoArray.optString(i), photoImage, -1, -1, true);
                 this.fragment.storePhotoViews.add(photoView);
             }

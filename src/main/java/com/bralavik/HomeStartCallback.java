@@ -15,7 +15,7 @@ class HomeStartCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        this.fragment.loader.showLoading();
-        this.fragment.loader.showRefreshing();
+        this.fragment.header.showLoading();
+        this.fragment.header.setLoading(true);
     }
 }

@@ -16,19 +16,19 @@ class MainTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vFooter_Home:
-                this.activity.switchTab(0);
+                this.activity.showPage(0);
                 break;
             case R.id.vFooter_Maintenance:
-                this.activity.switchTab(1);
+                this.activity.showPage(1);
                 break;
             case R.id.vFooter_Around:
                 IntentHelper.openStoreListAll(this.activity.activity);
                 break;
             case R.id.vFooter_Manager:
-                IntentHelper.openStoreManager(this.activity.activity, UserInfo.userStatus);
+                IntentHelper.openManager(this.activity.activity, UserInfo.userStatus);
                 break;
             case R.id.vFooter_User:
-                this.activity.switchTab(3);
+                this.activity.showPage(3);
                 break;
 
             case R.id.linMaintenanceEnter:

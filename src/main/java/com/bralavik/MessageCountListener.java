@@ -14,9 +14,9 @@ class MessageCountListener implements com.misadex.LCMessageListener {
 	public void a() {
 		// An empty collection hides the badge, any other size shows it.
 		if (com.misadex.ChatManager.getInstance().getOfflineMessages().size() == 0) {
-			home.messageBadge.hideBadge();
+			home.header.hideConversationPoint();
 		} else {
-			home.messageBadge.showBadge();
+			home.header.showConversationPoint();
 		}
 	}
 }

@@ -93,7 +93,7 @@ public class Module_Footer extends LinearLayout {
 		pushBottomOutAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_bottom_out);
 
-		pullUpLayout.setOnClickListener(new FooterPullUpListener(this));
+		pullUpLayout.setOnClickListener(new FooterClickListener(this));
 
 		setSelectedTab(0);
 	}

@@ -12,7 +12,7 @@ class ServiceClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// mainActivity can be null, in which case the tap does nothing.
 		if (home.mainActivity != null) {
-			home.mainActivity.openServicePage();
+			home.mainActivity.showUnreadCount();
 		}
 	}
 }

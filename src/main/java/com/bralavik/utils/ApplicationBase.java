@@ -1,9 +1,13 @@
 package com.bralavik.utils;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
 
 import com.avos.avoscloud.AVOSCloud;
 import com.baidu.location.LocationClient;
@@ -33,6 +37,21 @@ public class ApplicationBase extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// 设备信息 (CityManager keeps the screen size in pageIndex/pageCount and the version in
+		// cityPath/lastCarId)
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		CityManager.pageIndex = metrics.widthPixels;
+		CityManager.pageCount = metrics.heightPixels;
+		CityManager.deviceName = Build.MODEL;
+		CityManager.osVersion = Build.VERSION.RELEASE;
+		try {
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			CityManager.cityPath = packageInfo.versionName;
+			CityManager.lastCarId = packageInfo.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+
 		Iconify.with(new FontAwesomeModule());
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 

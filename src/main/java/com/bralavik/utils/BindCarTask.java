@@ -17,7 +17,7 @@ class BindCarTask implements Runnable {
 		// A car must be selected first; otherwise the user is sent to pick or add one.
 		if (CarInfo.carId <= 0) {
 			CommonUtils.showToask(baseActivity.context, "请选择车辆后再绑定车行卫士");
-			IntentHelper.openGarageOrAddCar(baseActivity.activity, true);
+			IntentHelper.openGarage(baseActivity.activity, true);
 		} else {
 			AsyncTaskUtils.doAsync(new BindCarEarliestCallback(this), new BindCarCallable(this), new BindCarCallback(this));
 		}

@@ -13,6 +13,6 @@ class CallClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The true flag is passed through the same as for a bind attempt without a car.
-		IntentHelper.openGarageOrAddCar(baseActivity.activity, true);
+		IntentHelper.openGarage(baseActivity.activity, true);
 	}
 }

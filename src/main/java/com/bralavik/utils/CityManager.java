@@ -36,11 +36,7 @@ public class CityManager {
 
 	/** 设备信息, reported when the app opens */
 	public static String deviceName = "";
-	public static int screenWidth = 0;
-	public static int screenHeight = 0;
 	public static String osVersion = "";
-	public static String appVersion = "";
-	public static int appVersionCode = 0;
 
 	private static JSONObject cityData = null;
 

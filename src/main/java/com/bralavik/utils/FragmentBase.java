@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.bralavik.Activity_Main;
 import com.bralavik.Module_Header;
 import com.bralavik.R;
 
@@ -18,8 +17,6 @@ public class FragmentBase extends Fragment {
 
 	public Activity activity;
 	public Context context;
-	/** The host, when the tab is shown in the main screen; null in any other host. */
-	public Activity_Main hostActivity;
 
 	public Module_Header header = null;
 
@@ -33,9 +30,6 @@ public class FragmentBase extends Fragment {
 		super.onAttach(activity);
 		this.activity = activity;
 		context = activity.getBaseContext();
-		if (activity instanceof Activity_Main) {
-			hostActivity = (Activity_Main) activity;
-		}
 	}
 
 	/**

@@ -1058,6 +1058,6 @@ public class IntentHelper {
 		BNaviPoint endPoint = new BNaviPoint(end.optDouble("lon"),
 				end.optDouble("lat"), "", BNaviPoint.CoordinateType.BD09_MC);
 		BaiduNaviManager.getInstance().launchNavigator(act, startPoint, endPoint,
-				2, true, 1, new NavigatorStartListener(act));
+				2, true, 1, new NavigationStartListener(act));
 	}
 }

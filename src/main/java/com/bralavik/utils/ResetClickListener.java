@@ -16,6 +16,6 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IntentHelper.openGarage(fragment.activity);
+        IntentHelper.openGarageList(fragment.activity);
     }
 }

@@ -13,6 +13,6 @@ class ServiceClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Always opens the garage whatever the view's tag.
-		IntentHelper.openGarage(baseActivity.activity);
+		IntentHelper.openGarageList(baseActivity.activity);
 	}
 }

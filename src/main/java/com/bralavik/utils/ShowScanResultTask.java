@@ -12,6 +12,6 @@ class ShowScanResultTask implements Runnable {
 	@Override
 	public void run() {
 		// Non-bind scans are opened as a tagged link.
-		IntentHelper.routeTaggedLink(baseActivity.activity, scanResult);
+		IntentHelper.handleTagLink(baseActivity.activity, scanResult);
 	}
 }

@@ -15,7 +15,7 @@ class TagDetailClickListener implements OnClickListener {
 		String orderId = v.getTag() == null ? "" : v.getTag().toString();
 		// Untagged views do nothing.
 		if (!orderId.equals("")) {
-			IntentHelper.openOrder(baseActivity.activity, orderId);
+			IntentHelper.openOrderInfoById(baseActivity.activity, orderId);
 		}
 	}
 

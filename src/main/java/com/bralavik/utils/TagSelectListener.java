@@ -19,7 +19,7 @@ class TagSelectListener implements View.OnClickListener{
     public void onClick(View v) {
         String data = v.getTag() == null ? "" : v.getTag().toString();
         if (!data.equals("")) {
-            IntentHelper.openOrder(fragment.activity, data);
+            IntentHelper.openOrderInfoById(fragment.activity, data);
         }
     }
 }

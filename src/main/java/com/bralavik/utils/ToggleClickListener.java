@@ -17,6 +17,6 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentHelper.openGarageOrAddCar(fragment.activity, true);
+        IntentHelper.openGarage(fragment.activity, true);
     }
 }
