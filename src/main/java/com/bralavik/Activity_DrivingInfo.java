@@ -36,7 +36,7 @@ public class Activity_DrivingInfo extends BaseActivity {
     LatLng startLatLng;
     LatLng endLatLng;
 
-    private void setTextViewText(int resourceId, String value) {
+    void setTextViewText(int resourceId, String value) {
         ((TextView) findViewById(resourceId)).setText(value);
     }
 
@@ -77,14 +77,14 @@ public class Activity_DrivingInfo extends BaseActivity {
         switch (mapType) {
             case 1:
                 drivingInfoGrid.setVisibility(View.VISIBLE);
-                viewHolder.title.setText("车行卫士-行程记录");
+                header.titleText.setText("车行卫士-行程记录");
                 statisticsId = intent.getStringExtra("StatisticsID");
                 carId = intent.getStringExtra("car_id");
                 loadDrivingRecord();
                 break;
             case 2:
                 drivingInfoGrid.setVisibility(View.GONE);
-                viewHolder.title.setText("车的位置");
+                header.titleText.setText("车的位置");
                 // Missing coordinates default to 0, 0.
                 double lat = intent.getDoubleExtra("carLatitude", 0);
                 double lng = intent.getDoubleExtra("carLongitude", 0);
@@ -98,6 +98,6 @@ public class Activity_DrivingInfo extends BaseActivity {
 
 
     public void loadDrivingRecord() {
-        AsyncTaskUtils.doAsync(new DrivingRecordLoadPrepare(this), new DrivingRecordLoadTask(this), new DrivingRecordLoadCallback(this));
+        AsyncTaskUtils.doAsync(new DrivingInfoPreTask(this), new DrivingInfoTask(this), new DrivingInfoCallback(this));
     }
 }

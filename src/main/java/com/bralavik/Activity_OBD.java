@@ -106,13 +106,13 @@ public class Activity_OBD extends BaseActivity
 	 */
 	int detectionElapsed = 0;
 	Handler pollHandler = new Handler();
-	final Runnable pollRunnable = new DetectionPollRunnable(this);
+	final Runnable pollRunnable = new DetectionTickRunnable(this);
 	Handler timeoutHandler = new Handler();
 	int pollCount = 0;
-	boolean detectionStopped = false;
-	final Runnable timeoutRunnable = new DetectionTimeoutRunnable(this);
+	boolean detectionFinished = false;
+	final Runnable timeoutRunnable = new DetectionPollRunnable(this);
 	
-	private void toggleDetectionSwitch(int type, CompoundButton button, boolean checked)
+	void toggleDetectionSwitch(int type, CompoundButton button, boolean checked)
 	{
 		AsyncTaskUtils.doAsync(new DetectionEmptyCallEarliest(this),
 				new AlarmSwitchCallable(this, type),

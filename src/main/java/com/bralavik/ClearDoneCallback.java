@@ -19,7 +19,7 @@ class ClearDoneCallback implements Callback {
     }
 
     public void resetExamButton(ReturnValue rv) {
-        fragment.loadingView.hide();
+        fragment.header.hideLoading();
         fragment.examButton.setText("立即\n检测");
         // Tag 0 marks detect mode, as against tag 1 for clear mode.
         fragment.examButton.setTag(0);

@@ -13,6 +13,6 @@ class DetectionStartCallEarliest implements CallEarliest<ReturnValue> {
 	}
 	@Override
 	public void onCallEarliest() {
-		activity.header.startLoading();
+		activity.header.showLoading();
 	}
 }

@@ -15,6 +15,6 @@ class DrivingListPrepare implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        fragment.loadingView.hide();
+        fragment.header.hideLoading();
     }
 }

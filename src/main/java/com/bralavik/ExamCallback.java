@@ -18,7 +18,7 @@ class ExamCallback implements Callback {
 			if(!activity.carInfoJson.optString("flag").equals("0")){
 				activity.detectionElapsed=100;
 			}
-			activity.header.stopLoading();	
+			activity.header.hideLoading();	
 			activity.loadEarnings();
 			activity.refreshCarInfo();
 		}		

@@ -26,7 +26,7 @@ class ExamDoneCallback implements Callback {
             } else {
                 fragment.checkStep = 100;
             }
-            fragment.loadingView.finish();
+            fragment.header.hideLoading();
             fragment.refreshStatus();
             fragment.startChecking();
         }

@@ -15,6 +15,6 @@ class ExamStartPrepare implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        fragment.loadingView.show(true);
+        fragment.header.setLoading(true);
     }
 }

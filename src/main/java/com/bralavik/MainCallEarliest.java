@@ -13,6 +13,6 @@ class MainCallEarliest implements CallEarliest<ReturnValue> {
 	}
 	@Override
 	public void onCallEarliest() {
-		activity.header.startLoading();
+		activity.header.showLoading();
 	}
 }

@@ -19,7 +19,7 @@ class MainInfoCallback implements Callback {
 	}
 	public void showMainInfo(ReturnValue rv) {
 		if (rv != null) {
-			activity.header.stopLoading();
+			activity.header.hideLoading();
 			if (rv.HasError) {
 				CommonUtils.showToask(activity.activity, rv.Message);
 			} else {

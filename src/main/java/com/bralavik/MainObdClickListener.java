@@ -48,12 +48,12 @@ class MainObdClickListener implements View.OnClickListener {
                 IntentHelper.openWebBrowser(fragment.activity, CityManager.cityJson.optJSONObject("OBD").optJSONObject("Buttons").optString("More"));
                 break;
             case R.id.obd_rel_CarInfo:
-                IntentHelper.openGarageOrAddCar(fragment.activity, true);
+                IntentHelper.openGarage(fragment.activity, true);
                 break;
             // The button's tag holds the detection state: 0 starts, 1 stops, and any other value
             // does nothing. The cast throws if no integer tag was set.
             case R.id.obd_in_detection_start_tv_StartDetection:
-                int tag = (int) fragment.startDetectionButton.getTag();
+                int tag = (int) fragment.examButton.getTag();
                 if (tag == 0) {
                     fragment.startDetection();
                 } else if (tag == 1) {
@@ -66,7 +66,7 @@ class MainObdClickListener implements View.OnClickListener {
                 IntentHelper.openPromptDialogForResult(fragment.activity, "{fa-warning} 提示", "是否将车行卫士与本车辆解除绑定？", "{fa-check} 确定解绑", "{fa-times} 取消操作", 910);
                 break;
             case R.id.obd_in_detection_rl_findMyCar:
-                IntentHelper.openDrivingInfo(fragment.activity, 2, "", fragment.carLatitude, fragment.carLongitude);
+                IntentHelper.openDrivingInfo(fragment.activity, 2, "", fragment.latitude, fragment.longitude);
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ class MenuClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// 车务信息
 		case R.id.obd_rel_CarInfo:
-			IntentHelper.openGarageOrAddCar(activity.activity, true);
+			IntentHelper.openGarage(activity.activity, true);
 			break;
 		case R.id.txtMenuEarnings:
 			// Tab colours: the selected tab is blue, and the other is a different grey in each

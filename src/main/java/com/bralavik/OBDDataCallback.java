@@ -22,7 +22,7 @@ import org.json.JSONObject;
         public void showResult(ReturnValue returnValue) {
             // A null result leaves the loading indicator showing.
             if (returnValue != null) {
-            	obd.loadingHelper.hideLoading();
+            	obd.header.hideLoading();
                 if (returnValue.HasError) {
                     CommonUtils.showToask(obd.context, returnValue.Message);
                 } else {
@@ -63,9 +63,8 @@ import org.json.JSONObject;
                     	obd.electricStatusText.setText("正常");
                     	obd.electricStatusText.setTextColor(Color.parseColor("#eeeeee"));
                     } else {
-                    	// The abnormal case writes to a different view from the normal one.
-                    	obd.electricStatusAltText.setText("异常");
-                    	obd.electricStatusAltText.setTextColor(Color.parseColor("#d8b135"));
+                    	obd.electricStatusText.setText("异常");
+                    	obd.electricStatusText.setTextColor(Color.parseColor("#d8b135"));
                     }
 
                     if (!car_Status.optBoolean("OilStatus")) {

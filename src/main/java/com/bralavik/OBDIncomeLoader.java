@@ -30,7 +30,7 @@ import org.json.JSONObject;
             ReturnValue rv = SessionManager.checkResponse(result);
             if (!rv.HasError) {
             	// incomeList is updated only on success, so stale data stays after an error.
-            	obd.incomeList = result.optJSONArray("data");
+            	obd.incomeData = result.optJSONArray("data");
             }
             return rv;
         }

@@ -15,6 +15,6 @@ import koc.common.utils.ReturnValue;
     	
         @Override
         public void onCallEarliest() {
-        	obd.loadingHelper.showProgress();
+        	obd.header.showLoading();
         }
     }

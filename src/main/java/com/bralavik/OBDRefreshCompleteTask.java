@@ -13,6 +13,6 @@ package com.bralavik;
         @Override
         public void run() {
         	handler.obd.reloadData();
-        	handler.obd.refreshLayout.c();
+        	handler.obd.refreshLayout.refreshComplete();
         }
     }

@@ -28,7 +28,7 @@ class ObdInfoLoad implements Callable
         final ContentValues p = new ContentValues();
 
         p.put("car_id", CarInfo.carId);
-        JSONObject response = SessionManager.postSigned(activity.mActivity, ApiUrls.OBD_INCOME_LIST_URL, p);
+        JSONObject response = SessionManager.postSigned(activity.activity, ApiUrls.OBD_INCOME_LIST_URL, p);
         ReturnValue rv = SessionManager.checkResponse(response);
         if (!rv.HasError) {
             activity.monthlyJsonArray = response.optJSONArray("data");
