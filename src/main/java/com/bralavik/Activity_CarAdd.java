@@ -34,13 +34,13 @@ public class Activity_CarAdd extends BaseActivity {
 
     JSONArray makes = null;
     JSONObject selectedMake = null;
-    HashMap makesByBrand;
+    HashMap<Integer, LinearLayout> makesByBrand;
     boolean expanded = false;
 
     /**
      * Hit test in the parent's coordinates, edges included, using measured size.
      */
-    private boolean isTouchInside(View view, float x, float y) {
+    boolean isTouchInside(View view, float x, float y) {
         int left = view.getLeft();
         int top = view.getTop();
         int right = left + view.getMeasuredWidth();
@@ -56,31 +56,31 @@ public class Activity_CarAdd extends BaseActivity {
         return activity.isTouchInside(view, x, y);
     }
 
-    private View.OnTouchListener letterTouchListener = new CarAddLetterTouchListener(this);
+    private View.OnTouchListener letterTouchListener = new CarAddTouchListener(this);
 
     /**
      * Empty means no filter on the brand list.
      */
     String keyword = "";
 
-    BaseAdapter brandAdapter = new CarAddBrandAdapter(Activity_CarAdd.this);
+    BaseAdapter brandAdapter = new BrandListAdapter(Activity_CarAdd.this);
 
-    private AdapterView.OnItemClickListener brandClickListener = new CarAddBrandItemClickListener(Activity_CarAdd.this);
+    private AdapterView.OnItemClickListener brandClickListener = new CarAddItemClickListener(Activity_CarAdd.this);
 
-    BaseAdapter makeAdapter = new CarAddMakeAdapter(Activity_CarAdd.this);
+    BaseAdapter makeAdapter = new CarMenuAdapter(Activity_CarAdd.this);
 
-    View.OnClickListener backClickListener2 = new CarAddBackClickListener(this);
+    View.OnClickListener backClickListener2 = new CarTypeClickListener(this);
 
-    View.OnClickListener confirmClickListener = new CarAddConfirmClickListener(this);
+    View.OnClickListener confirmClickListener = new CarAddItemClickListener2(this);
 
-    View.OnClickListener clearClickListener = new CarAddClearClickListener(this);
+    View.OnClickListener clearClickListener = new CarYearClickListener(this);
 
-    private View.OnClickListener makeClickListener = new CarAddMakeClickListener(this);
+    private View.OnClickListener makeClickListener = new CarAddHidePanelClickListener(this);
 
     private void loadData() {
         // Prepare, background task and callback run in this order through AsyncTaskUtils.
-        AsyncTaskUtils.doAsync(new CarAddLoadPrepare(this), new CarAddLoadTask(this),
-                new CarAddLoadCallback(this));
+        AsyncTaskUtils.doAsync(new CarAddPreTask(this), new LoadBrandTask(this),
+                new CarAddLetterCallback(this));
     }
 
     /**

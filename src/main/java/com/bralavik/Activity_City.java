@@ -30,7 +30,7 @@ public class Activity_City extends BaseActivity {
 	/**
 	 * Hit test in the parent's coordinates, edges included.
 	 */
-	private boolean isTouchInside(View view, float x, float y) {
+	boolean isTouchInside(View view, float x, float y) {
 		int left = view.getLeft();
 		int top = view.getTop();
 		int right = left + view.getMeasuredWidth();
@@ -43,23 +43,23 @@ public class Activity_City extends BaseActivity {
 		return activity.isTouchInside(view, x, y);
 	}
 
-	private View.OnTouchListener letterTouchListener = new CityLetterTouchListener(this);
+	private View.OnTouchListener letterTouchListener = new CityIndexTouchListener(this);
 
 	BaseAdapter cityAdapter = new CityListAdapter(this);
 
-	private BaseAdapter hotCityAdapter = new HotCityAdapter(this);
+	private BaseAdapter hotCityAdapter = new CityHotAdapter(this);
 
 	private void loadData() {
 		AsyncTaskUtils.doAsync(new CityLoadPrepare(Activity_City.this),
 				new CityLoadTask(this), new CityLoadCallback(this));
 	}
 
-	View.OnClickListener clearClickListener = new CityClearClickListener(this);
+	View.OnClickListener clearClickListener = new CityChangeClickListener(this);
 
 	final void buildLetterIndex() {
 		letterLayout.removeAllViews();
 		// A non-empty search hides the letter index, since the list is filtered.
-		if (!viewHolder.searchInput.getText().toString()
+		if (!header.searchInput.getText().toString()
 				.equalsIgnoreCase("")) {
 			letterLayout.setVisibility(View.GONE);
 		} else {
@@ -112,7 +112,7 @@ public class Activity_City extends BaseActivity {
 		cities = CityManager.cityJson.optJSONArray("City");
 		gridView.setAdapter(hotCityAdapter);
 
-		viewHolder.searchButton.setOnClickListener(searchClickListener);
+		this.header.searchButton.setOnClickListener(searchClickListener);
 		loadData();
 	}
 

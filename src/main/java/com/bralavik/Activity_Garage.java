@@ -32,11 +32,11 @@ public class Activity_Garage extends BaseActivity {
 
     BaseAdapter carAdapter = new GarageCarAdapter(this);
 
-    View.OnClickListener editClickListener = new GarageEditClickListener(this);
+    View.OnClickListener editClickListener = new GarageSelectClickListener(this);
 
-    View.OnClickListener deleteClickListener = new GarageDeleteClickListener(this);
+    View.OnClickListener deleteClickListener = new GarageDefaultClickListener(this);
 
-    View.OnClickListener selectClickListener = new GarageSelectClickListener(this);
+    View.OnClickListener selectClickListener = new GarageItemClickListener(this);
 
     final void loadCars() {
 
@@ -44,13 +44,13 @@ public class Activity_Garage extends BaseActivity {
         // reload.
         if (UserUtils.isLoggedIn(context) && RefreshFlags.garageDirty) {
             RefreshFlags.garageDirty = false;
-            AsyncTaskUtils.doAsync(new GarageLoadPrepare(this), new GarageLoadTask(this), new GarageLoadCallback(this));
+            AsyncTaskUtils.doAsync(new GarageLoadPreTask(this), new CarListTask(this), new CarListCallback(this));
 
         }
     }
 
 
-    private View.OnClickListener addCarClickListener = new GarageAddCarClickListener(this);
+    private View.OnClickListener addCarClickListener = new AddCarClickListener(this);
 
     @Override
     public void onResume() {
@@ -65,7 +65,7 @@ public class Activity_Garage extends BaseActivity {
                 // Result from the add car screen refreshes the list after a login check.
                 case 906:
                     if (UserUtils.checkLogin(context)) {
-                        AsyncTaskUtils.doAsync(new GarageRefreshPrepare(this), new GarageRefreshTask(this), new GarageRefreshCallback(this));
+                        AsyncTaskUtils.doAsync(new GarageRefreshPreTask(this), new CarDeleteTask(this), new CarDeleteCallback(this));
                         break;
                     }
                     // Returning here skips the superclass call when not logged in.
@@ -85,7 +85,7 @@ public class Activity_Garage extends BaseActivity {
         intent = getIntent();
         // In select mode tapping a car picks it instead of editing.
         selectMode = intent.getBooleanExtra("Select", false);
-        viewHolder.addCarButton.setOnClickListener(addCarClickListener);
+        header.addButton.setOnClickListener(addCarClickListener);
         findViewById(R.id.txtCarAdd).setOnClickListener(addCarClickListener);
         ((ListView) findViewById(R.id.lvCarList)).setAdapter(carAdapter);
 

@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class Activity_Manual extends BaseActivity{
 	
-	BaseAdapter listAdapter = new ManualListAdapter(this);
-	AdapterView.OnItemClickListener itemClickListener = new ManualItemClickListener(this);
+	BaseAdapter listAdapter = new MaintenanceScheduleAdapter(this);
+	AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener4(this);
 	PtrFrameLayout  refreshLayout;
 	
 	ListView itemListView ;
@@ -70,7 +70,7 @@ public class Activity_Manual extends BaseActivity{
 	   if(CarInfo.carId <= 0 ){
 		   if(firstLoad){
 			   firstLoad = false;
-			   IntentHelper.openGarageOrAddCar(activity, true);
+			   IntentHelper.openGarage(activity, true);
 		   }else{
 			   IntentHelper.openMainPage(activity, 0);
 		   }

@@ -91,7 +91,7 @@ public class Activity_UserConsignee extends BaseActivity {
 
 		findViewById(R.id.txtConsigneeAdd).setOnClickListener(addListener);
 
-		header.actionButton.setOnClickListener(addListener);
+		header.addButton.setOnClickListener(addListener);
 
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
 		RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);

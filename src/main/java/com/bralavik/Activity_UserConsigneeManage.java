@@ -100,7 +100,7 @@ public class Activity_UserConsigneeManage extends BaseActivity {
 
 		cityView.setOnClickListener(regionListener);
 
-		header.confirmButton.setOnClickListener(enterListener);
+		header.enterButton.setOnClickListener(enterListener);
 
 		// Must run after the views are looked up, because it writes to phoneEdit and cityView.
 		loadConsigneeInfo();

@@ -12,7 +12,7 @@ class AddressSaveEarliest implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        clickListener.activity.header.showLoading(true);
+        clickListener.activity.header.setLoading(true);
     }
 
 }

@@ -9,6 +9,6 @@ class CityChangePreTask implements CallEarliest<ReturnValue>
 	CityChangePreTask(CityChangeClickListener listener){this.listener=listener;}
 	@Override
 	public void onCallEarliest() {
-		listener.activity.header.showLoading(true);
+		listener.activity.header.setLoading(true);
 	}	
 }

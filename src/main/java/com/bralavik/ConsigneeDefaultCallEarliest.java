@@ -12,6 +12,6 @@ class ConsigneeDefaultCallEarliest implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        defaultClick.consigneeActivity.header.showProgress(true);
+        defaultClick.consigneeActivity.header.setLoading(true);
     }
 }

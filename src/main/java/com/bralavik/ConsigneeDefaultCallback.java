@@ -14,7 +14,7 @@ class ConsigneeDefaultCallback implements Callback<ReturnValue> {
     }
 
     public void onDefaultResult(ReturnValue validate) {
-        defaultClick.consigneeActivity.header.hideProgress();
+        defaultClick.consigneeActivity.header.hideLoading();
         if (validate.HasError) {
             CommonUtils.showToask(this.defaultClick.consigneeActivity.context, validate.Message);
         } else {

@@ -14,7 +14,7 @@ class ConsigneeDeleteCallback implements Callback<ReturnValue> {
     }
 
     public void onDeleteResult(ReturnValue validate) {
-        consigneeActivity.header.hideProgress();
+        consigneeActivity.header.hideLoading();
         if (validate.HasError) {
             CommonUtils.showToask(consigneeActivity.context, validate.Message);
         } else {

@@ -12,6 +12,6 @@ class ConsigneeListCallEarliest implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        consigneeActivity.header.showProgress(true);
+        consigneeActivity.header.setLoading(true);
     }
 }

@@ -12,7 +12,7 @@ class ConsigneeListCallback implements Callback<ReturnValue>{
     }
 
     public void onAddressListResult(ReturnValue validate) {
-        consigneeActivity.header.hideProgress();
+        consigneeActivity.header.hideLoading();
         if (validate.HasError) {
             CommonUtils.showToask(consigneeActivity.context, validate.Message);
             consigneeActivity.finish();
@@ -20,7 +20,7 @@ class ConsigneeListCallback implements Callback<ReturnValue>{
             consigneeActivity.consigneeAdapter.notifyDataSetChanged();
             if (consigneeActivity.consignees.length() <= 0 && consigneeActivity.selectMode) {
                 CommonUtils.showToask(consigneeActivity.context, "您还没有收货地址，请添加。");
-                consigneeActivity.header.rightButton.performClick();
+                consigneeActivity.header.addButton.performClick();
             }
         }
     }

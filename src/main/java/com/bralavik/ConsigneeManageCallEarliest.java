@@ -12,6 +12,6 @@ class ConsigneeManageCallEarliest implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        manageActivity.header.showProgress(true);
+        manageActivity.header.setLoading(true);
     }
 }

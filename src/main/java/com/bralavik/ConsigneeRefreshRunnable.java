@@ -9,6 +9,6 @@ class ConsigneeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshHandler.consigneeActivity.refreshLayout.c();
+        refreshHandler.consigneeActivity.refreshLayout.refreshComplete();
     }
 }

@@ -55,7 +55,7 @@ public class Dialog_City extends BaseActivity {
 	 * @param city
 	 * @return
 	 */
-	private String[] getAreaNames(String province, String city) {
+	String[] getAreaNames(String province, String city) {
 		// Matches province, then city, by case-insensitive name. Returns null if either is not
 		// found, leaving areas unchanged. Every matched entry must have a "Data" array.
 		for (int provinceIdx = 0; provinceIdx < areaData.length(); provinceIdx++) {
@@ -89,7 +89,7 @@ public class Dialog_City extends BaseActivity {
 	 * @param province
 	 * @return
 	 */
-	private String[] getCityNames(String province) {
+	String[] getCityNames(String province) {
 		for (int provinceIdx = 0; provinceIdx < areaData.length(); provinceIdx++) {
 			JSONObject provinceData = areaData.optJSONObject(provinceIdx);
 			if(provinceData.optString("Name").equalsIgnoreCase(province)) {

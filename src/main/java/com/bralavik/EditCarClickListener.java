@@ -17,7 +17,7 @@ class EditCarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (CarInfo.carId == manual.carId) {
-            IntentHelper.openMileageSetting(manual.activity);
+            IntentHelper.openMileageDialog(manual.activity);
         } else {
             CommonUtils.showToask(manual.context, "不是默认车辆，无法修改");
         }

@@ -54,7 +54,7 @@ public class Fragment_Main_Maintenance extends FragmentBase {
 		if (CarInfo.carId <= 0) {
 			if (firstLoad) {
 				firstLoad = false;
-				IntentHelper.openGarageOrAddCar(activity,true);
+				IntentHelper.openGarage(activity,true);
 			}
 			else {
 				IntentHelper.openMainPage(activity, 0);

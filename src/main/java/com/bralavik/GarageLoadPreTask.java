@@ -9,6 +9,6 @@ class GarageLoadPreTask implements CallEarliest<ReturnValue>
 	GarageLoadPreTask(Activity_Garage activity){this.activity=activity;}
 	@Override
 	public void onCallEarliest() {
-		activity.header.showLoading(true);
+		activity.header.setLoading(true);
 	}
 }

@@ -6,6 +6,6 @@ class GarageRefreshStopRunnable implements Runnable
 	GarageRefreshStopRunnable(GarageRefreshHandler listener){this.listener=listener;}
 	@Override
 	public void run() {
-		listener.activity.refreshLayout.c();
+		listener.activity.refreshLayout.refreshComplete();
 	}
 }

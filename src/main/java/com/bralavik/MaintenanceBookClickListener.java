@@ -19,6 +19,6 @@ class MaintenanceBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag is the Mileage string set by the list adapter.
-        IntentHelper.openMaintenanceAddByMileage(maintenance.activity, StringUtils.ToInt(v.getTag()));
+        IntentHelper.openMaintenanceAddWithMileage(maintenance.activity, StringUtils.ToInt(v.getTag()));
     }
 }

@@ -60,7 +60,7 @@ public class MaintenanceGridAdapter2 extends BaseAdapter
         GridItemHolder holder;
         if (convertView == null) {
             holder = new GridItemHolder(this);
-            convertView = LayoutInflater.from(manual.mContext).inflate(R.layout.main_maintenance_gridview_schedulelist_item, null);
+            convertView = LayoutInflater.from(manual.context).inflate(R.layout.main_maintenance_gridview_schedulelist_item, null);
             holder.picture = (ImageView) convertView.findViewById(R.id.imgItemPic);
             holder.name = (TextView) convertView.findViewById(R.id.txtItemName);
             convertView.setTag(holder);

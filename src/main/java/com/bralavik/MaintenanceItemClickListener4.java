@@ -24,6 +24,6 @@ class MaintenanceItemClickListener4 implements AdapterView.OnItemClickListener
         JSONObject item = StringUtils.ToJSONObject(parent.getItemAtPosition(position));
         int maintenanceId = item.optInt("Maintenance_ID");
         double serviceAmt = item.optDouble("Service_Amt", -1);
-        IntentHelper.openMaintenanceDetail(manual.mActivity, maintenanceId, serviceAmt);
+        IntentHelper.openMaintenanceInfoWithAmount(manual.activity, maintenanceId, serviceAmt);
     }
 }

@@ -22,12 +22,12 @@ class MaintenanceListCallback implements Callback {
         // check the returned state
         if (value.HasError) {
             RefreshFlags.needRefresh = true;
-            IntentHelper.handleLoadError(manual.context);
+            IntentHelper.showNetworkDialog(manual.context);
             CommonUtils.showToask(manual.context, value.Message);
         } else {
             if (manual.maintenanceItems.length() > 0 && CityManager.selectedCarId == 1 && CarInfo.mileage <= 0 && CarInfo.carId == manual.carId) {
                 CommonUtils.showToask(manual.context, "请设置当前总里程数");
-                IntentHelper.openMileageSetting(manual.activity);
+                IntentHelper.openMileageDialog(manual.activity);
             }
             manual.listAdapter.notifyDataSetChanged();
             manual.itemListView.setSelection(manual.currentIndex > 0 ? manual.currentIndex : 0);

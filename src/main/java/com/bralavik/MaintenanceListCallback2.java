@@ -21,7 +21,7 @@ import com.bralavik.utils.RefreshFlags;
     	
         public void handleResult(ReturnValue returnValue) {
         	// The loading indicator is hidden on both the error and success paths.
-        	maintenance.loadingHelper.hideLoading();
+        	maintenance.header.hideLoading();
             if (returnValue.HasError) {
                 // A failed load marks data for reload so the next visit tries again.
                 RefreshFlags.needReload = true;

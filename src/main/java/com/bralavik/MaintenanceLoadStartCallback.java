@@ -15,6 +15,6 @@ import koc.common.utils.ReturnValue;
     	
         @Override
         public void onCallEarliest() {
-        	maintenance.loadingHelper.showLoading(true);
+        	maintenance.header.setLoading(true);
         }
     }

@@ -53,7 +53,7 @@ class MaintenanceScheduleAdapter extends BaseAdapter
             if (convertView == null) {
                 holder = new ScheduleItemHolder(this);
 
-                convertView = LayoutInflater.from(manual.mContext).inflate(R.layout.main_maintenance_listview_schedulelist, null);
+                convertView = LayoutInflater.from(manual.context).inflate(R.layout.main_maintenance_listview_schedulelist, null);
                 holder.currentPoint = convertView.findViewById(R.id.ItemCurrentPoint);
                 holder.currentPoint.setOnClickListener(manual.retryClickListener);
                 holder.itemList = (Module_GridView) convertView.findViewById(R.id.ItemList);
@@ -66,7 +66,7 @@ class MaintenanceScheduleAdapter extends BaseAdapter
                 holder.priceTitle = convertView.findViewById(R.id.ItemPriceTitle);
                 holder.price = (TextView) convertView.findViewById(R.id.ItemPrice);
                 holder.maintenanceGo = (TextView) convertView.findViewById(R.id.ItemMaintenanceGo);
-                holder.maintenanceGo.setOnClickListener(manual.maintenanceGoClickListener);
+                holder.maintenanceGo.setOnClickListener(manual.tagClickListener);
                 convertView.setTag(holder);
             } else {
                 holder = (ScheduleItemHolder) convertView.getTag();

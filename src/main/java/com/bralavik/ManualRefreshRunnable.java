@@ -9,6 +9,6 @@ class ManualRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.manual.refreshLayout.c();
+        handler.manual.refreshLayout.refreshComplete();
     }
 }

@@ -15,6 +15,6 @@ class ManualTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IntentHelper.openManualItem(manual.activity, StringUtils.ToInt(v.getTag()));
+        IntentHelper.openMaintenanceAddWithMileage(manual.activity, StringUtils.ToInt(v.getTag()));
     }
 }

@@ -200,7 +200,7 @@ public class Module_PickerView extends View {
 	 * example, item height 60 and offset 130 give count 2 and a remaining offset of 10. This needs
 	 * a non-null adapter.
 	 */
-	private void doScroll(int distance) {
+	void doScroll(int distance) {
 		scrollOffset += distance;
 
 		int itemHeight = getItemHeight();

@@ -14,9 +14,9 @@ class PickerGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public boolean onDown(MotionEvent e) {
 		boolean result = false;
 
-		if (this.pickerView.scrolling) {
+		if (this.pickerView.isScrolling) {
 			this.pickerView.scroller.forceFinished(true);
-			this.pickerView.clearMessages();
+			this.pickerView.cancelScrollMessages();
 
 			result = true;
 		}
@@ -26,16 +26,16 @@ class PickerGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		this.pickerView.startScrolling();
-		Module_PickerView.scrollBy(this.pickerView, (int) -distanceY);
+		this.pickerView.beginScrolling();
+		this.pickerView.doScroll((int) -distanceY);
 		return true;
 	}
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		this.pickerView.lastScrollY = this.pickerView.currentItem
-				* this.pickerView.getItemHeight() + this.pickerView.scrollingOffset;
+		this.pickerView.lastScrollOffset = this.pickerView.currentItem
+				* this.pickerView.getItemHeight() + this.pickerView.scrollOffset;
 
 		int maxStart;
 		int maxEnd;
@@ -50,7 +50,7 @@ class PickerGestureListener extends GestureDetector.SimpleOnGestureListener {
 		} else {
 			maxEnd = 0;
 		}
-		this.pickerView.scroller.fling(0, this.pickerView.lastScrollY, 0, (int) -velocityY / 2,
+		this.pickerView.scroller.fling(0, this.pickerView.lastScrollOffset, 0, (int) -velocityY / 2,
 				0, 0, maxEnd, maxStart);
 		this.pickerView.setNextMessage(0);
 		return true;

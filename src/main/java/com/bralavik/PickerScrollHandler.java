@@ -14,19 +14,19 @@ class PickerScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		this.pickerView.scroller.computeScrollOffset();
 		int currY = this.pickerView.scroller.getCurrY();
-		int delta = this.pickerView.lastScrollY - currY;
-		this.pickerView.lastScrollY = currY;
+		int delta = this.pickerView.lastScrollOffset - currY;
+		this.pickerView.lastScrollOffset = currY;
 		if (delta != 0) {
-			Module_PickerView.scrollBy(this.pickerView, delta);
+			this.pickerView.doScroll(delta);
 		}
 		if (Math.abs(currY - this.pickerView.scroller.getFinalY()) < 1) {
 			this.pickerView.scroller.getFinalY();
 			this.pickerView.scroller.forceFinished(true);
 		}
 		if (!this.pickerView.scroller.isFinished()) {
-			this.pickerView.animationHandler.sendEmptyMessage(msg.what);
+			this.pickerView.scrollHandler.sendEmptyMessage(msg.what);
 		} else if (msg.what == 0) {
-			this.pickerView.justify();
+			this.pickerView.finishScrolling();
 		} else {
 			this.pickerView.finishScrolling();
 		}

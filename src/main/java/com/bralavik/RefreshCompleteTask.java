@@ -13,6 +13,6 @@ package com.bralavik;
     	
         @Override
         public void run() {
-            handler.maintenance.refreshLayout.c();
+            handler.maintenance.refreshLayout.refreshComplete();
         }
     }

@@ -19,7 +19,7 @@ class SetDefaultCarCallback implements Callback {
     }
 
     public void handleResult(ReturnValue result) {
-        listener.activity.header.hideProgress();
+        listener.activity.header.hideLoading();
         if (result.HasError) {
             CommonUtils.showToask(listener.activity.context, result.Message);
         } else {

@@ -12,6 +12,6 @@ class ShowProgressCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        listener.activity.header.showProgress(true);
+        listener.activity.header.setLoading(true);
     }
 }

@@ -16,7 +16,7 @@ class UserGarageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentHelper.openGarage(fragment.activity);
+        IntentHelper.openGarageList(fragment.activity);
     }
 
 }

@@ -22,7 +22,7 @@ class UserMenuClickListener implements View.OnClickListener {
                 IntentHelper.openRedEnvelopeList(fragment.activity);
                 break;
             case R.id.main_user_rl_city:
-                IntentHelper.openCityPicker(fragment.activity);
+                IntentHelper.openCity(fragment.activity);
                 break;
             case R.id.relMainUserAround:
                 IntentHelper.openStoreListAll(fragment.activity);
@@ -34,10 +34,10 @@ class UserMenuClickListener implements View.OnClickListener {
                 IntentHelper.openOrderList(fragment.activity);
                 break;
             case R.id.main_user_rl_OBD:
-                IntentHelper.openObd(fragment.activity);
+                IntentHelper.openOBD(fragment.activity);
                 break;
             case R.id.main_user_rl_gatage:
-                IntentHelper.openGarage(fragment.activity);
+                IntentHelper.openGarageList(fragment.activity);
                 break;
             default:
                 break;
