@@ -186,9 +186,9 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 		Matcher m = p.matcher(resultCode);
 		Runnable r = null;
 		if (m.matches()) {
-			r = new SerialCodeRunnable(this, resultCode);
+			r = new BindContext(this, resultCode);
 		} else {
-			r = new ScanTextRunnable(this, resultCode);
+			r = new CacheFileRunnable(this, resultCode);
 		}
 		// 根据上述判断获得的runnable延时执行
 
@@ -235,6 +235,6 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 		}
 	}
 
-	private final MediaPlayer.OnCompletionListener beepListener = new BeepCompletionListener(this);
+	private final MediaPlayer.OnCompletionListener beepListener = new ReplayOnCompletionListener(this);
 
 }

@@ -56,7 +56,7 @@ public class Activity_ConversationList extends BaseActivity {
 
     View.OnClickListener clickListener = new ConversationClickListener(this);
 
-    private void setUnreadBadge(TextView unread) {
+    void setUnreadBadge(TextView unread) {
         // The view's tag must carry the conversation's objectId.
         String objectId = (String) unread.getTag();
         String message;
@@ -80,7 +80,7 @@ public class Activity_ConversationList extends BaseActivity {
 
 	private AbsListView.OnScrollListener scrollListener = new ConversationScrollListener(this);
 
-    private com.misadex.MessageListener conversationListener = new ConversationChangeListener(this);
+    private com.misadex.MessageListener conversationListener = new ConversationMessageListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +131,6 @@ public class Activity_ConversationList extends BaseActivity {
             return;
         }
         loading = true;
-        AsyncTaskUtils.doAsync(new ConversationLoadPrepare(this), new ConversationLoadTask(this), new ConversationLoadCallback(this));
+        AsyncTaskUtils.doAsync(new ConversationPreTask(this), new ConversationListTask(this), new ConversationListCallback(this));
     }
 }

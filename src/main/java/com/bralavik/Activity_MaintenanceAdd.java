@@ -263,14 +263,14 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	View.OnClickListener carBrandClickListener = new ModeSelectClickListener(this);
 	private View.OnClickListener modeEditClickListener = new ModeClickListener(
 			this);
-	OnClickListenerHolder unusedHolderPlaceholder;
+	View.OnClickListener merchandiseClickListener = new AlipayNotInstalledListener(this);
 	View.OnClickListener payMethodClickListener = new PayTypeClickListener(this);
 
 	/**
 	 * The item total adds Amt for each checked item, plus Default_Merchandise_Amt for non-service
 	 * items. Red packages are then applied in list order.
 	 */
-	private void updateTotal(boolean updateChecked) {
+	void updateTotal(boolean updateChecked) {
 		totalAmount = 0;
 		JSONObject item;
 		// 保养金额
@@ -327,7 +327,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 
 	private View.OnClickListener wechatPayClickListener = new WechatNotInstalledListener(this);
 
-	View.OnClickListener couponItemClickListener = new CouponItemClickListener(this);
+	View.OnClickListener couponItemClickListener = new RedPackageCheckListener(this);
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -429,7 +429,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		if (CarInfo.carId <= 0) {
 			if (this.firstBack) {
 				this.firstBack = false;
-				IntentHelper.openGarageOrAddCar(activity, true);
+				IntentHelper.openGarage(activity, true);
 			} else
 				finish();
 		} else {
@@ -534,7 +534,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 				new ExpandListClickListener(this));
 
 		findViewById(R.id.txtEnter).setOnClickListener(enterClickListener);
-		titleBar.rightButton.setOnClickListener(enterClickListener);
+		header.enterButton.setOnClickListener(enterClickListener);
 
 		RefreshFlags.maintenanceAddRefresh = true;
 	}
@@ -548,17 +548,17 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		// toast and navigation happen only once.
 		switch (app.payResult) {
 		case 0:
-			titleBar.hideLoading();
+			header.hideLoading();
 			app.payResult = -1;
 			CommonUtils.showToask(context, "支付成功");
 			RefreshFlags.orderRefreshAfterPay = true;
 			RefreshFlags.listRefreshAfterPay = true;
 
-			IntentHelper.openOrder(activity, orderId);
+			IntentHelper.openOrderInfoById(activity, orderId);
 			finish();
 			break;
 		case 1:
-			titleBar.hideLoading();
+			header.hideLoading();
 			app.payResult = -1;
 
 			RefreshFlags.orderRefreshAfterPay = true;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
@@ -109,7 +111,7 @@ AbsListView.OnScrollListener{
 	String    draftText = "";
 	private  int  pendingCount ;
 	
-	private void toggleKeyboard(boolean open) {
+	void toggleKeyboard(boolean open) {
 		if (inputMethodManager == null) {
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		}
@@ -249,7 +251,7 @@ AbsListView.OnScrollListener{
 			// one, and this screen closes.
 			if(type < 0 || TextUtils.isEmpty(objectId)){
 				CommonUtils.showToask(context, "请先绑定管家");
-				IntentHelper.openStoreManager(activity,UserInfo.userStatus);
+				IntentHelper.openManager(activity,UserInfo.userStatus);
 				this.finish();
 			}
 		
@@ -329,7 +331,7 @@ AbsListView.OnScrollListener{
 	 * Keeps only typed messages in their original order. Plain AVIMMessage entries, which the
 	 * adapter cannot show, are dropped.
 	 */
-	private List<AVIMTypedMessage> filterTypedMessages(List<AVIMMessage> msgList) {
+	List<AVIMTypedMessage> filterTypedMessages(List<AVIMMessage> msgList) {
 		List<AVIMTypedMessage> typedMsgList = new ArrayList<AVIMTypedMessage>();
 		for (AVIMMessage msg : msgList) {
 			if (msg instanceof AVIMTypedMessage) {
@@ -338,6 +340,26 @@ AbsListView.OnScrollListener{
 		}
 		
 		return typedMsgList;
+	}
+
+	/**
+	 * True when a history query succeeded. A failed one is logged and shown, and its messages are
+	 * not used.
+	 */
+	boolean filterException(AVIMException e) {
+		if (e != null) {
+			Log.e(TAG, "query messages failed", e);
+			CommonUtils.showToask(context, e.getMessage());
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Every failed send is logged.
+	 */
+	boolean shouldLogError(AVIMException e) {
+		return e != null;
 	}
 
 	public void sendText(String content) {

@@ -33,7 +33,7 @@ public class Activity_OrderReport extends BaseActivity {
 	 * Sets the view's text from the "Name" field and colours it orange when "Exception" is true,
 	 * green otherwise. A missing field gives an empty name and the green colour.
 	 */
-	private void setStatusText(int viewId, JSONObject info) {
+	void setStatusText(int viewId, JSONObject info) {
 		TextView textView = (TextView) findViewById(viewId);
 		textView.setText(info.optString("Name"));
 		if (info.optBoolean("Exception")) {
@@ -48,7 +48,7 @@ public class Activity_OrderReport extends BaseActivity {
 	 * One listener is shared by all eight system rows, so it must tell rows apart by the clicked
 	 * view.
 	 */
-	private View.OnClickListener systemClickListener = new ReportOverviewClickListener(this);
+	private View.OnClickListener systemClickListener = new OrderReportClickListener(this);
 	
 	/**
 	 * Starts the report fetch only when the network check passes; otherwise nothing loads and the
@@ -56,8 +56,8 @@ public class Activity_OrderReport extends BaseActivity {
 	 */
 	private void loadData() {
 		if (IntentHelper.checkNetworkOrShowDialog(context))
-			AsyncTaskUtils.doAsync(new ReportStartCallback(this),
-					new ReportLoader(this), new ReportCallback(this));
+			AsyncTaskUtils.doAsync(new OrderReportLoadTask(this),
+					new OrderReportLoadSuccess(this), new OrderReportLoadError(this));
 	}
 
 	@Override

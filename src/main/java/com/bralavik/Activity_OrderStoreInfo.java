@@ -29,7 +29,7 @@ public class Activity_OrderStoreInfo extends BaseActivity {
   TextView carNameText, licenseText, mileageText, storeNameText;
   IconTextView addressText, submitButton, storePhoneText;
   TextView serviceNameText, userPhoneText, dateText, amountText;
-  private IconTextView navButton;
+  IconTextView navButton;
   IconTextView chatButton, callButton;
   RadioGroup evaluateGroup;
   EditText commentEdit;
@@ -51,7 +51,7 @@ public class Activity_OrderStoreInfo extends BaseActivity {
   /**
    * Any value other than 2 or 3, including 0 or a negative number, selects face 1.
    */
-  private void setRatingChecked(int rating) {
+  void setRatingChecked(int rating) {
     if (rating == 3) {
       evaluateGroup.check(R.id.rbfaceevaluate3);
       findViewById(R.id.rbfaceevaluate3).setVisibility(View.VISIBLE);

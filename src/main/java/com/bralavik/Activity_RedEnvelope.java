@@ -35,7 +35,7 @@ public class Activity_RedEnvelope extends BaseActivity {
    * A null url yields only the digits of the current millisecond time, for example
    * "1700000000000".
    */
-  private String appendTimestamp(String url) {
+  String appendTimestamp(String url) {
     if (url == null) {
       return String.valueOf(System.currentTimeMillis());
     }

@@ -6,20 +6,20 @@ import koc.common.asynctask.AsyncTaskUtils;
 import koc.common.utils.CommonUtils;
 
 class BindContext implements Runnable {
-	final Activity_Capture capture;
-	final String plateNumber;
+	final Activity_Capture page;
+	final String code;
 
-	BindContext(Activity_Capture capture, String plateNumber) {
-		this.capture = capture;
-		this.plateNumber = plateNumber;
+	BindContext(Activity_Capture page, String code) {
+		this.page = page;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
 		// Without a positive car id no bind is attempted; the user is sent to pick or add a car.
 		if (CarInfo.carId <= 0) {
-			CommonUtils.showToask(capture.activity, "请选择车辆后再绑定车行卫士");
-			IntentHelper.openGarageOrAddCar(capture.activity, true);
+			CommonUtils.showToask(page.activity, "请选择车辆后再绑定车行卫士");
+			IntentHelper.openGarage(page.activity, true);
 		}else{
 			// All three tasks share this context.
 			AsyncTaskUtils.doAsync(new EmptyPreTask(BindContext.this), new BindObdTask(

@@ -20,7 +20,7 @@ class BindObdTask implements Callable {
     public ReturnValue requestBind() {
         ContentValues post = new ContentValues();
         post.put("result", this.binding.code);
-        JSONObject response = SessionManager.postSigned(this.binding.activity.context, ApiUrls.OBD_BIND_URL, post);
+        JSONObject response = SessionManager.postSigned(this.binding.page.activity, ApiUrls.OBD_BIND_URL, post);
         return SessionManager.checkResponse(response);
     }
 

@@ -15,7 +15,7 @@ class BindStartCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        listener.listener.header.showLoading(true);
+        listener.listener.header.setLoading(true);
     }
 
 }

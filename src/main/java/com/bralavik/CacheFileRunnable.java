@@ -13,7 +13,7 @@ import com.bralavik.utils.IntentHelper;
 	@Override
 	public void run() {
 		// A path that no app route handles opens in the web browser.
-		if (!IntentHelper.routeTaggedLink(owner.activity, path)) {
+		if (!IntentHelper.handleTagLink(owner.activity, path)) {
         	IntentHelper.openWebBrowser(owner.activity, path);
         }
 	}

@@ -13,7 +13,7 @@ final class CommentSubmitCallback implements Callback {
         this.submitListener = submitListener;
     }
     public void handleCommentResult(ReturnValue result) {
-        submitListener.orderInfo.loadingHelper.hideLoading();
+        submitListener.orderInfo.header.hideLoading();
         if (result.HasError) {
             CommonUtils.showToask(submitListener.orderInfo.context, result.Message);
         } else {

@@ -11,6 +11,6 @@ final class CommentSubmitStartCallback implements CallEarliest<ReturnValue> {
     }
     @Override
     public void onCallEarliest() {
-        submitListener.orderInfo.loadingHelper.showLoading(true);
+        submitListener.orderInfo.header.setLoading(true);
     }
 }

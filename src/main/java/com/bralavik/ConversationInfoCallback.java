@@ -31,7 +31,7 @@ class ConversationInfoCallback implements Callback {
                     -1, -1, true);
             ((TextView) managerInfo.findViewById(R.id.txtName)).setText(managerInfo.managerInfo
                     .optString("RealName"));
-            managerInfo.header.titleView.setText(managerInfo.managerInfo.optString("Name"));
+            managerInfo.header.titleText.setText(managerInfo.managerInfo.optString("Name"));
             ((TextView) managerInfo.findViewById(R.id.txtPosition)).setText(managerInfo.managerInfo
                     .optString("Position"));
             ((TextView) managerInfo.findViewById(R.id.txtIntroduction)).setText(managerInfo.managerInfo

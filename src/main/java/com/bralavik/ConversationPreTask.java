@@ -9,7 +9,7 @@ class ConversationPreTask implements CallEarliest<ReturnValue>
 	ConversationPreTask(Activity_ConversationList task){this.activity=task;}
 	@Override
 	public void onCallEarliest() {
-		activity.header.startLoading();
+		activity.header.showLoading();
 	}
 	
 }

@@ -6,6 +6,6 @@ class ConversationRefreshStopRunnable implements Runnable
 	ConversationRefreshStopRunnable(ConversationRefreshHandler listener){this.listener=listener;}
 	@Override
 	public void run() {
-		listener.activity.refreshLayout.c();
+		listener.activity.refreshLayout.refreshComplete();
 	}
 }

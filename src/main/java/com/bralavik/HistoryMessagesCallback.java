@@ -22,7 +22,7 @@ class HistoryMessagesCallback extends AVIMMessagesQueryCallback {
             managerInfo.messageAdapter.notifyDataSetChanged();
             managerInfo.scrollToBottom();
         }
-        managerInfo.loadingMessages.set(false);
+        managerInfo.isLoading.set(false);
         managerInfo.header.hideLoading();
     }
 }

@@ -15,7 +15,7 @@ class InfoStartCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        activity.header.showLoading(true);
+        activity.header.setLoading(true);
     }
 
 }

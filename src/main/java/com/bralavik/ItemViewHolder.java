@@ -1,6 +1,7 @@
 package com.bralavik;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,14 +9,14 @@ import android.widget.TextView;
  * Holds one row's views together with its owner.
  */
 class ItemViewHolder {
-	final ListItemOwner owner;
+	final BaseAdapter owner;
 	LinearLayout container;
 	// 文字
 	TextView title;
 	// item
 	View itemView;
 
-	ItemViewHolder(ListItemOwner owner) {
+	ItemViewHolder(BaseAdapter owner) {
 		this.owner = owner;
 	}
 }

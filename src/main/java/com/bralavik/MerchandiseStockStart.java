@@ -17,7 +17,7 @@ class MerchandiseStockStart implements CallEarliest<ReturnValue>{
 	
 	@Override
 	public void onCallEarliest() {
-		owner.owner.header.showLoading(true);
+		owner.owner.header.setLoading(true);
 	}
 
 }

@@ -24,8 +24,8 @@ class ModeDialogOpenListener implements View.OnClickListener {
             dialogView.setOnClickListener(activity.carBrandClickListener);
             dialogView.findViewById(R.id.txtClose).setOnClickListener(activity.carBrandClickListener);
             // Both mode rows share one listener, which tells them apart by view id.
-            dialogView.findViewById(R.id.linMaintenanceMode_Store).setOnClickListener(activity.titleOptionalClickListener);
-            dialogView.findViewById(R.id.linMaintenanceMode_Express).setOnClickListener(activity.titleOptionalClickListener);
+            dialogView.findViewById(R.id.linMaintenanceMode_Store).setOnClickListener(activity.carBrandClickListener);
+            dialogView.findViewById(R.id.linMaintenanceMode_Express).setOnClickListener(activity.carBrandClickListener);
             activity.dialog.setContentView(dialogView);
         }
     }

@@ -28,6 +28,6 @@ class OlderMessagesCallback extends AVIMMessagesQueryCallback {
                 managerInfo.messageListView.setSelection(typedMessages.size() - 1);
             }
         }
-        managerInfo.loadingMessages.set(false);
+        managerInfo.isLoading.set(false);
     }
 }

@@ -14,7 +14,7 @@ final class OrderCancelCallback implements Callback {
     }
 
     public void handleCancelResult(ReturnValue result) {
-        orderInfo.loadingHelper.hideLoading();
+        orderInfo.header.hideLoading();
         if (result.HasError) {
             CommonUtils.showToask(orderInfo.context, "撤销订单时出错:" + result.Message);
         } else {

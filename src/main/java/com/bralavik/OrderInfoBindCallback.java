@@ -16,7 +16,7 @@ final class OrderInfoBindCallback implements Callback {
     }
 
     public void bindOrderInfo(ReturnValue result) {
-        orderInfo.loadingHelper.hideLoading();
+        orderInfo.header.hideLoading();
         if (result.HasError) {
             CommonUtils.showToask(orderInfo.context, result.Message);
             orderInfo.finish();
@@ -37,18 +37,18 @@ final class OrderInfoBindCallback implements Callback {
             int model = orderInfo.orderJson.optInt("Maintenance_Mode");
             if (model == 1) {
                 orderInfo.storeNameText.setText(""+orderInfo.orderJson.optString("Store_Name"));
-                orderInfo.consigneeView.setVisibility(View.GONE);
+                orderInfo.progressSignView.setVisibility(View.GONE);
                 orderInfo.progressServiceView.setVisibility(View.VISIBLE);
-                orderInfo.storeModeView.setVisibility(View.VISIBLE);
+                orderInfo.progressReportView.setVisibility(View.VISIBLE);
                 orderInfo.maintenanceIconView.setVisibility(View.VISIBLE);
                 orderInfo.maintenanceModeView.setTag(orderInfo.orderJson.optInt("Maintenance_Mode_ID"));
-                orderInfo.maintenanceModeView.setOnClickListener(orderInfo.maintenanceModeClickListener);
+                orderInfo.maintenanceModeView.setOnClickListener(orderInfo.intClickListener);
             } else {
                 orderInfo.storeNameText.setText(""+orderInfo.orderJson.optString("Consignee_Name")+" "+orderInfo.orderJson.optString("Consignee_Address"));
                 orderInfo.maintenanceModeView.setClickable(false);
-                orderInfo.consigneeView.setVisibility(View.VISIBLE);
+                orderInfo.progressSignView.setVisibility(View.VISIBLE);
                 orderInfo.progressServiceView.setVisibility(View.GONE);
-                orderInfo.storeModeView.setVisibility(View.GONE);
+                orderInfo.progressReportView.setVisibility(View.GONE);
                 orderInfo.maintenanceIconView.setVisibility(View.GONE);
                 orderInfo.maintenanceModeView.setOnClickListener(null);
             }

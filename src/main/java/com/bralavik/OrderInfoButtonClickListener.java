@@ -23,7 +23,7 @@ final class OrderInfoButtonClickListener implements View.OnClickListener {
                 IntentHelper.openPromptDialogForResult(orderInfo.activity, "", "", "", "", 907);
                 break;
             case R.id.txtButtonEdit:
-                IntentHelper.openMaintenanceAddByOrder(orderInfo.activity, orderInfo.orderId);
+                IntentHelper.openMaintenanceAddForOrder(orderInfo.activity, orderInfo.orderId);
                 break;
             case R.id.txtButtonEvaluate:
                 if (orderInfo.dialog == null) {

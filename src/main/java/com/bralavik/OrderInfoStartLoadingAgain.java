@@ -11,7 +11,7 @@ final class OrderInfoStartLoadingAgain implements CallEarliest<ReturnValue> {
     }
     @Override
     public void onCallEarliest() {
-        orderInfo.loadingHelper.showLoading(true);
+        orderInfo.header.setLoading(true);
     }
 
 }

@@ -29,7 +29,7 @@ class OrderItemClickListener implements View.OnClickListener {
             String[] infoCollection = tagString.trim().split("/");
             // Flag "1" opens the order itself; any other flag opens the store info for that order.
             if (infoCollection[1].equals("1")) {
-                IntentHelper.openOrder(activity.activity, infoCollection[0]);
+                IntentHelper.openOrderInfoById(activity.activity, infoCollection[0]);
             } else {
                 IntentHelper.openOrderStoreInfo(activity.activity, infoCollection[0]);
             }

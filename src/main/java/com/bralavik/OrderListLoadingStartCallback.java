@@ -11,6 +11,6 @@ final class OrderListLoadingStartCallback implements CallEarliest<ReturnValue> {
     }
     @Override
     public void onCallEarliest() {
-        orderList.loadingHelper.startLoading();
+        orderList.header.showLoading();
     }
 }

@@ -16,7 +16,7 @@ class OrderReportLoadTask implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        activity.header.showLoading(true);
+        activity.header.setLoading(true);
     }
 
 }

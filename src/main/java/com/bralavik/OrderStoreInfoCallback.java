@@ -71,7 +71,7 @@ class OrderStoreInfoCallback implements Callback {
                 this.activity.footerLayout.setVisibility(View.VISIBLE);
 				this.activity.commentEdit.setEnabled(true);
                 this.activity.evaluateGroup.check(R.id.rbfaceevaluate1);
-                this.activity.rateButton.setOnClickListener(this.activity.ratingClickListener);
+                this.activity.submitButton.setOnClickListener(this.activity.ratingClickListener);
 			}
 		}
 	}

@@ -9,6 +9,6 @@ class OrderStoreListRefreshStopRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		refreshHandler.activity.refreshLayout.c();
+		refreshHandler.activity.refreshLayout.refreshComplete();
 	}
 }

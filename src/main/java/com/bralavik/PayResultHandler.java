@@ -36,7 +36,7 @@ class PayResultHandler extends Handler {
                 // confirmed, and anything else counts as cancelled.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     CommonUtils.showToask(activity.context, "支付成功");
-                    IntentHelper.openOrder(activity.activity, activity.orderId);
+                    IntentHelper.openOrderInfoById(activity.activity, activity.orderId);
                     activity.finish();
                 } else {
                     if (TextUtils.equals(resultStatus, "8000"))

@@ -12,6 +12,6 @@ class RedEnvelopeEarliest implements CallEarliest<ReturnValue> {
 
 	@Override
 	public void onCallEarliest() {
-		this.activity.header.startLoading(true);
+		this.activity.header.setLoading(true);
 	}
 }

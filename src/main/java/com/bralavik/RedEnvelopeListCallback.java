@@ -15,7 +15,7 @@ class RedEnvelopeListCallback implements Callback {
 
     public void handleResult(ReturnValue ret) {
         activity.isLoading = false;
-        activity.header.stopLoading();
+        activity.header.hideLoading();
 
         if (ret.HasError) {
             CommonUtils.showToask(activity.context, ret.Message);

@@ -10,6 +10,6 @@ class RedEnvelopeListRefreshStopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.refreshHandler.activity.refreshLayout.c();
+		this.refreshHandler.activity.refreshLayout.refreshComplete();
 	}
 }

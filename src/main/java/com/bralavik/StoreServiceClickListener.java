@@ -16,10 +16,10 @@ class StoreServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtButton_StoreService:
-                IntentHelper.openStoreService(managerInfo.activity, UserInfo.userStatus);
+                IntentHelper.openStoreInfoById(managerInfo.activity, UserInfo.userStatus);
                 break;
             case R.id.txtButton_MoreEngineer:
-                IntentHelper.openMoreEngineers(managerInfo.activity, UserInfo.userStatus);
+                IntentHelper.openManager(managerInfo.activity, UserInfo.userStatus);
                 break;
             default:
                 break;

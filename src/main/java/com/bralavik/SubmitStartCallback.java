@@ -15,7 +15,7 @@ class SubmitStartCallback implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        this.listener.activity.header.showLoading(true);
+        this.listener.activity.header.setLoading(true);
     }
 
 }
