@@ -36,6 +36,8 @@ public class Activity_StoreList extends BaseActivity {
 	boolean loadingStores = false;
 	boolean allLoaded = false;
 	boolean firstPage = true;
+	boolean firstLoad = true;
+	boolean isScrolling = false;
 	int pageIndex = 0;
 	int offset = 0;
 	int total = 0;
@@ -43,14 +45,14 @@ public class Activity_StoreList extends BaseActivity {
 	String keyword = "";
 	JSONArray storeArray;
 
-	private View.OnClickListener serviceGradeFilterListener = new StoreListServiceTypeClickListener(this);
-	private View.OnClickListener searchClickListener = new StoreListSearchClickListener(this);
+	private View.OnClickListener serviceGradeFilterListener = new ServiceGradeFilterListener(this);
+	private View.OnClickListener searchClickListener = new SearchClickListener(this);
 
 	BaseAdapter storeAdapter = new StoreListAdapter(this);
 	private AbsListView.OnScrollListener scrollListener = new StoreListScrollListener(this);
-	View.OnClickListener serviceClickListener = new StoreListServiceClickListener(this);
-	private View.OnClickListener callClickListener = new StoreListGoMapClickListener(this);
-	OnGetGeoCoderResultListener geoCodeListener = new StoreListGeoCoderResultListener(this);
+	View.OnClickListener serviceClickListener = new ServiceClickListener(this);
+	private View.OnClickListener callClickListener = new StoreListCallClickListener(this);
+	OnGetGeoCoderResultListener geoCodeListener = new ReverseGeoCodeListener(this);
 
 	/**
 	 * Reloads only when RefreshFlags.needRefresh is set, either by onCreate or by other screens.
@@ -82,8 +84,8 @@ public class Activity_StoreList extends BaseActivity {
 			return;
 		}
 		loadingStores = true;
-		AsyncTaskUtils.doAsync(new StoreListLoadEarliest(this), new StoreListLoadCallable(this),
-				new StoreListLoadCallback(this));
+		AsyncTaskUtils.doAsync(new StoreListPreTask(this), new LoadStoreListTask(this),
+				new StoreListCallback(this));
 	}
 
 	@Override
@@ -137,7 +139,7 @@ public class Activity_StoreList extends BaseActivity {
 
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
 		RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
-		refreshLayout.setPtrHandler(new StoreListPtrHandler(this));
+		refreshLayout.setPtrHandler(new StoreListRefreshHandler(this));
 		// Set after setup so that the following onResume runs the first load.
 		RefreshFlags.needRefresh = true;
 	}

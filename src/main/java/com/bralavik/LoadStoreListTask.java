@@ -21,17 +21,17 @@ class LoadStoreListTask implements Callable {
     public ReturnValue loadStoreList() {
         //参数
         ContentValues params = new ContentValues();
-        params.put("P_Get", activity.needGet);
-        params.put("P_Total", activity.totalRecords);
-        params.put("P_MaxCode", activity.maxCode);
-        params.put("iDisplayStart", activity.pageNo * activity.pageSize);
+        params.put("P_Get", activity.firstPage);
+        params.put("P_Total", activity.total);
+        params.put("P_MaxCode", activity.offset);
+        params.put("iDisplayStart", activity.pageIndex * activity.pageSize);
         params.put("iDisplayLength", activity.pageSize);
         params.put("service_grade", activity.activityType);
         params.put("service_count", 3);
         params.put("keyword", activity.keyword);
         params.put("city_id", CityManager.cityId);
-        params.put("lat",CityManager.latitude);
-        params.put("lon",CityManager.longitude);
+        params.put("lat",CityManager.cityLatitude);
+        params.put("lon",CityManager.cityLongitude);
         params.put("flag", 0);
 
         //API调用
@@ -42,9 +42,9 @@ class LoadStoreListTask implements Callable {
         if (!ret.HasError) {
             JSONObject data = jsonObj.optJSONObject("data");
 
-            activity.needGet = false;
-            activity.totalRecords = data.optInt("iTotalRecords");
-            activity.maxCode = data.optInt("sMaxCode");
+            activity.firstPage = false;
+            activity.total = data.optInt("iTotalRecords");
+            activity.offset = data.optInt("sMaxCode");
             ret.ReturnObject = data.optJSONArray("aaData");
         }
 

@@ -22,6 +22,6 @@ class ServiceClickListener implements OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		IntentHelper.openServicePay( activity.activity, StringUtils.ToInt( v.getTag( ) ) );
+		IntentHelper.openStoreServicePay( activity.activity, StringUtils.ToInt( v.getTag( ) ) );
 	}
 }

@@ -16,7 +16,7 @@ class StoreDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view's tag holds the service id set by the adapter.
-        IntentHelper.openServicePay(fragment.activity, StringUtils.ToInt(view.getTag()));
+        IntentHelper.openStoreServicePay(fragment.activity, StringUtils.ToInt(view.getTag()));
     }
 
 

@@ -102,7 +102,7 @@ class StoreListAdapter extends BaseAdapter
 				
 				View payButton = serviceView.findViewById( R.id.ItemPay );
 				payButton.setTag( service.optInt( "Service_ID" ) );
-				payButton.setOnClickListener( activity.payClickListener );
+				payButton.setOnClickListener( activity.serviceClickListener );
 				IconTextView serviceName = (IconTextView) serviceView.findViewById( R.id.ItemServiceName );
 				TextView description = (TextView) serviceView.findViewById( R.id.ItemServiceDescription );
 				TextView price = (TextView) serviceView.findViewById( R.id.ItemPrice );

@@ -14,8 +14,8 @@ class StoreListCallback implements Callback {
     }
 
     public void handleResult(ReturnValue ret) {
-        activity.isLoading = false;
-        activity.header.stopLoading();
+        activity.loadingStores = false;
+        activity.header.hideLoading();
 
         if (ret.HasError) {
             CommonUtils.showToask(activity.context, ret.Message);
@@ -25,14 +25,14 @@ class StoreListCallback implements Callback {
 
             if (activity.firstLoad &&
                     storeList.length() <= 0 &&
-                    activity.pageNo <= 0) {
+                    activity.pageIndex <= 0) {
                 CommonUtils.showToask(activity.context, "对不起，此城市暂时没有开通合作的门店，目前只开通重庆、北京地区");
                 activity.finish();
             }
             else {
                 activity.firstLoad = false;
                 //翻页
-                activity.pageNo++;
+                activity.pageIndex++;
                 if (storeList.length() < activity.pageSize) activity.allLoaded = true;
 
                 for (int i = 0; i < storeList.length(); i++) {

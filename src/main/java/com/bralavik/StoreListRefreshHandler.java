@@ -23,11 +23,11 @@ class StoreListRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         RefreshFlags.needsRefresh = true;
-        activity.refreshOnResume();
+        activity.p();
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.refreshLayout.c();
+                activity.refreshLayout.refreshComplete();
             }
 
         }, 1500);

@@ -10,6 +10,6 @@ class StoreRefreshStopRunnable implements Runnable {
     @Override
     public void run() {
         // Ends the pull-to-refresh animation started in StoreRefreshHandler.
-        handler.fragment.ptrFrame.c();// 刷新完成
+        handler.fragment.ptrFrame.refreshComplete();// 刷新完成
     }
 }

@@ -25,8 +25,8 @@ class StoreSearchClickListener implements View.OnClickListener {
         // toggleSoftInput flips the keyboard's state, so it could show it if it is already hidden.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-        fragment.header.searchEdit.clearFocus();
-        fragment.keyword = fragment.header.searchEdit.getText().toString().trim();
+        fragment.header.searchInput.clearFocus();
+        fragment.keyword = fragment.header.searchInput.getText().toString().trim();
         RefreshFlags.storeListChanged = true;
         fragment.reloadStores();
     }
