@@ -56,11 +56,13 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
     double currentLatitude;
     double currentLongitude;
     boolean followCenter = true, selectOnLoad = true;
+    boolean reloadOnMove = true, mapStatusChanging = false;
+    Intent resultIntent;
     private MapView mapView;
 
     OnMapStatusChangeListener mapStatusListener = new MapStatusListener(this);
 
-    private void showMarkerInfo(Marker marker) {
+    void showMarkerInfo(Marker marker) {
         if (marker == null) return;
         JSONObject json;
         try {
@@ -207,7 +209,7 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
      * Example: 0.045° of latitude gives about 0.045 × π × 6371.229 / 180 ≈ 5.0 km, which counts as
      * out of range because the test is >= 5.
      */
-    private boolean isOutOfRange(double lat, double lng) { // 距离不小于5KM
+    boolean isOutOfRange(double lat, double lng) { // 距离不小于5KM
         final double R = 6371.229, pi = Math.PI;
         // Dividing by 180 after multiplying by π turns the degree difference into radians; cos
         // takes radians, so the mean latitude is converted with pi/180 first.
@@ -226,7 +228,7 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
         if (!IntentHelper.checkNetworkOrShowDialog(context)) return;
         if (!RefreshFlags.needRefresh) return;
         RefreshFlags.needRefresh = false;
-        AsyncTaskUtils.doAsync(new MapLoadPreparer(this), new MapLoadCallable(this), new MapLoadCallback(this));
+        AsyncTaskUtils.doAsync(new LoadingShowCallback(this), new StoreListLoader(this), new StoreListCallback3(this));
     }
 
     /**
@@ -250,11 +252,11 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
         }
     }
 
-    private View.OnClickListener storeEnterListener = new StoreEnterClickListener(this);
+    private View.OnClickListener storeEnterListener = new StoreSelectClickListener(this);
 
-    private View.OnClickListener routePlanListener = new RoutePlanClickListener(this);
+    private View.OnClickListener routePlanListener = new StoreNavigateClickListener(this);
 
-    private View.OnClickListener navigatorListener = new NavigatorClickListener(this);
+    private View.OnClickListener navigatorListener = new StoreLocateClickListener(this);
 
     // 导航
     public void startNavigation(double desLatitude, double desLongitude) {
@@ -370,7 +372,7 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
 
         baiduMap.setOnMapClickListener(new MapClickListener(this));
 
-        findViewById(R.id.imgGPS).setOnClickListener(new GpsClickListener(this));
+        findViewById(R.id.imgGPS).setOnClickListener(new LocateClickListener(this));
 
         mapView.showZoomControls(false);
         mapView.showScaleControl(false);

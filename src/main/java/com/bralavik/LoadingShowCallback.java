@@ -15,6 +15,6 @@ class LoadingShowCallback implements CallEarliest<ReturnValue>
     @Override
     public void onCallEarliest()
     {
-        map.loadingDialog.show();
+        map.showDefaultLoading();
     }
 }

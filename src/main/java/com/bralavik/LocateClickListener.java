@@ -22,20 +22,20 @@ class LocateClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            map.hideStoreInfo();
+            map.hideMarkerInfo();
             if (CityManager.getLatLng() == null) {
-                CommonUtils.showToask(map.mContext, "定位失败");
-                map.mActivity.finish();
+                CommonUtils.showToask(map.context, "定位失败");
+                map.activity.finish();
             } else {
-                map.locationMarker.setPosition(CityManager.getLatLng());
-                MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(map.locationMarker.getPosition());
+                map.centerMarker.setPosition(CityManager.getLatLng());
+                MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(map.centerMarker.getPosition());
 
                 // 使动画的形式呈现所地图状态的改变，动画耗时 500 毫秒
                 map.baiduMap.animateMapStatus(status, 500);
             }
         } catch (Exception e) {
-            CommonUtils.showToask(map.mContext, "定位失败");
-            map.mActivity.finish();
+            CommonUtils.showToask(map.context, "定位失败");
+            map.activity.finish();
         }
     }
 }

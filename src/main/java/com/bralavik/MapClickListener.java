@@ -22,6 +22,6 @@ class MapClickListener implements BaiduMap.OnMapClickListener
     @Override
     public void onMapClick(LatLng latLng)
     {
-        map.hideStoreInfo();
+        map.hideMarkerInfo();
     }
 }

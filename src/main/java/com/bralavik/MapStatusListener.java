@@ -24,7 +24,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus)
     {
-        map.hideStoreInfo();
+        map.hideMarkerInfo();
         startPosition = mapStatus.target;
     }
 
@@ -41,17 +41,17 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener
             Log.d("sign start", startPosition.latitude + "," + startPosition.longitude);
             Log.d("sign end", endPosition.latitude + "," + endPosition.longitude);
             map.mapStatusChanging = false;
-            if (map.shouldUpdateLocation(endPosition.latitude, endPosition.longitude)) {
-                map.latitude = endPosition.latitude;
-                map.longitude = endPosition.longitude;
+            if (map.isOutOfRange(endPosition.latitude, endPosition.longitude)) {
+                map.currentLatitude = endPosition.latitude;
+                map.currentLongitude = endPosition.longitude;
                 RefreshFlags.locationChanged = true;
                 if (map.reloadOnMove) {
-                    map.refreshStores();
+                    map.loadData();
                 }
                 map.reloadOnMove = true;
             }
         } catch (NullPointerException e) {
-            CommonUtils.showToask(map.mActivity, "获取地理位置失败");
+            CommonUtils.showToask(map.activity, "获取地理位置失败");
             map.finish();
         }
     }

@@ -16,7 +16,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener
     public boolean onMarkerClick(final Marker marker)
     {
         map.reloadOnMove = false;
-        map.onMapChanged(marker);
+        map.showMarkerInfo(marker);
         return false;
     }
 }

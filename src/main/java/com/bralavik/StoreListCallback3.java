@@ -17,14 +17,14 @@ class StoreListCallback3 implements Callback
     {
         map.loadingDialog.dismiss();
         if (rv.HasError) {
-            CommonUtils.showToask(map.mContext, rv.Message);
+            CommonUtils.showToask(map.context, rv.Message);
             map.finish();
         } else {
-            if (map.stores.length() <= 0) {
-                CommonUtils.showToask(map.mContext, "对不起，此城市暂时没有开通合作的门店，目前只开通重庆地区");
+            if (map.dataArray.length() <= 0) {
+                CommonUtils.showToask(map.context, "对不起，此城市暂时没有开通合作的门店，目前只开通重庆地区");
                 map.finish();
             } else {
-                map.showStores();
+                map.refreshMarkers();
             }
         }
     }

@@ -29,12 +29,12 @@ class StoreListLoader implements Callable
                 p.put("P_Get", false);
                 p.put("iDisplayStart", 0);
                 p.put("iDisplayLength", 30);
-                p.put("service_grade", map.serviceGrade);
+                p.put("service_grade", map.mapValue);
                 p.put("service_count", 0);
                 p.put("city_id", CityManager.cityId);
-                p.put("lat", map.latitude);
-                p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
+                p.put("lat", map.currentLatitude);
+                p.put("lon", map.currentLongitude);
+                response = SessionManager.postSigned(map.context, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
             case 1:
                 p.put("P_Get", false);
@@ -46,21 +46,21 @@ class StoreListLoader implements Callable
                 p.put("service_count", 0);
                 p.put("keyword", "");
                 p.put("city_id", CityManager.cityId);
-                p.put("lat", map.latitude);
-                p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
+                p.put("lat", map.currentLatitude);
+                p.put("lon", map.currentLongitude);
+                response = SessionManager.postSigned(map.context, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
             case 101:
-                p.put("lat", map.latitude);
-                p.put("lon", map.longitude);
+                p.put("lat", map.currentLatitude);
+                p.put("lon", map.currentLongitude);
                 p.put("count", 20);
-                response = SessionManager.postSigned(map.mContext, ApiUrls.COMMON_OIL_STATION_URL, p);
+                response = SessionManager.postSigned(map.context, ApiUrls.COMMON_OIL_STATION_URL, p);
                 break;
             case 102:
-                p.put("lat", map.latitude);
-                p.put("lon", map.longitude);
+                p.put("lat", map.currentLatitude);
+                p.put("lon", map.currentLongitude);
                 p.put("distance", 2000);
-                response = SessionManager.postSigned(map.mContext, ApiUrls.COMMON_PARKING_URL, p);
+                response = SessionManager.postSigned(map.context, ApiUrls.COMMON_PARKING_URL, p);
                 break;
             case 11:
                 p.put("P_Get", false);
@@ -69,9 +69,9 @@ class StoreListLoader implements Callable
                 p.put("service_grade", 2);
                 p.put("service_count", 0);
                 p.put("city_id", CityManager.cityId);
-                p.put("lat", map.latitude);
-                p.put("lon", map.longitude);
-                response = SessionManager.postSigned(map.mContext, ApiUrls.USER_STORE_LIST_URL, p);
+                p.put("lat", map.currentLatitude);
+                p.put("lon", map.currentLongitude);
+                response = SessionManager.postSigned(map.context, ApiUrls.USER_STORE_LIST_URL, p);
                 break;
         }
         ReturnValue rv = SessionManager.checkResponse(response);
@@ -79,10 +79,10 @@ class StoreListLoader implements Callable
             switch (map.mapType) {
                 case 101:
                 case 102:
-                    map.stores = response.optJSONArray("data");
+                    map.dataArray = response.optJSONArray("data");
                     break;
                 default:
-                    map.stores = response.optJSONObject("data").optJSONArray("aaData");
+                    map.dataArray = response.optJSONObject("data").optJSONArray("aaData");
             }
         }
         return rv;

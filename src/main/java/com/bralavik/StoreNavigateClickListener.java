@@ -23,17 +23,17 @@ class StoreNavigateClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            final JSONObject store = map.stores.optJSONObject(StringUtils.ToInt(view.getTag()));
+            final JSONObject store = map.dataArray.optJSONObject(StringUtils.ToInt(view.getTag()));
             final JSONObject start = new JSONObject();
             start.put("lat", UserInfo.latitude);
             start.put("lon", UserInfo.longitude);
             final JSONObject end = new JSONObject();
             end.put("lat", store.optDouble("Latitude_Baidu"));
             end.put("lon", store.optDouble("Longitude_Baidu"));
-            IntentHelper.openRoutePlan(map.mActivity, start, end);
+            IntentHelper.openRoutePlan(map.activity, start, end);
         } catch (Exception e) {
-            CommonUtils.showToask(map.mContext, "定位失败");
-            map.mActivity.finish();
+            CommonUtils.showToask(map.context, "定位失败");
+            map.activity.finish();
         }
     }
 }

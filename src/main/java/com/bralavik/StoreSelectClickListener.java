@@ -22,12 +22,12 @@ class StoreSelectClickListener implements View.OnClickListener
     {
         try {
             map.resultIntent = new Intent();
-            map.resultIntent.putExtra("Store", map.stores.optJSONObject(StringUtils.ToInt(view.getTag())).toString());
+            map.resultIntent.putExtra("Store", map.dataArray.optJSONObject(StringUtils.ToInt(view.getTag())).toString());
             map.setResult(Activity.RESULT_OK, map.resultIntent);
             map.finish();
         } catch (Exception e) {
-            CommonUtils.showToask(map.mContext, "定位失败");
-            map.mActivity.finish();
+            CommonUtils.showToask(map.context, "定位失败");
+            map.activity.finish();
         }
     }
 }
