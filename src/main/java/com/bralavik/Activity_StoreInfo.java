@@ -44,22 +44,22 @@ public class Activity_StoreInfo extends BaseActivity {
 	int storeId;
 	int serviceType = -1;
 
-	private View.OnClickListener serviceTypeClickListener = new StoreInfoServiceTypeClickListener(this);
+	private View.OnClickListener serviceTypeClickListener = new ServiceTypeClickListener(this);
 
-	private View.OnClickListener servicePayClickListener = new StoreInfoServicePayClickListener(this);
+	private View.OnClickListener servicePayClickListener = new StoreTagClickListener(this);
 
-	View.OnClickListener navigateClickListener = new StoreInfoNavigateClickListener(this);
+	View.OnClickListener navigateClickListener = new NavigateClickListener(this);
 
-	private View.OnClickListener photoClickListener = new StoreInfoPhotoClickListener(this);
+	private View.OnClickListener photoClickListener = new PhotoViewClickListener(this);
 
-	private ViewPager.OnPageChangeListener photoPageChangeListener = new StoreInfoPhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener photoPageChangeListener = new PhotoPageChangeListener(this);
 
-	android.support.v4.view.PagerAdapter photoPagerAdapter = new StoreInfoPhotoPagerAdapter(this);
+	android.support.v4.view.PagerAdapter photoPagerAdapter = new PhotoPagerAdapter(this);
 
 	private void p() {
 		if (IntentHelper.checkNetworkOrShowDialog(context)) {
-			AsyncTaskUtils.doAsync(new StoreInfoLoadEarliest(this), new StoreInfoLoadCallable(this),
-					new StoreInfoLoadCallback(this));
+			AsyncTaskUtils.doAsync(new StoreInfoLoadingShowTask(this), new LoadStoreInfoTask(this),
+					new StoreInfoCallback2(this));
 		}
 	}
 
@@ -184,8 +184,8 @@ public class Activity_StoreInfo extends BaseActivity {
 				switch (resultCode) {
 					case RESULT_OK:
 						if (IntentHelper.checkNetworkOrShowToast(context)) {
-							AsyncTaskUtils.doAsync(new StoreInfoSetDefaultEarliest(this),
-									new StoreInfoSetDefaultCallable(this), new StoreInfoSetDefaultCallback(this));
+							AsyncTaskUtils.doAsync(new StoreInfoLoadingHideTask(this),
+									new BindStoreTask(this), new BindStoreCallback(this));
 						}
 						return;
 					default:

@@ -14,7 +14,7 @@ class BindStoreCallback implements Callback {
     }
 
     public void handleResult(ReturnValue ret) {
-        activity.header.stopLoading();
+        activity.header.hideLoading();
         if (ret.HasError) {
             CommonUtils.showToask(activity.activity, ret.Message);
 

@@ -22,8 +22,8 @@ class LoadStoreInfoTask implements Callable {
     public ReturnValue loadStoreInfo() throws JSONException {
         ContentValues params = new ContentValues();
         params.put("store_id", activity.storeId);
-        params.put("lat", CityManager.latitude);
-        params.put("lon", CityManager.longitude);
+        params.put("lat", CityManager.cityLatitude);
+        params.put("lon", CityManager.cityLongitude);
 
         // API调用
         JSONObject jsonObj = SessionManager.postSigned(
@@ -32,7 +32,7 @@ class LoadStoreInfoTask implements Callable {
 
         if (!ret.HasError) {
             //获取数据
-            activity.storeData = jsonObj.getJSONObject("data");
+            activity.storeInfo = jsonObj.getJSONObject("data");
         }
 
         return ret;

@@ -28,7 +28,7 @@ class NavigateClickListener implements View.OnClickListener {
             //目的地
             JSONObject locationDestination = new JSONObject();
 
-            LatLng storeLocation = new LatLng(activity.storeData.optDouble("Latitude",0 ), activity.storeData.optDouble("Longitude", 0));
+            LatLng storeLocation = new LatLng(activity.storeInfo.optDouble("Latitude",0 ), activity.storeInfo.optDouble("Longitude", 0));
 
             locationDestination.put("lon", storeLocation.longitude);
             locationDestination.put("lat", storeLocation.latitude);

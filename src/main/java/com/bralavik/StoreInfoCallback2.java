@@ -18,7 +18,7 @@ class StoreInfoCallback2 implements Callback {
     }
 
     public void handleResult(ReturnValue ret) {
-        activity.header.stopLoading();
+        activity.header.hideLoading();
         if(ret.HasError){
 
             CommonUtils.showToask(activity.context, ret.Message);
@@ -28,22 +28,22 @@ class StoreInfoCallback2 implements Callback {
 
             //绑定数据
             //店面图片
-            IntentHelper.displayImage(false, activity.storeData.optString("Photo"), activity.photoImage, -1, -1, true);
-            activity.photoList = activity.storeData.optJSONArray("Photo_List");
+            IntentHelper.displayImage(false, activity.storeInfo.optString("Photo"), activity.photoImage, -1, -1, true);
+            activity.photoList = activity.storeInfo.optJSONArray("Photo_List");
 
             //电话
-            activity.callPhoneButton.setTag(activity.storeData.optString("Phone"));
+            activity.callPhoneButton.setTag(activity.storeInfo.optString("Phone"));
             activity.callPhoneButton.setOnClickListener(IntentHelper.clickListener);
 
             //基本信息
-            activity.nameText.setText(activity.storeData.optString("Store_Name"));
-            activity.distanceText.setText("{fa-map-marker} " + activity.storeData.optString("Distance_Text"));
-            activity.timeText.setText("营业时间：" + activity.storeData.optString("Business_Time"));
-            activity.addressText.setText("{fa-map-marker} " + activity.storeData.optString("Address"));
+            activity.nameText.setText(activity.storeInfo.optString("Store_Name"));
+            activity.distanceText.setText("{fa-map-marker} " + activity.storeInfo.optString("Distance_Text"));
+            activity.timeText.setText("营业时间：" + activity.storeInfo.optString("Business_Time"));
+            activity.addressText.setText("{fa-map-marker} " + activity.storeInfo.optString("Address"));
 
             //服务信息
-            activity.soldText.setText("已售" + activity.storeData.optInt("Total_Count") + "单");
-            JSONArray serviceNames = activity.storeData.optJSONArray("Service_Grade_Name");
+            activity.soldText.setText("已售" + activity.storeInfo.optInt("Total_Count") + "单");
+            JSONArray serviceNames = activity.storeInfo.optJSONArray("Service_Grade_Name");
             String serviceSummary = "服务：";
             for (int i = 0; i < serviceNames.length(); i++) {
                 serviceSummary += (i == 0 ? "" : "，") + serviceNames.optString(i);
@@ -51,10 +51,10 @@ class StoreInfoCallback2 implements Callback {
             activity.serviceText.setText(serviceSummary);
 
             //导航事件
-            activity.navigationButton.setOnClickListener(activity.navigateListener);
+            activity.navigationButton.setOnClickListener(activity.navigateClickListener);
 
             //预约事件
-            int serviceGrade = activity.storeData.optInt("Service_Grade");
+            int serviceGrade = activity.storeInfo.optInt("Service_Grade");
             if ((serviceGrade & 1) == 1) {
                 activity.maintenanceButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -62,7 +62,7 @@ class StoreInfoCallback2 implements Callback {
                         IntentHelper.openMaintenanceAddForStore(
                                 activity.activity,
                                 "",
-                                activity.storeData.optInt("Store_ID"));
+                                activity.storeInfo.optInt("Store_ID"));
 
                     }
                 });
@@ -79,8 +79,8 @@ class StoreInfoCallback2 implements Callback {
                     activity.serviceTypeLayout.getChildAt(typeIndex).setVisibility(View.GONE);
                 }
             }
-            activity.serviceList = activity.storeData.optJSONArray("Service_List");
-            activity.refreshServiceList();
+            activity.serviceList = activity.storeInfo.optJSONArray("Service_List");
+            activity.q();
         }
     }
 

@@ -12,6 +12,6 @@ class StoreInfoLoadingHideTask implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        activity.header.startLoading();
+        activity.header.showLoading();
     }
 }

@@ -12,6 +12,6 @@ class StoreInfoLoadingShowTask implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        activity.header.showLoading(true);
+        activity.header.setLoading(true);
     }
 }

@@ -15,7 +15,7 @@ class StoreTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IntentHelper.openServicePay(
+        IntentHelper.openStoreServicePay(
                 activity.activity,
                 StringUtils.ToInt(v.getTag()));
     }
