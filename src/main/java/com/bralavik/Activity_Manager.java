@@ -38,7 +38,7 @@ public class Activity_Manager extends BaseActivity {
 	 * The loading flag blocks overlapping bind requests. Nothing in this method clears it,
 	 * including when the network check fails.
 	 */
-	private void loadManagers(int engineerId) {
+	void loadManagers(int engineerId) {
 		if (!loading) {
 			loading = true;
 			if (IntentHelper.checkNetworkOrShowToast(context))

@@ -16,7 +16,7 @@ class ManagerBindStart implements CallEarliest<ReturnValue>{
 	
 	@Override
 	public void onCallEarliest() {
-		owner.header.showLoading(true);
+		owner.header.setLoading(true);
 	}
 
 }

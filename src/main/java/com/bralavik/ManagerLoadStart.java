@@ -15,7 +15,7 @@ class ManagerLoadStart implements CallEarliest<ReturnValue> {
 
 	@Override
 	public void onCallEarliest() {
-		owner.header.showLoadingPage();
+		owner.header.showLoading();
 	}
 
 }

@@ -57,11 +57,11 @@ class StoreInfoCallback implements Callback{
             	value+=(i==0 ? "":"，")+tags.optString(i);
             owner.serviceText.setText(value);
             owner.navigationView.setOnClickListener(owner.navClickListener);
-            owner.engineerList=owner.storeData.optJSONArray("Engineer_List");
+            owner.managerArray=owner.storeData.optJSONArray("Engineer_List");
         	// Old rows are cleared first so a refresh after binding does not duplicate engineers.
         	owner.managerListLayout.removeAllViews();
-            for(int i=0;i<owner.engineerList.length();i++){
-            	JSONObject engineer=owner.engineerList.optJSONObject(i);
+            for(int i=0;i<owner.managerArray.length();i++){
+            	JSONObject engineer=owner.managerArray.optJSONObject(i);
                 View view = LayoutInflater.from(owner.activity).inflate(R.layout.manager_listview, null);
                 Module_CircleImageView imgPhoto = (Module_CircleImageView) view
                         .findViewById(R.id.itemImgPhoto);
