@@ -44,7 +44,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 	View priceEditButton;
 	View couponFrame;
 	Dialog payDialog;
-	EditText priceEdit;
+	EditText payAmountEdit;
+	View dialogView;
 
 	private RelativeLayout wechatLayout;
 	RelativeLayout alipayLayout;
@@ -56,6 +57,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 	JSONObject serviceInfo;
 	JSONArray couponArray;
 	int serviceId;
+	int storeId;
+	int payType;
 	int selectedCount;
 	String orderId;
 
@@ -67,21 +70,23 @@ public class Activity_StoreServicePay extends BaseActivity {
 
 	private boolean firstBackPress = true;
 	boolean refreshCoupons = true;
+	boolean askDefaultStore = true;
+	double couponPrice;
 
-	View.OnClickListener priceDialogClickListener = new StoreServicePayPriceDialogClickListener(this);
-	View.OnClickListener hideDialogClickListener = new StoreServicePayHideDialogClickListener(this);
-	View.OnClickListener payAmountClickListener = new StoreServicePayAmountClickListener(this);
-	private View.OnClickListener payButtonClickListener = new StoreServicePayButtonClickListener(this);
-	private View.OnClickListener payConfirmClickListener = new StoreServicePayCarClickListener(this);
-	View.OnClickListener payItemCheckListener = new StoreServicePayCouponCheckListener(this);
-	View.OnClickListener payMethodClickListener = new StoreServicePayMethodClickListener(this);
-	Handler payResultHandler = new StoreServicePayResultHandler(this);
+	View.OnClickListener priceDialogClickListener = new PriceDialogClickListener(this);
+	View.OnClickListener hideDialogClickListener = new HideDialogClickListener(this);
+	View.OnClickListener payAmountClickListener = new PayAmountClickListener(this);
+	private View.OnClickListener payButtonClickListener = new PayButtonClickListener(this);
+	private View.OnClickListener payConfirmClickListener = new PayConfirmClickListener(this);
+	View.OnClickListener payItemCheckListener = new PayItemCheckListener(this);
+	View.OnClickListener payMethodClickListener = new PayMethodClickListener(this);
+	Handler payResultHandler = new PayResultHandler2(this);
 
-	private View.OnClickListener wechatMissingClickListener = new StoreServicePayWechatMissingClickListener(this);
+	private View.OnClickListener wechatMissingClickListener = new WechatMissingClickListener(this);
 
-	View.OnClickListener alipayMissingClickListener = new StoreServicePayAlipayMissingClickListener(this);
+	View.OnClickListener alipayMissingClickListener = new AlipayMissingClickListener(this);
 
-	private void updateCouponChecks(boolean autoCheck) {
+	void updateCouponChecks(boolean autoCheck) {
 		JSONObject coupon;
 		selectedCouponTotal = 0d;
 		if (couponArray != null && couponArray.length() > 0) {
@@ -116,7 +121,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		if (CarInfo.carId <= 0) {
 			if (firstBackPress) {
 				firstBackPress = false;
-				IntentHelper.openGarageOrAddCar(activity, true);
+				IntentHelper.openGarage(activity, true);
 			} else {
 				finish();
 			}
@@ -129,14 +134,14 @@ public class Activity_StoreServicePay extends BaseActivity {
 		// starts.
 		if (RefreshFlags.needServiceInfo) {
 			RefreshFlags.needServiceInfo = false;
-			AsyncTaskUtils.doAsync(new StoreServicePayLoadEarliest(this), new StoreServicePayLoadCallable(this),
-					new StoreServicePayLoadCallback(this));
+			AsyncTaskUtils.doAsync(new ShowProgressPreTask(this), new LoadServiceInfoTask(this),
+					new ServiceInfoCallback(this));
 		}
 	}
 
 	final void q() {
-		AsyncTaskUtils.doAsync(new StoreServicePayOrderEarliest(this), new StoreServicePayOrderCallable(this),
-				new StoreServicePayOrderCallback(this));
+		AsyncTaskUtils.doAsync(new PayNoopCallEarliest(this), new CancelOrderTask(this),
+				new CancelOrderCallback(this));
 	}
 
 	@Override
@@ -148,9 +153,9 @@ public class Activity_StoreServicePay extends BaseActivity {
 				switch (resultCode) {
 					case RESULT_OK:
 						if (IntentHelper.checkNetworkOrShowToast(context)) {
-							AsyncTaskUtils.doAsync(new StoreServicePaySetDefaultEarliest(this),
-									new StoreServicePaySetDefaultCallable(this),
-									new StoreServicePaySetDefaultCallback(this));
+							AsyncTaskUtils.doAsync(new PayPreTask(this),
+									new BindStoreTask2(this),
+									new BindStoreCallback2(this));
 						}
 						return;
 					default:
@@ -241,7 +246,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		// 0: payment succeeded, 1: payment cancelled
 		switch (ApplicationBase.payResult) {
 			case 0:
-				header.refresh();
+				header.hideLoading();
 				ApplicationBase.payResult = -1;
 				RefreshFlags.paySuccess = true;
 				CommonUtils.showToask(context, "支付成功");
@@ -249,10 +254,10 @@ public class Activity_StoreServicePay extends BaseActivity {
 				finish();
 				break;
 			case 1:
-				header.refresh();
+				header.hideLoading();
 				ApplicationBase.payResult = -1;
 				CommonUtils.showToask(context, "支付取消");
-				// After a cancelled payment, an order is requested again so the user can retry.
+				// After a cancelled payment, the unpaid order is cancelled so the user can retry.
 				q();
 				break;
 			default:

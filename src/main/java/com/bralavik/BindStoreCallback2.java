@@ -20,7 +20,7 @@ class BindStoreCallback2 implements Callback
 	
 	public void handleBindResult( ReturnValue result )
 	{
-		activity.loading.hide( );
+		activity.header.hideLoading( );
 		if ( result.HasError )
 			CommonUtils.showToask( activity.activity, result.Message );
 		else

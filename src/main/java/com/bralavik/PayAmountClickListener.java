@@ -17,7 +17,7 @@ class PayAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText txtPayAmt = (EditText) storeServicePay.payAmountView.findViewById(R.id.txtPayAmt);
+        EditText txtPayAmt = (EditText) storeServicePay.dialogView.findViewById(R.id.txtPayAmt);
         if (!TextUtils.isEmpty(txtPayAmt.getText().toString())) {
             Double price = Double.valueOf(txtPayAmt.getText().toString());
             if (price < storeServicePay.couponTotal || price <= 0) {
@@ -27,7 +27,7 @@ class PayAmountClickListener implements View.OnClickListener {
             } else {
                 storeServicePay.totalPrice = price;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                storeServicePay.totalPriceText.setText(decimalFormat.format(storeServicePay.totalPrice) + "");
+                storeServicePay.priceText.setText(decimalFormat.format(storeServicePay.totalPrice) + "");
                 storeServicePay.payDialog.hide();
                 storeServicePay.updateCouponChecks(true);
             }

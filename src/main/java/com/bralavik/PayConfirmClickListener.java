@@ -20,6 +20,6 @@ class PayConfirmClickListener implements OnClickListener
 	@Override
 	public void onClick( View view )
 	{
-		IntentHelper.openGarageOrAddCar( activity.activity, true );
+		IntentHelper.openGarage( activity.activity, true );
 	}
 }

@@ -18,6 +18,6 @@ class PayPreTask implements CallEarliest<ReturnValue>
 	@Override
 	public void onCallEarliest( )
 	{
-		activity.loading.showProgress( );
+		activity.header.showLoading( );
 	}
 }

@@ -12,6 +12,6 @@ class PayPrepareListener implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        payClickListener.storeServicePay.header.showProgress(true);
+        payClickListener.storeServicePay.header.setLoading(true);
     }
 }

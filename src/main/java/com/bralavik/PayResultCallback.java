@@ -17,7 +17,7 @@ class PayResultCallback implements Callback {
 
     public void handlePayResult(ReturnValue result) {
         if (result.HasError) {
-            this.payClickListener.storeServicePay.header.hideProgress();
+            this.payClickListener.storeServicePay.header.hideLoading();
             CommonUtils.showToask(this.payClickListener.storeServicePay.context, result.Message);
         } else {
             switch (this.payClickListener.storeServicePay.payType) {
@@ -34,7 +34,7 @@ class PayResultCallback implements Callback {
                     this.payClickListener.storeServicePay.wxApi.sendReq(req);
                     break;
                 case 2:
-                    this.payClickListener.storeServicePay.startAlipay(this.payClickListener.storeServicePay.alipayHandler, result.ReturnObject.toString());
+                    this.payClickListener.storeServicePay.payAlipay(this.payClickListener.storeServicePay.payResultHandler, result.ReturnObject.toString());
                     break;
             }
         }

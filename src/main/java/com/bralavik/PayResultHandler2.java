@@ -30,7 +30,7 @@ class PayResultHandler2 extends Handler
 			//支付宝
 			case 1:
 			{
-				activity.loading.hide( );
+				activity.header.hideLoading( );
 				AlipayResult alipayResult = new AlipayResult( (String) msg.obj );
 
 				alipayResult.parse( );
@@ -49,7 +49,7 @@ class PayResultHandler2 extends Handler
 				{
 					//支付没有完成
 					CommonUtils.showToask( activity.context, "支付取消" );
-					activity.loadCoupons( );
+					activity.q( );
 				}
 				break;
 			}
@@ -60,15 +60,15 @@ class PayResultHandler2 extends Handler
 				{
 					activity.alipayCheckbox.setChecked( false );
 					activity.alipayCheckbox.setEnabled( false );
-					activity.alipayRow.setOnClickListener( activity.disabledPayListener );
-					activity.alipayCheckbox.setOnClickListener( activity.disabledPayListener );
+					activity.alipayLayout.setOnClickListener( activity.alipayMissingClickListener );
+					activity.alipayCheckbox.setOnClickListener( activity.alipayMissingClickListener );
 				}
 				else
 				{
 					if ( !activity.wechatCheckbox.getChecked( ) )
 						activity.alipayCheckbox.setChecked( true );
-					activity.alipayRow.setOnClickListener( activity.enabledPayListener );
-					activity.alipayCheckbox.setOnClickListener( activity.enabledPayListener );
+					activity.alipayLayout.setOnClickListener( activity.payMethodClickListener );
+					activity.alipayCheckbox.setOnClickListener( activity.payMethodClickListener );
 				}
 				break;
 			}

@@ -33,9 +33,9 @@ class PriceDialogClickListener implements OnClickListener
 			activity.payTotalText.setText("0");
 			activity.payDialog = new Dialog( activity.activity, R.style.DialogStyleTop );
 			activity.payDialog.setContentView( activity.dialogView );
-			activity.dialogView.findViewById( R.id.relMain ).setOnClickListener( activity.dialogDismissListener );
-			activity.dialogView.findViewById( R.id.txtCancel ).setOnClickListener( activity.dialogDismissListener );
-			activity.dialogView.findViewById( R.id.txtEnter ).setOnClickListener( activity.dialogEnterListener );
+			activity.dialogView.findViewById( R.id.relMain ).setOnClickListener( activity.hideDialogClickListener );
+			activity.dialogView.findViewById( R.id.txtCancel ).setOnClickListener( activity.hideDialogClickListener );
+			activity.dialogView.findViewById( R.id.txtEnter ).setOnClickListener( activity.payAmountClickListener );
 		}
 		activity.payDialog.show( );
 		

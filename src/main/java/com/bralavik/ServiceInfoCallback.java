@@ -32,7 +32,7 @@ class ServiceInfoCallback implements Callback
 	
 	public void showServiceInfo( ReturnValue result )
 	{
-		activity.loading.hide( );
+		activity.header.hideLoading( );
 		//读取失败，退出
 		if ( result.HasError )
 		{
@@ -52,7 +52,7 @@ class ServiceInfoCallback implements Callback
 		}
 		
 		//刷新界面
-		IntentHelper.displayImage( false, CarInfo.brandPhoto, activity.carImage, -1, -1, true );
+		IntentHelper.displayImage( false, CarInfo.brandPhoto, activity.carPhoneImage, -1, -1, true );
 		activity.carNameText.setText( CarInfo.carName );
 		activity.carLicenseText.setText( CarInfo.license );
 		activity.storeNameText.setText( activity.serviceInfo.optString( "Store_Name" ) );
@@ -65,14 +65,14 @@ class ServiceInfoCallback implements Callback
 				activity.totalPrice = activity.serviceInfo.optDouble( "Price" );
 				activity.priceText.setText( "￥" + new DecimalFormat( "0.00" ).format( activity.serviceInfo.optDouble( "Price" ) ) );
 				activity.priceNeedText.setVisibility( View.VISIBLE );
-				activity.originalPriceText.setText( "￥" + new DecimalFormat( "0.00" ).format( activity.serviceInfo.optDouble( "Currency" ) ) );
-				activity.originalPriceText.getPaint( ).setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
+				activity.currencyText.setText( "￥" + new DecimalFormat( "0.00" ).format( activity.serviceInfo.optDouble( "Currency" ) ) );
+				activity.currencyText.getPaint( ).setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
 				break;
 			case 2:	
 				activity.couponTotal = activity.serviceInfo.optDouble( "Price" );
-				activity.priceLayout.setVisibility( View.VISIBLE );
-				activity.priceLayout.setOnClickListener( activity.priceLayoutClickListener );
-				activity.priceLayout.performClick( );
+				activity.priceEditButton.setVisibility( View.VISIBLE );
+				activity.priceEditButton.setOnClickListener( activity.priceDialogClickListener );
+				activity.priceEditButton.performClick( );
 				break;
 		}
 		
@@ -94,23 +94,23 @@ class ServiceInfoCallback implements Callback
 				//设置点击时的检查
 				Module_Checkbox couponCheck = (Module_Checkbox)couponItemView.findViewById( R.id.cbCheck );
 				couponCheck.setTag( i );
-				couponCheck.setOnClickListener( activity.couponCheckListener );
+				couponCheck.setOnClickListener( activity.payItemCheckListener );
 				activity.couponListLayout.addView( couponItemView );
 			}
 			
 			( (TextView) activity.findViewById( R.id.linCouponSumPrice ) ).setText( "{fa-caret-right} 养车红包: " + "总计 ￥" + couponSum );
-			activity.couponSection.setVisibility( View.VISIBLE );
+			activity.couponLayout.setVisibility( View.VISIBLE );
 			activity.couponListLayout.setVisibility( View.VISIBLE );
-			activity.noCouponText.setVisibility( View.GONE );
+			activity.couponGetButton.setVisibility( View.GONE );
 		}
 		else if ( RedEnvelopeState.available )
 		{
-			activity.couponSection.setVisibility( View.VISIBLE );
+			activity.couponLayout.setVisibility( View.VISIBLE );
 			activity.couponListLayout.setVisibility( View.GONE );
-			activity.noCouponText.setVisibility( View.VISIBLE );
+			activity.couponGetButton.setVisibility( View.VISIBLE );
 		}
 		else
-			activity.couponSection.setVisibility( View.GONE );
+			activity.couponLayout.setVisibility( View.GONE );
 		
 		//检查优惠券
 		activity.updateCouponChecks( true );

@@ -18,6 +18,6 @@ class ShowProgressPreTask implements CallEarliest<ReturnValue>
 	@Override
 	public void onCallEarliest( )
 	{
-		activity.loading.show( true );
+		activity.header.setLoading( true );
 	}
 }
