@@ -1,12 +1,12 @@
 package com.bralavik.alipay;
 
-import android.text.TextUtils;
-
 /**
- * Reads the answer of Alipay's PayTask.pay, a list of key={value} pairs joined by ';', e.g.
- * "resultStatus={9000};memo={};result={...}". Only the status is read.
+ * The answer of an Alipay payment, in the form resultStatus={9000};memo={...};result={...}.
+ * 9000 means paid, 8000 that Alipay is still confirming; anything else is not paid.
  */
 public class AlipayResult {
+
+	private static final String STATUS_KEY = "resultStatus={";
 
 	private final String rawResult;
 	private String resultStatus;
@@ -16,30 +16,25 @@ public class AlipayResult {
 	}
 
 	/**
-	 * A null answer, or one without a resultStatus pair, leaves the status null, which the pay
-	 * handlers treat as cancelled.
+	 * Reads the status out of the answer. With no answer, or none in that form, the status stays
+	 * null, which counts as not paid.
 	 */
 	public void parse() {
-		if (TextUtils.isEmpty(rawResult))
+		if (rawResult == null) {
 			return;
-		for (String pair : rawResult.split(";")) {
-			if (pair.startsWith("resultStatus=")) {
-				resultStatus = getValue(pair.substring("resultStatus=".length()));
-				break;
-			}
+		}
+		int start = rawResult.indexOf(STATUS_KEY);
+		if (start < 0) {
+			return;
+		}
+		start += STATUS_KEY.length();
+		int end = rawResult.indexOf('}', start);
+		if (end >= 0) {
+			resultStatus = rawResult.substring(start, end);
 		}
 	}
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	// Strips the braces around a value: "{9000}" gives "9000".
-	private String getValue(String value) {
-		if (value.startsWith("{"))
-			value = value.substring(1);
-		if (value.endsWith("}"))
-			value = value.substring(0, value.length() - 1);
-		return value;
 	}
 }
