@@ -23,6 +23,8 @@ public class FragmentBase extends Fragment {
 	//#region 控件监听器
 	/** Tag: a web address */
 	public OnClickListener adClickListener = new StringTagClickListener(this);
+	/** Tag: a store id */
+	public OnClickListener intClickListener = new IntTagClickListener(this);
 	/** 选择车辆 */
 	public OnClickListener carInfoClickListener = new ToggleClickListener(this);
 	//#endregion 控件监听器
