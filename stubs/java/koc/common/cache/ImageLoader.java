@@ -1,4 +1,4 @@
-// Stand-in for koc.common's ImageLoader (the maker's utility library): downloads an image URL on a background thread, keeps it as a file in FileCache's folder and shows it in an ImageView.
+// Stand-in for koc.common's ImageLoader (the maker's utility library): downloads an image URL on a background thread, keeps it as a file in FileCache's folder and shows it in an ImageView (decoded on the main thread).
 package koc.common.cache;
 
 import android.content.Context;
@@ -60,7 +60,7 @@ public class ImageLoader {
 		}
 		final Handler main = new Handler(Looper.getMainLooper());
 		executor.execute(() -> {
-			final Bitmap bitmap = load(url, width, height);
+			final File file = download(url);
 			main.post(() -> {
 				if (!url.equals(views.get(imageView))) {
 					return;
@@ -68,6 +68,7 @@ public class ImageLoader {
 				if (pgbar != null) {
 					pgbar.setVisibility(View.GONE);
 				}
+				Bitmap bitmap = file == null ? null : decode(file, width, height);
 				if (bitmap != null) {
 					imageView.setImageBitmap(bitmap);
 				}
@@ -75,7 +76,8 @@ public class ImageLoader {
 		});
 	}
 
-	private Bitmap load(String url, int width, int height) {
+	/** The cached file of the url, downloaded first when there is none; null on failure. */
+	private File download(String url) {
 		File file = fileCache.getFile(url);
 		try {
 			if (!file.isFile()) {
@@ -101,6 +103,15 @@ public class ImageLoader {
 					return null;
 				}
 			}
+			return file;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private Bitmap decode(File file, int width, int height) {
+		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			if (width > 0 || height > 0) {
 				options.inJustDecodeBounds = true;
