@@ -118,7 +118,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		}
 		if (help) {
 			helpLayout = (LinearLayout) findViewById(R.id.linHelp);
-			helpLayout.setVisibility(View.GONE);
+			helpLayout.setVisibility(View.VISIBLE);
 			helpLayout.setOnClickListener(clickListener);
 			findViewById(R.id.linMaintenanceEnter).setOnClickListener(clickListener);
 			findViewById(R.id.linAroundShopping).setOnClickListener(clickListener);

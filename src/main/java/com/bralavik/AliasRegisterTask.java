@@ -15,7 +15,7 @@ class AliasRegisterTask implements Callable {
     public ReturnValue registerAlias() {
         ReturnValue result = new ReturnValue();
         try {
-            result.HasError = this.activity.pushAgent.addAlias(SessionManager.deviceIdentity, "COM.BRALAVIK");
+            result.HasError = !this.activity.pushAgent.addAlias(SessionManager.deviceIdentity, "COM.BRALAVIK");
         } catch (Exception e) {
             result.HasError = true;
             e.printStackTrace();

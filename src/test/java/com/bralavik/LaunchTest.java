@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.avos.avoscloud.PushService;
+import com.bralavik.server.ApiServer;
 import com.bralavik.utils.CachePaths;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.UserInfo;
@@ -19,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J1: the launch, from the splash screen to the main screen. */
+/** J1-J3, J42: the launch, from the splash screen through the update check and the guide to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -40,14 +49,118 @@ public class LaunchTest {
 		assertTrue(new File(CachePaths.CAR_DATA_JSON_PATH).length() > 0);
 		assertTrue(new File(CachePaths.CITY_LETTER_JSON_PATH).length() > 0);
 		assertNotNull(CityManager.cityJson.optJSONObject("ADS"));
+		assertEquals(Activity_Manager.class, PushService.subscriptions.get("private"));
 
-		AppTestSupport.launch(next).findViewById(R.id.txtToMain).performClick();
+		// J3: the enter button shows on the third page only; it lands on the home tab with the help overlay
+		Activity_Welcome welcome = (Activity_Welcome) AppTestSupport.launch(next);
+		View enter = welcome.findViewById(R.id.txtToMain);
+		ViewPager pager = (ViewPager) welcome.findViewById(R.id.vPager);
+		assertEquals(View.GONE, enter.getVisibility());
+		pager.setCurrentItem(1);
+		pager.setCurrentItem(2);
+		assertEquals(View.VISIBLE, enter.getVisibility());
+		enter.performClick();
 		next = AppTestSupport.awaitStarted();
 		assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
 		final Activity_Main main = (Activity_Main) AppTestSupport.launch(next);
+		View help = main.findViewById(R.id.linHelp);
+		assertEquals(View.VISIBLE, help.getVisibility());
 		// the home tab shows the store the server chose for this user
 		assertTrue(AppTestSupport.runUntil(() -> ((TextView) main.findViewById(R.id.txtStorePhone))
 				.getText().length() > 0));
+
+		main.findViewById(R.id.linMaintenanceEnter).performClick();
+		assertEquals(Activity_MaintenanceAdd.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+		assertEquals(View.GONE, help.getVisibility());
+	}
+
+	@Test
+	public void helpOverlayLeadsToTheStoreListOrClosesOnATapElsewhere() {
+		AppTestSupport.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Main.class).putExtra("Help", true);
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class, intent).setup().get();
+		main.findViewById(R.id.linAroundShopping).performClick();
+		assertEquals(Activity_StoreList.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+		main = Robolectric.buildActivity(Activity_Main.class, intent).setup().get();
+		main.findViewById(R.id.linHelp).performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.linHelp).getVisibility());
+		assertEquals(null, AppTestSupport.nextStarted());
+	}
+
+	@Test
+	public void laterStartOfTheSameVersionGoesStraightToTheMainScreen() {
+		AppTestSupport.start();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("lastversion", CityManager.lastCarId).commit();
+		Robolectric.buildActivity(Activity_Init.class).setup();
+
+		Intent next = AppTestSupport.awaitStarted();
+		assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
+		assertEquals(false, next.getBooleanExtra("Help", true));
+	}
+
+	/** J2: a newer version on the server shows the update dialog. */
+	@Test
+	public void optionalUpdateCanBeSkippedAndItsButtonOpensTheDownloadInTheBrowser() {
+		ApiServer server = AppTestSupport.start();
+		server.setVersion(CityManager.lastCarId + 1, "2.2.9", 1);
+		try {
+			Robolectric.buildActivity(Activity_Init.class).setup();
+			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString().endsWith("有新的版本可以更新(2.2.9)"));
+			dialog.findViewById(R.id.txtUpdate).performClick();
+			Intent browser = AppTestSupport.nextStarted();
+			assertEquals(Intent.ACTION_VIEW, browser.getAction());
+			assertEquals("http://www.vehicle-app.example/download/app.apk", browser.getDataString());
+
+			// back skips it: the app goes on to the guide
+			pressBack(dialog);
+			assertEquals(Activity_Welcome.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+			assertEquals(null, AppTestSupport.nextStarted());
+		} finally {
+			server.setVersion(CityManager.lastCarId, "2.2.8", 1);
+		}
+	}
+
+	@Test
+	public void forcedUpdateCannotBeSkippedAndBackTwiceExits() {
+		ApiServer server = AppTestSupport.start();
+		server.setVersion(CityManager.lastCarId + 1, "3.0.0", 2);
+		try {
+			Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
+			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals(View.GONE, dialog.findViewById(R.id.txtCancel).getVisibility());
+			pressBack(dialog);
+			assertEquals("再按一次退出" + init.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+			assertTrue(!init.isFinishing());
+			pressBack(dialog);
+			assertTrue(init.isFinishing());
+			assertEquals(null, AppTestSupport.nextStarted());
+		} finally {
+			server.setVersion(CityManager.lastCarId, "2.2.8", 1);
+		}
+	}
+
+	private static void pressBack(Dialog dialog) {
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** J42: the first fix from the device's location ends the splash's wait. */
+	@Test
+	public void firstLocationFixUpdatesTheUserAndCityPositionAndEndsTheSplashWait() {
+		AppTestSupport.start();
+		CityManager.cityChanged = false;
+		UserInfo.latitude = -1;
+		Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
+		assertNotNull(AppTestSupport.awaitStarted());
+		assertTrue(CityManager.cityChanged);
+		assertEquals(AppTestSupport.LATITUDE, UserInfo.latitude, 1e-6);
+		assertEquals(AppTestSupport.LONGITUDE, UserInfo.longitude, 1e-6);
+		assertTrue(init.retryCount < 10);
 	}
 
 	@Test

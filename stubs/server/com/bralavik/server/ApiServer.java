@@ -100,6 +100,23 @@ public final class ApiServer {
 		}
 	}
 
+	/** Sets the app version the server offers: its code, name and update type (1 optional, 2 forced). */
+	public void setVersion(int code, String version, int type) {
+		synchronized (state) {
+			Map<String, Object> v = State.map(state.seed.get("version"));
+			v.put("Code", code);
+			v.put("Version", version);
+			v.put("Type", type);
+		}
+	}
+
+	/** Binds every member to the store (0: none), as a store bind from the app would. */
+	public void bindStore(int storeId) {
+		synchronized (state) {
+			state.members.forEach(m -> m.put("store", storeId));
+		}
+	}
+
 	private Map<String, Object> order(String orderId) {
 		Map<String, Object> o = order.order(orderId);
 		if (o == null) {

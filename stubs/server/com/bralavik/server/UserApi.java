@@ -65,7 +65,7 @@ final class UserApi {
 
 	Object update(Req q) {
 		Map<String, Object> v = map(st.seed.get("version"));
-		q.top.put("Type", i(q.member, "app_vc") < i(v, "Code") ? 1 : 0);
+		q.top.put("Type", i(q.member, "app_vc") < i(v, "Code") ? i(v, "Type") : 0);
 		q.top.putAll(pick(v, "Version", "Description", "URL"));
 		return null;
 	}
