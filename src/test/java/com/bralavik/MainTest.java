@@ -51,6 +51,8 @@ public class MainTest {
 		// the alias registration reports its success
 		assertEquals(SessionManager.deviceIdentity, PushAgent.getInstance(main).getAlias("COM.BRALAVIK"));
 		assertTrue(ShadowLog.getLogsForTag("sign").stream().anyMatch(l -> l.msg.contains("successfully")));
+		// J42: the home store's distance from the device's position
+		assertTrue(((TextView) main.findViewById(R.id.txtStoreDistanceText)).getText().toString().endsWith("km"));
 
 		main.findViewById(R.id.vFooter_Maintenance).performClick();
 		assertEquals(1, CityManager.selectedCarId);
