@@ -18,6 +18,7 @@ class DrivingListCallback implements Callback {
 		activity = a;
 	}
 	public void renderDrivingList(ReturnValue rv) {
+		activity.hideLoading();
 		if (rv != null) {
 			// Clearing first keeps a repeated load from stacking a second copy of the list.
 			activity.drivingListLayout.removeAllViews();

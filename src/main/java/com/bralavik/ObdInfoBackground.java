@@ -14,6 +14,6 @@ class ObdInfoBackground implements CallEarliest<ReturnValue>
 
     @Override
     public void onCallEarliest() {
-        activity.loadingDialog.show();
+        activity.showDefaultLoading();
     }
 }

@@ -24,6 +24,7 @@ class ObdInfoResult implements Callback
 
     public void renderChart(ReturnValue rv)
     {
+        activity.hideLoading();
         //初始化
         if (rv == null || activity.monthlyJsonArray.length() == 0) {
             return;

@@ -14,6 +14,6 @@ class ObdStatusBackground implements CallEarliest<ReturnValue>
 
     @Override
     public void onCallEarliest() {
-        activity.loadingDialog.show();
+        activity.showDefaultLoading();
     }
 }

@@ -91,7 +91,7 @@ public class CarInfo {
 
         obdCode = code;
         RefreshFlags.carDirty = true;
-        RefreshFlags.obdDirty = true;
+        RefreshFlags.obdRefresh = true;
     }
 
     /**
@@ -126,7 +126,7 @@ public class CarInfo {
         RefreshFlags.mileageDirty = true;
         RefreshFlags.carDetailDirty = true;
         RefreshFlags.brandDirty = true;
-        RefreshFlags.obdDirty = true;
+        RefreshFlags.obdRefresh = true;
         RefreshFlags.listDirty = true;
     }
 }

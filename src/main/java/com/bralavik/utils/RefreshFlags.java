@@ -42,7 +42,6 @@ public class RefreshFlags {
 	public static boolean needReload = false;
 	public static boolean needServiceInfo = false;
 	public static boolean needsRefresh = false;
-	public static boolean obdDirty = false;
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
 	public static boolean orderListChanged = false;
@@ -108,7 +107,6 @@ public class RefreshFlags {
 		needReload = true;
 		needServiceInfo = true;
 		needsRefresh = true;
-		obdDirty = true;
 		obdRefresh = true;
 		orderInfoRefresh = true;
 		orderListChanged = true;
