@@ -209,6 +209,7 @@ public class Activity_OBD extends BaseActivity
 		// These counters are reset after the runnables are posted; that is fine only because
 		// postDelayed runs them later on this same thread, after this method returns.
 		pollCount = 0;
+		detectionFinished = true;
 		timeoutHandler.postDelayed(timeoutRunnable, 5000L);
 		detectionElapsed = 0;
 	}

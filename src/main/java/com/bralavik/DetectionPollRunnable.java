@@ -13,11 +13,10 @@ class DetectionPollRunnable implements Runnable {
 		}
 		@Override
 		public void run() {
-			activity.detectionFinished = true;
-			// doAsync returns at once, so the check below sees detectionFinished still true and
-			// reschedules before the reply arrives.
-			AsyncTaskUtils.doAsync(new DetectionPollStartCallEarliest(this), new ExamResultCallable(this), new ExamResultCallback(this));
+			// detectionFinished is set by startDetection and kept true by ExamResultCallback while
+			// the result is not ready yet, so polling stops once the result has come.
 			if ((activity.detectionFinished) && (activity.pollCount <= 6)) {
+				AsyncTaskUtils.doAsync(new DetectionPollStartCallEarliest(this), new ExamResultCallable(this), new ExamResultCallback(this));
 				activity.timeoutHandler.postDelayed(this, 5000);
 			}
 			// After the seventh failed poll the device is taken as not plugged in, and the

@@ -30,7 +30,7 @@ class DetectionTickRunnable implements Runnable {
 			else{
 				activity.detectionProgress.setVisibility(View.GONE);
 				activity.partsText.setVisibility(View.GONE);
-				activity.startDetectionText.setText("立即\n检测");
+				activity.startDetectionText.setText((Integer) activity.startDetectionText.getTag() == 1 ? "一键\n清除" : "立即\n检测");
 				activity.startDetectionText.setClickable(true);
 			}
 		}

@@ -25,12 +25,10 @@ class ExamCallable implements Callable {
 		JSONObject js = SessionManager.postSigned(activity.activity,ApiUrls.OBD_EXAM_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);		
 		if(!rv.HasError){
-			// The whole response is kept, not just "data", because ExamCallback reads its
-			// top-level "flag".
+			// The whole response is kept, not just "data".
 			activity.carInfoJson = js;
 			
 		}
-		// On error carInfoJson keeps its earlier value, and the callback still reads it.
 		return rv;
 	}
 	@Override

@@ -13,9 +13,9 @@ class ExamCallback implements Callback {
 	}
 	public void handleExamResult(ReturnValue rv) {
 		if (rv != null) {
-			// Any flag other than "0" sets detectionElapsed to 100, which stops the detection
-			// animation on its next tick.
-			if(!activity.carInfoJson.optString("flag").equals("0")){
+			// Any flag other than "0" (or no reply) sets detectionElapsed to 100, which stops the
+			// detection animation on its next tick.
+			if(rv.HasError){
 				activity.detectionElapsed=100;
 			}
 			activity.header.hideLoading();	

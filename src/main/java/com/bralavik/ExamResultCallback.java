@@ -46,27 +46,24 @@ class ExamResultCallback implements Callback {
 					parent.activity.electricStatusText.setText("正常");
 					parent.activity.electricStatusText.setTextColor(Color.parseColor("#eeeeee"));
 				} else {
-					// The Electric status writes to oilStatusText, and the Oil and Safe faults
-					// also write to engineStatusText, so the label that is shown last wins.
-					parent.activity.oilStatusText.setText(js.optJSONArray("Electric_Trouble").length()+"个故障");
-					parent.activity.oilStatusText.setTextColor(Color.parseColor("#d8b135"));
+					parent.activity.electricStatusText.setText(js.optJSONArray("Electric_Trouble").length()+"个故障");
+					parent.activity.electricStatusText.setTextColor(Color.parseColor("#d8b135"));
 					hasError = true;
 				}
 				if (!js.optBoolean("OilStatus")) {
+					parent.activity.oilStatusText.setText("正常");
+					parent.activity.oilStatusText.setTextColor(Color.parseColor("#eeeeee"));
+				} else {
+					parent.activity.oilStatusText.setText(js.optJSONArray("Oil_Trouble").length()+"个故障");
+					parent.activity.oilStatusText.setTextColor(Color.parseColor("#d8b135"));
+					hasError = true;
+				}
+				if (!js.optBoolean("SafeStatus")) {
 					parent.activity.safeStatusText.setText("正常");
 					parent.activity.safeStatusText.setTextColor(Color.parseColor("#eeeeee"));
 				} else {
-					parent.activity.engineStatusText.setText(js.optJSONArray("Oil_Trouble").length()+"个故障");
-					parent.activity.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
-					hasError = true;
-				}
-				// SafeStatus is written last, so it decides what engineStatusText finally shows.
-				if (!js.optBoolean("SafeStatus")) {
-					parent.activity.engineStatusText.setText("正常");
-					parent.activity.engineStatusText.setTextColor(Color.parseColor("#eeeeee"));
-				} else {
-					parent.activity.engineStatusText.setText(js.optJSONArray("Safe_Trouble").length()+"个故障");
-					parent.activity.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
+					parent.activity.safeStatusText.setText(js.optJSONArray("Safe_Trouble").length()+"个故障");
+					parent.activity.safeStatusText.setTextColor(Color.parseColor("#d8b135"));
 					hasError = true;
 				}
 				// Tag 1 switches the start button to "clear" mode; MenuClickListener reads this

@@ -37,8 +37,6 @@ class MainInfoCallback implements Callback {
 				activity.distanceControlIcon.setText(su.getStr(js.optDouble("Evaluation_DistanceControl")));
 				activity.initiativeSafeIcon.setText(su.getStr(js.optDouble("Evaluation_InitiativeSafe")));
 				js = activity.yesterdayJson.optJSONObject("Car_Status");
-				// Same label mix-up as in ExamResultCallback; SafeStatus is written last and
-				// decides engineStatusText.
 				if (!js.optBoolean("EnginStatus")) {
 					activity.engineStatusText.setText("正常");
 					activity.engineStatusText.setTextColor(Color.parseColor("#eeeeee"));
@@ -50,22 +48,22 @@ class MainInfoCallback implements Callback {
 					activity.electricStatusText.setText("正常");
 					activity.electricStatusText.setTextColor(Color.parseColor("#eeeeee"));
 				} else {
+					activity.electricStatusText.setText("异常");
+					activity.electricStatusText.setTextColor(Color.parseColor("#d8b135"));
+				}
+				if (!js.optBoolean("OilStatus")) {
+					activity.oilStatusText.setText("正常");
+					activity.oilStatusText.setTextColor(Color.parseColor("#eeeeee"));
+				} else {
 					activity.oilStatusText.setText("异常");
 					activity.oilStatusText.setTextColor(Color.parseColor("#d8b135"));
 				}
-				if (!js.optBoolean("OilStatus")) {
+				if (!js.optBoolean("SafeStatus")) {
 					activity.safeStatusText.setText("正常");
 					activity.safeStatusText.setTextColor(Color.parseColor("#eeeeee"));
 				} else {
-					activity.engineStatusText.setText("异常");
-					activity.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
-				}
-				if (!js.optBoolean("SafeStatus")) {
-					activity.engineStatusText.setText("正常");
-					activity.engineStatusText.setTextColor(Color.parseColor("#eeeeee"));
-				} else {
-					activity.engineStatusText.setText("异常");
-					activity.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
+					activity.safeStatusText.setText("异常");
+					activity.safeStatusText.setTextColor(Color.parseColor("#d8b135"));
 				}
 				activity.distanceIcon.setText("{fa-map-marker} " + js.optString("Text"));
 				// setChecked calls DetectionSwitchListener when a value changes, which can send

@@ -12,9 +12,7 @@ class TroubleClearCallback implements Callback {
 		activity = a;
 	}
 	public void resetDetectionButton(ReturnValue rv) {
-		// startLoading is called here; the loadEarnings call made during the clear is what stops
-		// it.
-		activity.header.showLoading();
+		activity.header.hideLoading();
 		activity.startDetectionText.setText("立即\n检测");
 		// Tag 0 means the next press starts a detection.
 		activity.startDetectionText.setTag(0);
