@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import babushkatext.BabushkaText;
 
+import com.bralavik.utils.AppConstants;
 import com.bralavik.utils.BaseActivity;
 import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.CityManager;
@@ -463,7 +464,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			payMode = 1;
 
 		wxApi = WXAPIFactory.createWXAPI(this, null);
-		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+		wxApi.registerApp(AppConstants.WECHAT_APP_ID);
 
 		mustItemList = (LinearLayout) findViewById(R.id.linItemList_Must);
 		optionalItemList = (LinearLayout) findViewById(R.id.linItemList_Optional);
@@ -505,6 +506,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			alipayCheckbox.setChecked(true);
 		alipayPayLayout.setOnClickListener(payMethodClickListener);
 		alipayCheckbox.setOnClickListener(payMethodClickListener);
+		checkAliAccount(refreshHandler);
 
 		slideInAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_right_in);
@@ -551,8 +553,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			header.hideLoading();
 			app.payResult = -1;
 			CommonUtils.showToask(context, "支付成功");
-			RefreshFlags.orderRefreshAfterPay = true;
-			RefreshFlags.listRefreshAfterPay = true;
+			RefreshFlags.orderInfoRefresh = true;
+			RefreshFlags.orderListRefresh = true;
 
 			IntentHelper.openOrderInfoById(activity, orderId);
 			finish();
@@ -561,8 +563,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			header.hideLoading();
 			app.payResult = -1;
 
-			RefreshFlags.orderRefreshAfterPay = true;
-			RefreshFlags.listRefreshAfterPay = true;
+			RefreshFlags.orderInfoRefresh = true;
+			RefreshFlags.orderListRefresh = true;
 			CommonUtils.showToask(context, "支付取消");
 			break;
 		}

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bralavik.utils.AppConstants;
 import com.bralavik.utils.ApplicationBase;
 import com.bralavik.utils.BaseActivity;
 import com.bralavik.utils.CarInfo;
@@ -115,7 +116,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		payTotalText.setText("￥" + new DecimalFormat("0.00").format(totalPrice - selectedCouponTotal));
 	}
 
-	private void p() {
+	void p() {
 		// Without a selected car, the first call opens the garage or the add-car screen. If there
 		// is still no car when the screen resumes again, it closes.
 		if (CarInfo.carId <= 0) {
@@ -179,7 +180,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 			finish();
 		}
 		wxApi = WXAPIFactory.createWXAPI(this, null);
-		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+		wxApi.registerApp(AppConstants.WECHAT_APP_ID);
 		storeNameText = (TextView) findViewById(R.id.txtStoreName);
 		serviceNameText = (TextView) findViewById(R.id.txtServiceName);
 		carPhoneImage = (ImageView) findViewById(R.id.imgServiceCarPhone);
@@ -223,6 +224,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		}
 		alipayLayout.setOnClickListener(payMethodClickListener);
 		alipayCheckbox.setOnClickListener(payMethodClickListener);
+		checkAliAccount(payResultHandler);
 
 		findViewById(R.id.txtHeader_Enter).setOnClickListener(payButtonClickListener);
 		RefreshFlags.needServiceInfo = true;
@@ -248,7 +250,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 			case 0:
 				header.hideLoading();
 				ApplicationBase.payResult = -1;
-				RefreshFlags.paySuccess = true;
+				RefreshFlags.storeListDirty = true;
 				CommonUtils.showToask(context, "支付成功");
 				IntentHelper.openOrderStoreInfo(activity, orderId);
 				finish();

@@ -1,5 +1,7 @@
 package com.bralavik;
 
+import com.bralavik.utils.RefreshFlags;
+
 import koc.common.asynctask.Callback;
 import koc.common.utils.ReturnValue;
 
@@ -17,7 +19,9 @@ class CancelOrderCallback implements Callback
 	
 	public void handleResult( ReturnValue result )
 	{
-		//什么都不做
+		//重新读取服务信息和红包
+		RefreshFlags.needServiceInfo = true;
+		activity.p( );
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class ModeSelectClickListener implements View.OnClickListener {
                 return;
         }
         activity.dialog.hide();
-        RefreshFlags.modeChanged = true;
+        RefreshFlags.maintenanceAddRefresh = true;
         activity.refreshCarInfo();
     }
 

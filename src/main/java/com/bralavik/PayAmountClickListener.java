@@ -33,6 +33,6 @@ class PayAmountClickListener implements View.OnClickListener {
             }
             return;
         }
-        CommonUtils.showToask(storeServicePay.context, "");
+        CommonUtils.showToask(storeServicePay.context, "请输入支付金额");
     }
 }

@@ -17,7 +17,7 @@ class PayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if ((storeServicePay.totalPrice - storeServicePay.selectedCouponTotal) < 1) {
-            CommonUtils.showToask(storeServicePay.context, "");
+            CommonUtils.showToask(storeServicePay.context, "每个订单至少需要支付1元");
             return;
         }
         if (this.storeServicePay.wechatCheckbox.getChecked()) {

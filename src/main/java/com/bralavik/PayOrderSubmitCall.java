@@ -25,7 +25,7 @@ class PayOrderSubmitCall implements Callable{
 
         params.put("price", this.payClickListener.storeServicePay.totalPrice);
 
-        params.put("", 0);
+        params.put("use_amt", 0);
 
         if (this.payClickListener.storeServicePay.wechatCheckbox.getChecked()) {
             params.put("pay_type", 1);
@@ -41,7 +41,7 @@ class PayOrderSubmitCall implements Callable{
                     if (redpackageList.length() > 0) {
                         redpackageList += ",";
                     }
-                    redpackageList += couponInfo.optInt("") + "";
+                    redpackageList += couponInfo.optInt("ID") + "";
                 }
             }
         }

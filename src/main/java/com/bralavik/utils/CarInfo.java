@@ -79,7 +79,7 @@ public class CarInfo {
     public static void setMileage(int m) {
 
         mileage = m;
-        RefreshFlags.mileageDirty = true;
+        RefreshFlags.refreshNeeded = true;
     }
 
     /**

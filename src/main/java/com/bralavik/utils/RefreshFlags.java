@@ -18,7 +18,6 @@ public class RefreshFlags {
 	public static boolean carUpdated = false;
 	public static boolean conversationListDirty = false;
 	public static boolean defaultCarChanged = false;
-	public static boolean defaultStoreChanged = false;
 	public static boolean envelopeDirty = false;
 	public static boolean envelopeListDirty = false;
 	public static boolean garageDirty = false;
@@ -26,14 +25,12 @@ public class RefreshFlags {
 	public static boolean homeNeedsRefresh = false;
 	public static boolean infoDirty = false;
 	public static boolean listDirty = false;
-	public static boolean listRefreshAfterPay = false;
 	public static boolean locationChanged = false;
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
 	public static boolean mapNeedsRefresh = false;
 	public static boolean mileageDirty = false;
-	public static boolean modeChanged = false;
 	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
 	public static boolean needRefreshHome = false;
@@ -45,15 +42,10 @@ public class RefreshFlags {
 	public static boolean obdDirty = false;
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
-	public static boolean orderListChanged = false;
 	public static boolean orderListRefresh = false;
-	public static boolean orderPaid = false;
-	public static boolean orderRefreshAfterPay = false;
-	public static boolean paySuccess = false;
 	public static boolean redEnvelopeListStale = false;
 	public static boolean redEnvelopeNeedsRefresh = false;
 	public static boolean redEnvelopeStale = false;
-	public static boolean redPackageChanged = false;
 	public static boolean redPackageDirty = false;
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageListDirty = false;
@@ -68,7 +60,6 @@ public class RefreshFlags {
 	public static boolean storeListDirty = false;
 	public static boolean storeListNeedsRefresh = false;
 	public static boolean storeListStale = false;
-	public static boolean storeOrderChanged = false;
 
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
@@ -84,7 +75,6 @@ public class RefreshFlags {
 		carUpdated = true;
 		conversationListDirty = true;
 		defaultCarChanged = true;
-		defaultStoreChanged = true;
 		envelopeDirty = true;
 		envelopeListDirty = true;
 		garageDirty = true;
@@ -92,14 +82,12 @@ public class RefreshFlags {
 		homeNeedsRefresh = true;
 		infoDirty = true;
 		listDirty = true;
-		listRefreshAfterPay = true;
 		locationChanged = true;
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
 		mapNeedsRefresh = true;
 		mileageDirty = true;
-		modeChanged = true;
 		myRedEnvelopeStale = true;
 		needRefresh = true;
 		needRefreshHome = true;
@@ -111,15 +99,10 @@ public class RefreshFlags {
 		obdDirty = true;
 		obdRefresh = true;
 		orderInfoRefresh = true;
-		orderListChanged = true;
 		orderListRefresh = true;
-		orderPaid = true;
-		orderRefreshAfterPay = true;
-		paySuccess = true;
 		redEnvelopeListStale = true;
 		redEnvelopeNeedsRefresh = true;
 		redEnvelopeStale = true;
-		redPackageChanged = true;
 		redPackageDirty = true;
 		redPackageInfoDirty = true;
 		redPackageListDirty = true;
@@ -134,6 +117,5 @@ public class RefreshFlags {
 		storeListDirty = true;
 		storeListNeedsRefresh = true;
 		storeListStale = true;
-		storeOrderChanged = true;
 	}
 }

@@ -2,8 +2,10 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
 	private static volatile boolean installed = true;
@@ -32,6 +34,18 @@ public class WXAPIFactory {
 			@Override
 			public boolean sendReq(BaseReq req) {
 				lastReq = req;
+				return true;
+			}
+
+			/** WeChat's answer comes back as an Intent whose int extra "errCode" is the result. */
+			@Override
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				if (!intent.hasExtra("errCode")) {
+					return false;
+				}
+				BaseResp resp = new BaseResp();
+				resp.errCode = intent.getIntExtra("errCode", -1);
+				handler.onResp(resp);
 				return true;
 			}
 		};
