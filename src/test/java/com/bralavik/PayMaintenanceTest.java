@@ -100,6 +100,228 @@ public class PayMaintenanceTest {
 	}
 
 	@Test
+	public void storeServiceRulesLoginGateAndUnpaidAlipay() {
+		Activity_Main main = boot();
+		String phone = UserInfo.phone;
+		UserInfo.phone = "";
+		IntentHelper.handleTagLink(main, "#STORESERVICE#104#");
+		UserInfo.phone = phone;
+		assertEquals(Dialog_Phone.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
+		assertEquals(104, CityManager.pendingIntent.getIntExtra("ServiceID", -1));
+
+		IntentHelper.handleTagLink(main, "#STORESERVICE#104#");
+		Activity_StoreServicePay pay = open(Activity_StoreServicePay.class, AppTestSupport.awaitStarted()).get();
+		assertTrue(AppTestSupport.runUntil(() -> pay.payDialog != null && pay.payDialog.isShowing()));
+		TextView amount = (TextView) pay.dialogView.findViewById(R.id.txtPayAmt);
+		for (String[] typed : new String[][] {{"", "请输入支付金额"}, {"99", "对不起，请不要低于100.0"}}) {
+			amount.setText(typed[0]);
+			pay.dialogView.findViewById(R.id.txtEnter).performClick();
+			assertEquals(typed[1], ShadowToast.getTextOfLatestToast());
+		}
+		amount.setText("100");
+		pay.dialogView.findViewById(R.id.txtEnter).performClick();
+		assertFalse(pay.payDialog.isShowing());
+		// envelopes are checked while at least 1 yuan is left to pay; one more is refused
+		assertTrue(pay.totalPrice - pay.selectedCouponTotal >= 1);
+		for (int i = 0; i < pay.couponListLayout.getChildCount(); i++) {
+			koc.common.module.Module_Checkbox check = (koc.common.module.Module_Checkbox) pay.couponListLayout
+					.getChildAt(i).findViewById(R.id.cbCheck);
+			if (!check.getChecked()) {
+				check.performClick();
+				assertEquals("每个订单至少需要支付1元", ShadowToast.getTextOfLatestToast());
+				assertFalse(check.getChecked());
+			}
+		}
+
+		// Alipay answers cancelled: the order is cancelled, the envelopes come back, the screen stays
+		int envelopes = pay.couponListLayout.getChildCount();
+		org.json.JSONArray before = pay.couponArray;
+		pay.findViewById(R.id.relPay_Alipay).performClick();
+		pay.findViewById(R.id.linPay).performClick();
+		assertTrue(toast("支付取消"));
+		assertTrue(PayTask.getLastOrderInfo().contains(pay.orderId));
+		assertTrue(AppTestSupport.runUntil(() -> pay.couponArray != before));
+		assertEquals(envelopes, pay.couponListLayout.getChildCount());
+		assertEquals("已取消", orderStatus(ApiUrls.ORDER_STORE_INFO_URL, pay.orderId));
+		assertFalse(pay.isFinishing());
+	}
+
+	private static ActivityController<Activity_MaintenanceAdd> loaded(Intent intent) {
+		ActivityController<Activity_MaintenanceAdd> controller = open(Activity_MaintenanceAdd.class, intent);
+		assertTrue(AppTestSupport.runUntil(() -> text(controller.get(), R.id.txtTitleMust).contains("养护项目")));
+		return controller;
+	}
+
+	/** Picks the mode in the mode dialog and waits for the reload. */
+	private static void mode(Activity_MaintenanceAdd add, int row) {
+		JSONObject before = add.maintenanceData;
+		add.findViewById(R.id.txtMaintenanceMode).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(row).performClick();
+		assertFalse(dialog.isShowing());
+		assertTrue(AppTestSupport.runUntil(() -> add.maintenanceData != before && add.modeData != null
+				&& add.modeData == add.maintenanceData.optJSONObject("Mode")));
+	}
+
+	@Test
+	public void maintenanceBookedFromTheHomeTileAtAPickedStoreIsPaidAndListed() throws Exception {
+		Activity_Main main = boot();
+		main.findViewById(R.id.relFunctionModule_Maintenance).performClick();
+		ActivityController<Activity_MaintenanceAdd> controller = loaded(AppTestSupport.awaitStarted());
+		Activity_MaintenanceAdd add = controller.get();
+		assertEquals(CarInfo.license, text(add, R.id.txtCurrentCarLicense));
+		assertTrue(text(add, R.id.txtTitleMust).contains("必须养护项目"));
+		mode(add, R.id.linMaintenanceMode_Store);
+		assertTrue(text(add, R.id.txtMaintenanceMode).contains("到店保养"));
+
+		// another oil: its packages for the 4 litres needed
+		android.view.ViewGroup must = (android.view.ViewGroup) add.findViewById(R.id.linItemList_Must);
+		must.getChildAt(0).findViewById(R.id.vItemContext).performClick();
+		android.widget.ListView brands = (android.widget.ListView) add.findViewById(R.id.lvMerchandiseList);
+		assertTrue(AppTestSupport.runUntil(() -> add.merchandiseContentView.getVisibility() == android.view.View.VISIBLE
+				&& brands.getAdapter().getCount() == 2));
+		brands.performItemClick(null, 1, 1);
+		assertTrue(AppTestSupport.runUntil(() -> add.merchandiseContentView.getVisibility() == android.view.View.GONE));
+		assertEquals("半合成机油 10W-40", ((TextView) must.getChildAt(0).findViewById(R.id.txtItemMerchandise)).getText().toString());
+
+		add.findViewById(R.id.linMaintenanceMode_Edit).performClick();
+		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		assertEquals(903, pick.requestCode);
+		assertEquals(1, pick.intent.getIntExtra("MapType", -1));
+		JSONObject store = new JSONObject().put("Store_ID", 1).put("Store_Name", "渝中汽车养护中心")
+				.put("County_Name", "渝中区").put("Phone", "023-63000001");
+		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("Store", store.toString()));
+		assertEquals("渝中区 渝中汽车养护中心", text(add, R.id.txtMaintenanceAddress));
+
+		add.findViewById(R.id.txtEnter).performClick();
+		assertTrue(AppTestSupport.runUntil(() -> WXAPIFactory.getLastReq() instanceof PayReq
+				&& ("wx" + add.orderId).equals(((PayReq) WXAPIFactory.getLastReq()).prepayId)));
+		controller.pause();
+		weChatPaid(add.orderId);
+		controller.resume();
+		Intent detail = AppTestSupport.awaitStarted();
+		assertEquals(Activity_OrderInfo.class.getName(), detail.getComponent().getClassName());
+		assertEquals(add.orderId, detail.getStringExtra("OrderID"));
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		JSONObject row = post(ApiUrls.ORDER_LIST_URL, "P_Get", "true", "iDisplayStart", "0", "iDisplayLength", "10")
+				.optJSONObject("data").optJSONArray("aaData").optJSONObject(0);
+		assertEquals(add.orderId, row.optString("Order_ID"));
+		assertEquals("已付款", row.optJSONObject("Status").optString("Text"));
+	}
+
+	@Test
+	public void maintenanceFromTheStoreBookButtonChecksThePhoneStaysUnpaidAndMailsHome() {
+		Activity_Main main = boot();
+		IntentHelper.openStoreInfoById(main, 1);
+		Activity info = AppTestSupport.launch(AppTestSupport.awaitStarted());
+		assertTrue(AppTestSupport.runUntil(() -> info.findViewById(R.id.txtButton_MaintenanceAdd).hasOnClickListeners()));
+		info.findViewById(R.id.txtButton_MaintenanceAdd).performClick();
+		Activity_MaintenanceAdd add = loaded(AppTestSupport.awaitStarted()).get();
+		assertEquals("渝中区 渝中汽车养护中心", text(add, R.id.txtMaintenanceAddress));
+
+		((TextView) add.findViewById(R.id.txtMobile)).setText("12345");
+		add.findViewById(R.id.txtEnter).performClick();
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.txtMobile)).setText("13900001414");
+		add.findViewById(R.id.relPay_Alipay).performClick();
+		add.findViewById(R.id.txtEnter).performClick();
+		assertTrue(toast("支付取消"));
+		assertFalse(add.isFinishing());
+		assertEquals("待付款", orderStatus(ApiUrls.ORDER_INFO_URL, add.orderId));
+
+		mode(add, R.id.linMaintenanceMode_Express);
+		assertTrue(text(add, R.id.txtMaintenanceMode).contains("邮寄到家"));
+		add.findViewById(R.id.linMaintenanceMode_Edit).performClick();
+		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		assertEquals(912, pick.requestCode);
+		assertEquals(Activity_UserConsignee.class.getName(), pick.intent.getComponent().getClassName());
+
+		// the order's "edit" opens the booking with its items chosen
+		IntentHelper.openMaintenanceAddForOrder(main, add.orderId);
+		assertTrue(text(loaded(AppTestSupport.awaitStarted()).get(), R.id.txtTitleMust).contains("已选"));
+	}
+
+	@Test
+	public void itemDetailsEditPartsFromBookingAndShowReadOnlyElsewhere() {
+		Activity_Main main = boot();
+		IntentHelper.openMaintenanceAddDefault(main);
+		Activity_MaintenanceAdd add = loaded(AppTestSupport.awaitStarted()).get();
+		android.view.View row = ((android.view.ViewGroup) add.findViewById(R.id.linItemList_Must)).getChildAt(0);
+		assertEquals("更换机油", ((TextView) row.findViewById(R.id.txtItemTitle)).getText().toString());
+		row.findViewById(R.id.imgItemIcon).performClick();
+		IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
+		assertEquals(902, request.requestCode);
+		Dialog_MaintenanceInfo info = open(Dialog_MaintenanceInfo.class, request.intent).get();
+		assertEquals("238.00", text(info, R.id.txtMerchandiseAmtValue));
+		android.view.ViewGroup stock = (android.view.ViewGroup) info.findViewById(R.id.linMerchandiseNumEdit);
+		stock.getChildAt(0).findViewById(R.id.ItemPlus).performClick();
+		assertEquals("306.00", text(info, R.id.txtMerchandiseAmtValue));
+		info.findViewById(R.id.btnEnter).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+		shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(info).getResultIntent());
+		row = ((android.view.ViewGroup) add.findViewById(R.id.linItemList_Must)).getChildAt(0);
+		assertEquals("5升", ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
+
+		// no parts at all is refused
+		info = open(Dialog_MaintenanceInfo.class, request.intent).get();
+		stock = (android.view.ViewGroup) info.findViewById(R.id.linMerchandiseNumEdit);
+		stock.getChildAt(1).findViewById(R.id.ItemMinus).performClick();
+		info.findViewById(R.id.btnEnter).performClick();
+		assertEquals("商品数量不能为0", ShadowToast.getTextOfLatestToast());
+		assertFalse(info.isFinishing());
+
+		// from the schedule: labour only, read only
+		IntentHelper.openMaintenanceInfoWithAmount(main, 3, 30);
+		info = open(Dialog_MaintenanceInfo.class, AppTestSupport.awaitStarted()).get();
+		assertTrue(AppTestSupport.visibleTexts(info).contains("30.00"));
+		assertEquals(android.view.View.GONE, info.findViewById(R.id.linMerchandiseNumEdit).getVisibility());
+		info.findViewById(R.id.btnEnter).performClick();
+		assertTrue(info.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(info).getResultCode());
+	}
+
+	@Test
+	public void mileageAskedByTheScheduleIsSavedAndShown() {
+		Activity_Main main = boot();
+		int car = CarInfo.carId;
+		// a new car has no mileage yet
+		post(ApiUrls.USER_CAR_ADD_URL, "model_id", "1002", "year", "2015", "license", "渝B16016");
+		assertFalse(SessionManager.loadUserInfo(main).HasError);
+		try {
+			IntentHelper.openManual(main, CarInfo.carId);
+			ActivityController<Activity_Manual> controller = open(Activity_Manual.class, AppTestSupport.awaitStarted());
+			Intent asked = AppTestSupport.awaitStarted();
+			assertEquals("请设置当前总里程数", ShadowToast.getTextOfLatestToast());
+			Dialog_CarMileage dialog = open(Dialog_CarMileage.class, asked).get();
+			dialog.findViewById(R.id.txtEnter).performClick();
+			assertEquals("请输入当前公里数", ShadowToast.getTextOfLatestToast());
+			dialog.mileageText.setText("12345");
+			dialog.findViewById(R.id.txtEnter).performClick();
+			assertTrue(AppTestSupport.runUntil(dialog::isFinishing));
+			assertEquals(12345, CarInfo.mileage);
+			assertEquals(12345, post(ApiUrls.USER_INFO_URL).optJSONObject("data").optJSONObject("Car_Info").optInt("Mileage"));
+
+			controller.pause().resume();
+			Activity_Manual manual = controller.get();
+			assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.visibleTexts(manual).contains("12345")));
+			// the current point asks again, with the saved mileage
+			android.view.View current = null;
+			for (int i = 0; i < manual.itemListView.getChildCount(); i++) {
+				if (manual.itemListView.getChildAt(i).findViewById(R.id.ItemCurrent).getVisibility() == android.view.View.VISIBLE) {
+					current = manual.itemListView.getChildAt(i).findViewById(R.id.ItemCurrentPoint);
+				}
+			}
+			current.performClick();
+			dialog = open(Dialog_CarMileage.class, AppTestSupport.awaitStarted()).get();
+			assertEquals("12345", dialog.mileageText.getText().toString());
+		} finally {
+			post(ApiUrls.USER_CAR_DEFAULT_URL, "car_id", String.valueOf(car));
+			SessionManager.loadUserInfo(main);
+		}
+	}
+
+	@Test
 	public void storeServicePaidByWeChatOpensTheOrderAndBindsTheStore() {
 		Activity_Main main = boot();
 		int store = UserInfo.userStatus == 2 ? 3 : 2;
