@@ -171,6 +171,8 @@ public class PayMaintenanceTest {
 		ActivityController<Activity_MaintenanceAdd> controller = loaded(AppTestSupport.awaitStarted());
 		Activity_MaintenanceAdd add = controller.get();
 		assertEquals(CarInfo.license, text(add, R.id.txtCurrentCarLicense));
+		add.findViewById(R.id.relCarInfo).performClick();
+		assertTrue(AppTestSupport.awaitStarted().getBooleanExtra("Select", false));
 		assertTrue(text(add, R.id.txtTitleMust).contains("必须养护项目"));
 		mode(add, R.id.linMaintenanceMode_Store);
 		assertTrue(text(add, R.id.txtMaintenanceMode).contains("到店保养"));
@@ -243,7 +245,7 @@ public class PayMaintenanceTest {
 	}
 
 	@Test
-	public void itemDetailsEditPartsFromBookingAndShowReadOnlyElsewhere() {
+	public void itemDetailsEditPartsFromBookingAndShowReadOnlyElsewhere() throws Exception {
 		Activity_Main main = boot();
 		IntentHelper.openMaintenanceAddDefault(main);
 		Activity_MaintenanceAdd add = loaded(AppTestSupport.awaitStarted()).get();
@@ -270,6 +272,12 @@ public class PayMaintenanceTest {
 		info.findViewById(R.id.btnEnter).performClick();
 		assertEquals("商品数量不能为0", ShadowToast.getTextOfLatestToast());
 		assertFalse(info.isFinishing());
+
+		// from an order: its parts, read only
+		IntentHelper.openMaintenanceInfo(main, 1, "全合成机油 5W-30", "", 238, 30,
+				new org.json.JSONArray("[{\"ID\":2,\"Quantity\":4,\"Count\":1,\"Unit\":\"升\"}]"), "");
+		info = open(Dialog_MaintenanceInfo.class, AppTestSupport.awaitStarted()).get();
+		assertTrue(AppTestSupport.visibleTexts(info).containsAll(java.util.Arrays.asList("全合成机油 5W-30", "4升 x 1", "238.00")));
 
 		// from the schedule: labour only, read only
 		IntentHelper.openMaintenanceInfoWithAmount(main, 3, 30);
@@ -337,6 +345,8 @@ public class PayMaintenanceTest {
 		assertEquals(913, prompt.requestCode);
 		shadowOf(pay).receiveResult(prompt.intent, Activity.RESULT_OK, null);
 		assertTrue(toast("设置成功"));
+		pay.findViewById(R.id.linServiceCarRight).performClick();
+		assertTrue(AppTestSupport.awaitStarted().getBooleanExtra("Select", false));
 
 		((TextView) pay.dialogView.findViewById(R.id.txtPayAmt)).setText("320");
 		pay.dialogView.findViewById(R.id.txtEnter).performClick();

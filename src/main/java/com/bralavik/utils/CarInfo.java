@@ -124,8 +124,8 @@ public class CarInfo {
         obdCode = carInfo.optString("OBD_Code");
         RefreshFlags.carDirty = true;
         RefreshFlags.mileageDirty = true;
-        RefreshFlags.carDetailDirty = true;
-        RefreshFlags.brandDirty = true;
+        RefreshFlags.maintenanceAddRefresh = true;
+        RefreshFlags.needServiceInfo = true;
         RefreshFlags.obdDirty = true;
         RefreshFlags.listDirty = true;
     }

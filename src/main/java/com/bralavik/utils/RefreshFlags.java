@@ -8,11 +8,9 @@ public class RefreshFlags {
 
 	public static boolean activityListNeedsRefresh = false;
 	public static boolean bindChanged = false;
-	public static boolean brandDirty = false;
 	public static boolean carCountChanged = false;
 	public static boolean carDataChanged = false;
 	public static boolean carDeleted = false;
-	public static boolean carDetailDirty = false;
 	public static boolean carDirty = false;
 	public static boolean carSelected = false;
 	public static boolean carUpdated = false;
@@ -65,11 +63,9 @@ public class RefreshFlags {
 	public static void reset() {
 		activityListNeedsRefresh = true;
 		bindChanged = true;
-		brandDirty = true;
 		carCountChanged = true;
 		carDataChanged = true;
 		carDeleted = true;
-		carDetailDirty = true;
 		carDirty = true;
 		carSelected = true;
 		carUpdated = true;
