@@ -131,8 +131,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
-		// The service info is loaded once per onCreate. The flag is cleared before the request
-		// starts.
+		// The service info is loaded while the flag is up (onCreate, a car change, a cancelled
+		// payment). The flag is cleared before the request starts.
 		if (RefreshFlags.needServiceInfo) {
 			RefreshFlags.needServiceInfo = false;
 			AsyncTaskUtils.doAsync(new ShowProgressPreTask(this), new LoadServiceInfoTask(this),

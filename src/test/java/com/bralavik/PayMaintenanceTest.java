@@ -62,7 +62,10 @@ public class PayMaintenanceTest {
 		}
 		assertFalse(SessionManager.loadUserInfo(RuntimeEnvironment.getApplication()).HasError);
 		AppTestSupport.launch(guide).findViewById(R.id.txtToMain).performClick();
-		return (Activity_Main) AppTestSupport.launch(AppTestSupport.awaitStarted());
+		Activity_Main main = (Activity_Main) AppTestSupport.launch(AppTestSupport.awaitStarted());
+		// the home has loaded the user's store
+		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.txtStorePhone).length() > 0));
+		return main;
 	}
 
 	private static JSONObject post(String url, String... pairs) {
@@ -213,7 +216,7 @@ public class PayMaintenanceTest {
 	}
 
 	@Test
-	public void maintenanceFromTheStoreBookButtonChecksThePhoneStaysUnpaidAndMailsHome() {
+	public void maintenanceFromTheStoreBookButtonChecksThePhoneStaysUnpaidAndMailsHome() throws Exception {
 		Activity_Main main = boot();
 		IntentHelper.openStoreInfoById(main, 1);
 		Activity info = AppTestSupport.launch(AppTestSupport.awaitStarted());
@@ -238,6 +241,11 @@ public class PayMaintenanceTest {
 		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 		assertEquals(912, pick.requestCode);
 		assertEquals(Activity_UserConsignee.class.getName(), pick.intent.getComponent().getClassName());
+		JSONObject address = new JSONObject().put("Consignee_ID", 9).put("Name", "王先生").put("Phone", "13900001414")
+				.put("Province_Name", "重庆市").put("City_Name", "重庆").put("County_Name", "渝中区");
+		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("Address", address.toString()));
+		assertEquals("重庆市-重庆-渝中区", text(add, R.id.txtMaintenanceAddress));
+		assertEquals(9, add.modeData.optInt("Mode_ID"));
 
 		// the order's "edit" opens the booking with its items chosen
 		IntentHelper.openMaintenanceAddForOrder(main, add.orderId);
