@@ -79,7 +79,7 @@ public class CarInfo {
     public static void setMileage(int m) {
 
         mileage = m;
-        RefreshFlags.mileageDirty = true;
+        RefreshFlags.refreshNeeded = true;
     }
 
     /**
@@ -124,8 +124,8 @@ public class CarInfo {
         obdCode = carInfo.optString("OBD_Code");
         RefreshFlags.carDirty = true;
         RefreshFlags.mileageDirty = true;
-        RefreshFlags.carDetailDirty = true;
-        RefreshFlags.brandDirty = true;
+        RefreshFlags.maintenanceAddRefresh = true;
+        RefreshFlags.needServiceInfo = true;
         RefreshFlags.obdRefresh = true;
         RefreshFlags.listDirty = true;
     }
