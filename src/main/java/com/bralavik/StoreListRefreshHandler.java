@@ -22,7 +22,7 @@ class StoreListRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        RefreshFlags.needsRefresh = true;
+        RefreshFlags.needRefresh = true;
         activity.p();
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
