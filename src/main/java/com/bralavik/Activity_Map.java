@@ -271,7 +271,12 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
             BaiduMapNavigation.openBaiduMapNavi(para, this);
         } catch (BaiduMapAppNotSupportNaviException e) {
             e.printStackTrace();
-            CommonUtils.showToask(context, "未安装客户端");
+            try {
+                IntentHelper.launchNavigation(activity, new JSONObject().put("lat", UserInfo.latitude).put("lon", UserInfo.longitude),
+                        new JSONObject().put("lat", desLatitude).put("lon", desLongitude));
+            } catch (Exception e2) {
+                CommonUtils.showToask(context, "未安装客户端");
+            }
         }
     }
 
