@@ -7,7 +7,6 @@ package com.bralavik.utils;
 public class RefreshFlags {
 
 	public static boolean activityListNeedsRefresh = false;
-	public static boolean bindChanged = false;
 	public static boolean brandDirty = false;
 	public static boolean carCountChanged = false;
 	public static boolean carDataChanged = false;
@@ -27,7 +26,6 @@ public class RefreshFlags {
 	public static boolean infoDirty = false;
 	public static boolean listDirty = false;
 	public static boolean listRefreshAfterPay = false;
-	public static boolean locationChanged = false;
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
@@ -73,7 +71,6 @@ public class RefreshFlags {
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
 		activityListNeedsRefresh = true;
-		bindChanged = true;
 		brandDirty = true;
 		carCountChanged = true;
 		carDataChanged = true;
@@ -93,7 +90,6 @@ public class RefreshFlags {
 		infoDirty = true;
 		listDirty = true;
 		listRefreshAfterPay = true;
-		locationChanged = true;
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
