@@ -39,6 +39,12 @@ class UserMenuClickListener implements View.OnClickListener {
             case R.id.main_user_rl_gatage:
                 IntentHelper.openGarageList(fragment.activity);
                 break;
+            case R.id.main_user_rl_gas:
+                IntentHelper.openMapDefault(fragment.activity, 101);
+                break;
+            case R.id.main_user_rl_park:
+                IntentHelper.openMapDefault(fragment.activity, 102);
+                break;
             default:
                 break;
         }
