@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -142,10 +143,12 @@ public class StoreTest {
 	}
 
 	@Test
-	public void theStoreTabListsAndSearchesTheStores() {
+	public void theStoreTabListsAndSearchesTheStores() throws Exception {
 		Activity_Main main = mainScreen();
 		IntentHelper.openMainPage(main, 2);
-		Activity_Main tab = (Activity_Main) AppTestSupport.launch(AppTestSupport.awaitStarted());
+		ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class,
+				AppTestSupport.awaitStarted()).setup();
+		Activity_Main tab = controller.get();
 		final Fragment_Main_Store stores = ((StoreListAdapter2) ((ListView) tab
 				.findViewById(R.id.lvStoreList)).getAdapter()).fragment;
 		assertTrue(AppTestSupport.runUntil(() -> stores.storeAdapter.getCount() == 10));
@@ -155,6 +158,13 @@ public class StoreTest {
 		stores.header.searchButton.performClick();
 		assertTrue(AppTestSupport.runUntil(() -> stores.storeAdapter.getCount() == 1));
 		assertTrue(AppTestSupport.visibleTexts(tab).contains("南岸洗车美容店"));
+
+		// back from choosing the city, the tab loads its stores again
+		stores.stores.put(new JSONObject());
+		CityManager.applyCity(new JSONObject().put("City_ID", CityManager.cityId).put("City_Name", CityManager.cityName)
+				.put("Latitude", CityManager.cityLatitude).put("Longitude", CityManager.cityLongitude));
+		controller.pause().resume();
+		assertTrue(AppTestSupport.runUntil(() -> stores.storeAdapter.getCount() == 1 && !stores.loading));
 	}
 
 	@Test

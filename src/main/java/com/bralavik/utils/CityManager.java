@@ -82,8 +82,8 @@ public class CityManager {
 		}
 		// Every listed screen is flagged stale so it reloads for the new city on its next show.
 		RefreshFlags.homeNeedsRefresh = true;
-		RefreshFlags.storeListNeedsRefresh = true;
-		RefreshFlags.mapNeedsRefresh = true;
+		RefreshFlags.storeListChanged = true;
+		RefreshFlags.needRefresh = true;
 		RefreshFlags.serviceListNeedsRefresh = true;
 		RefreshFlags.activityListNeedsRefresh = true;
 	}
