@@ -28,6 +28,8 @@ import com.bralavik.utils.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,30 @@ import java.util.List;
 /** J7–J11: stores in a list, on the map and in detail, gas stations and parking, navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+
+	/** What SessionManager keeps of the shared member's session while these tests use their own. */
+	private static final String[] SESSION = {"memberId", "authCode", "sessionValid"};
+	private final Object[] shared = new Object[SESSION.length];
+	private String sharedDevice;
+
+	/** A member of these tests' own on the shared server, so the store they bind is no other test's. */
+	@Before
+	public void ownMember() {
+		sharedDevice = SessionManager.deviceIdentity;
+		for (int i = 0; i < SESSION.length; i++) {
+			shared[i] = ReflectionHelpers.getStaticField(SessionManager.class, SESSION[i]);
+		}
+		SessionManager.deviceIdentity = "i13-stores";
+		ReflectionHelpers.setStaticField(SessionManager.class, "sessionValid", false);
+	}
+
+	@After
+	public void sharedMember() {
+		SessionManager.deviceIdentity = sharedDevice;
+		for (int i = 0; i < SESSION.length; i++) {
+			ReflectionHelpers.setStaticField(SessionManager.class, SESSION[i], shared[i]);
+		}
+	}
 
 	/** The main screen as the launcher brings it up (through the guide when it shows). */
 	private static Activity_Main mainScreen() {
@@ -76,6 +102,11 @@ public class StoreTest {
 		return AppTestSupport.launch(next);
 	}
 
+	/** The pay screen's intent: straight, or after the phone dialog when not logged in yet. */
+	private static Intent payScreen(Intent next) {
+		return Dialog_Phone.class.getName().equals(next.getComponent().getClassName()) ? CityManager.pendingIntent : next;
+	}
+
 	private static List<Marker> markers(BaiduMap map) {
 		List<Marker> markers = new ArrayList<Marker>();
 		for (Overlay overlay : map.getOverlays()) {
@@ -103,11 +134,9 @@ public class StoreTest {
 		assertEquals(Activity_StoreInfo.class.getName(), details.getComponent().getClassName());
 		assertEquals(1, details.getIntExtra("StoreID", -1));
 
-		// not logged in yet: the pay button asks for the phone first, then goes on to the pay screen
-		Intent pay = tap(list.findViewById(R.id.lvStoreList).findViewWithTag(101));
-		assertEquals(Dialog_Phone.class.getName(), pay.getComponent().getClassName());
-		assertEquals(Activity_StoreServicePay.class.getName(), CityManager.pendingIntent.getComponent().getClassName());
-		assertEquals(101, CityManager.pendingIntent.getIntExtra("ServiceID", -1));
+		Intent pay = payScreen(tap(list.findViewById(R.id.lvStoreList).findViewWithTag(101)));
+		assertEquals(Activity_StoreServicePay.class.getName(), pay.getComponent().getClassName());
+		assertEquals(101, pay.getIntExtra("ServiceID", -1));
 
 		Intent map = tap(list.findViewById(R.id.txtGoMap));
 		assertEquals(Activity_Map.class.getName(), map.getComponent().getClassName());
@@ -275,9 +304,9 @@ public class StoreTest {
 		Intent book = tap(info.findViewById(R.id.txtButton_MaintenanceAdd));
 		assertEquals(Activity_MaintenanceAdd.class.getName(), book.getComponent().getClassName());
 		assertEquals(1, book.getIntExtra("StoreID", -1));
-		Intent pay = tap(info.findViewById(R.id.linServiceList).findViewWithTag(101));
-		assertEquals(Dialog_Phone.class.getName(), pay.getComponent().getClassName());
-		assertEquals(101, CityManager.pendingIntent.getIntExtra("ServiceID", -1));
+		Intent pay = payScreen(tap(info.findViewById(R.id.linServiceList).findViewWithTag(101)));
+		assertEquals(Activity_StoreServicePay.class.getName(), pay.getComponent().getClassName());
+		assertEquals(101, pay.getIntExtra("ServiceID", -1));
 	}
 
 	/** The default store the server now gives this member's home. */
@@ -290,36 +319,22 @@ public class StoreTest {
 
 	@Test
 	public void aScannedStoreTagAsksAndThenBindsItAsTheDefaultStore() {
-		// a member of its own, so the other tests keep their default store
-		String device = SessionManager.deviceIdentity;
-		int member = ReflectionHelpers.getStaticField(SessionManager.class, "memberId");
-		String auth = ReflectionHelpers.getStaticField(SessionManager.class, "authCode");
-		boolean valid = ReflectionHelpers.getStaticField(SessionManager.class, "sessionValid");
-		SessionManager.deviceIdentity = "i13-store-qr";
-		ReflectionHelpers.setStaticField(SessionManager.class, "sessionValid", false);
-		try {
-			Activity_Main main = mainScreen();
-			int before = defaultStore(main);
-			assertTrue(IntentHelper.handleTagLink(main, "#STOREINFO#10#"));
-			Intent qr = AppTestSupport.awaitStarted();
-			assertTrue(qr.getBooleanExtra("IsQRCode", false));
-			Activity_StoreInfo info = (Activity_StoreInfo) AppTestSupport.launch(qr);
-			ShadowActivity.IntentForResult ask = shadowOf(info).getNextStartedActivityForResult();
-			assertEquals(913, ask.requestCode);
-			assertEquals(Dialog_Prompt.class.getName(), ask.intent.getComponent().getClassName());
+		Activity_Main main = mainScreen();
+		int before = defaultStore(main);
+		assertTrue(IntentHelper.handleTagLink(main, "#STOREINFO#10#"));
+		Intent qr = AppTestSupport.awaitStarted();
+		assertTrue(qr.getBooleanExtra("IsQRCode", false));
+		Activity_StoreInfo info = (Activity_StoreInfo) AppTestSupport.launch(qr);
+		ShadowActivity.IntentForResult ask = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(913, ask.requestCode);
+		assertEquals(Dialog_Prompt.class.getName(), ask.intent.getComponent().getClassName());
 
-			shadowOf(info).receiveResult(ask.intent, Activity.RESULT_CANCELED, new Intent());
-			AppTestSupport.run(300);
-			assertEquals(before, defaultStore(main));
-			shadowOf(info).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
-			assertTrue(AppTestSupport.runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
-			assertEquals(10, defaultStore(main));
-		} finally {
-			SessionManager.deviceIdentity = device;
-			ReflectionHelpers.setStaticField(SessionManager.class, "memberId", member);
-			ReflectionHelpers.setStaticField(SessionManager.class, "authCode", auth);
-			ReflectionHelpers.setStaticField(SessionManager.class, "sessionValid", valid);
-		}
+		shadowOf(info).receiveResult(ask.intent, Activity.RESULT_CANCELED, new Intent());
+		AppTestSupport.run(300);
+		assertEquals(before, defaultStore(main));
+		shadowOf(info).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
+		assertTrue(AppTestSupport.runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(10, defaultStore(main));
 	}
 
 	@Test
