@@ -317,6 +317,13 @@ public class StoreTest {
 				.optJSONObject("Store").optInt("Store_ID");
 	}
 
+	/** Brings up the prompt, taps its button and hands its answer back to the asking screen. */
+	private static void answer(Activity asking, Intent prompt, int button) {
+		Activity dialog = AppTestSupport.launch(prompt);
+		dialog.findViewById(button).performClick();
+		shadowOf(asking).receiveResult(prompt, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+	}
+
 	@Test
 	public void aScannedStoreTagAsksAndThenBindsItAsTheDefaultStore() {
 		Activity_Main main = mainScreen();
@@ -329,10 +336,10 @@ public class StoreTest {
 		assertEquals(913, ask.requestCode);
 		assertEquals(Dialog_Prompt.class.getName(), ask.intent.getComponent().getClassName());
 
-		shadowOf(info).receiveResult(ask.intent, Activity.RESULT_CANCELED, new Intent());
+		answer(info, ask.intent, R.id.txtCancel);
 		AppTestSupport.run(300);
 		assertEquals(before, defaultStore(main));
-		shadowOf(info).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
+		answer(info, ask.intent, R.id.txtEnter);
 		assertTrue(AppTestSupport.runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(10, defaultStore(main));
 	}
