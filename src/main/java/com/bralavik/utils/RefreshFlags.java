@@ -7,7 +7,6 @@ package com.bralavik.utils;
 public class RefreshFlags {
 
 	public static boolean activityListNeedsRefresh = false;
-	public static boolean bindChanged = false;
 	public static boolean carCountChanged = false;
 	public static boolean carDataChanged = false;
 	public static boolean carDeleted = false;
@@ -23,11 +22,9 @@ public class RefreshFlags {
 	public static boolean homeNeedsRefresh = false;
 	public static boolean infoDirty = false;
 	public static boolean listDirty = false;
-	public static boolean locationChanged = false;
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
-	public static boolean mapNeedsRefresh = false;
 	public static boolean mileageDirty = false;
 	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
@@ -55,13 +52,11 @@ public class RefreshFlags {
 	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
-	public static boolean storeListNeedsRefresh = false;
 	public static boolean storeListStale = false;
 
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
 		activityListNeedsRefresh = true;
-		bindChanged = true;
 		carCountChanged = true;
 		carDataChanged = true;
 		carDeleted = true;
@@ -77,11 +72,9 @@ public class RefreshFlags {
 		homeNeedsRefresh = true;
 		infoDirty = true;
 		listDirty = true;
-		locationChanged = true;
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
-		mapNeedsRefresh = true;
 		mileageDirty = true;
 		myRedEnvelopeStale = true;
 		needRefresh = true;
@@ -109,7 +102,6 @@ public class RefreshFlags {
 		storeInfoStale = true;
 		storeListChanged = true;
 		storeListDirty = true;
-		storeListNeedsRefresh = true;
 		storeListStale = true;
 	}
 }
