@@ -204,6 +204,7 @@ public final class ApiServer {
 			m = user.newMember(device, state.newId());
 			q.member = m;
 			user.welcome(q);
+			order.welcome(q);
 		}
 		q.top.put("mid", m.get("User_ID"));
 		q.top.put("auth_c", m.get("auth_c"));

@@ -421,6 +421,37 @@ final class OrderApi {
 
 	// ---- orders (§2.8)
 
+	/** A new member's order history: the seed's orders, oldest first, on a car of the seed. */
+	void welcome(Req q) {
+		for (Map<String, Object> seed : list(st.seed.get("orders"))) {
+			int seq = st.newId(), days = i(seed, "Days_Ago");
+			Map<String, Object> store = st.stores.get(i(seed, "Store_ID"));
+			Map<String, Object> service = st.services.get(i(seed, "Service_ID"));
+			Map<String, Object> o = obj("seq", seq, "owner", q.mid(), "Order_ID", LocalDate.now().minusDays(days)
+					.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", seq), "Create_Date",
+					State.day(days) + " 10:30:00", "Status", seed.get("Status"), "Car", st.car(map(seed.get("Car"))),
+					"Car_ID", 0, "Phone", seed.get("Phone"), "Mode", i(seed, "Mode"), "Mode_ID", 0, "Place", seed.get("Place"),
+					"Items", each(list(seed.get("Items")), this::line), "Pay_Type", 1);
+			if (service != null) {
+				o.putAll(obj("Service_Grade", service.get("Category_ID"), "Mode", 1, "Store_ID", service.get("Store_ID"),
+						"Service_ID", service.get("Service_ID"), "Service_Name", s(service, "Service_Name"),
+						"Total_Amt", service.get("Price")));
+			} else {
+				o.putAll(obj("Service_Grade", 1, "Total_Amt", State.money(list(o.get("Items")).stream()
+						.mapToDouble(l -> d(l, "Total_Amt")).sum())));
+			}
+			if (store != null) {
+				o.putAll(obj("Mode_ID", store.get("Store_ID"), "Place", obj("Mode", 1, "Mode_ID", store.get("Store_ID"),
+						"Name", s(store, "Store_Name"), "Phone", s(store, "Phone"), "Address", s(store, "Address"))));
+			}
+			if (seed.containsKey("Comment_Content")) {
+				o.putAll(obj("Comment_Appraisal", seed.get("Comment_Appraisal"), "Comment_Content", seed.get("Comment_Content")));
+			}
+			o.put("Amount", o.get("Total_Amt"));
+			st.orders.add(o);
+		}
+	}
+
 	private String title(Map<String, Object> order) {
 		if (i(order, "Service_Grade") != 1) {
 			return s(order, "Service_Name");
