@@ -551,8 +551,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			header.hideLoading();
 			app.payResult = -1;
 			CommonUtils.showToask(context, "支付成功");
-			RefreshFlags.orderRefreshAfterPay = true;
-			RefreshFlags.listRefreshAfterPay = true;
+			RefreshFlags.orderInfoRefresh = true;
+			RefreshFlags.orderListRefresh = true;
 
 			IntentHelper.openOrderInfoById(activity, orderId);
 			finish();
@@ -561,8 +561,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			header.hideLoading();
 			app.payResult = -1;
 
-			RefreshFlags.orderRefreshAfterPay = true;
-			RefreshFlags.listRefreshAfterPay = true;
+			RefreshFlags.orderInfoRefresh = true;
+			RefreshFlags.orderListRefresh = true;
 			CommonUtils.showToask(context, "支付取消");
 			break;
 		}

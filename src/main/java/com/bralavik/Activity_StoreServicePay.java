@@ -248,7 +248,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 			case 0:
 				header.hideLoading();
 				ApplicationBase.payResult = -1;
-				RefreshFlags.paySuccess = true;
+				RefreshFlags.orderListRefresh = true;
+				RefreshFlags.storeListDirty = true;
 				CommonUtils.showToask(context, "支付成功");
 				IntentHelper.openOrderStoreInfo(activity, orderId);
 				finish();

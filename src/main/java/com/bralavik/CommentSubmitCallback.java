@@ -19,9 +19,9 @@ final class CommentSubmitCallback implements Callback {
         } else {
             CommonUtils.showToask(submitListener.orderInfo.context, "评价成功，谢谢您的支持。");
             submitListener.orderInfo.dialog.hide();
-            RefreshFlags.needRefreshHome = true;
-            RefreshFlags.needRefreshOrderCount = true;
-            RefreshFlags.needRefreshOrderList = true;
+            RefreshFlags.homeDataNeedsRefresh = true;
+            RefreshFlags.orderInfoRefresh = true;
+            RefreshFlags.orderListRefresh = true;
             submitListener.orderInfo.openComment = false;
             submitListener.orderInfo.loadOrder();
         }

@@ -18,8 +18,9 @@ class CommentSubmitCallback2 implements Callback {
 		if (result.HasError) {
 			CommonUtils.showToask(clickListener.activity.context, result.Message);
 		} else {
-			RefreshFlags.storeListStale = true;
-			RefreshFlags.storeInfoStale = true;
+			RefreshFlags.storeListDirty = true;
+			RefreshFlags.orderListRefresh = true;
+			RefreshFlags.infoDirty = true;
 			clickListener.activity.loadInfo();
 		}
 	}

@@ -19,9 +19,9 @@ final class OrderCancelCallback implements Callback {
             CommonUtils.showToask(orderInfo.context, "撤销订单时出错:" + result.Message);
         } else {
             CommonUtils.showToask(orderInfo.context, "已经成功撤销了此订单。");
-            RefreshFlags.needRefreshHome = true;
-            RefreshFlags.needRefreshOrderList = true;
-            RefreshFlags.needRefreshOrderCount = true;
+            RefreshFlags.homeDataNeedsRefresh = true;
+            RefreshFlags.orderListRefresh = true;
+            RefreshFlags.orderInfoRefresh = true;
             orderInfo.loadOrder();
         }
     }

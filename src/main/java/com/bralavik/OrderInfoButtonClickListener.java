@@ -20,7 +20,7 @@ final class OrderInfoButtonClickListener implements View.OnClickListener {
         int id = StringUtils.ToInt(view.getId());
         switch (id) {
             case R.id.txtButtonCancel:
-                IntentHelper.openPromptDialogForResult(orderInfo.activity, "", "", "", "", 907);
+                IntentHelper.openPromptDialogForResult(orderInfo.activity, "{fa-warning} 提示", "确定要撤销此订单吗？", "{fa-check} 确定撤销", "{fa-times} 取消操作", 907);
                 break;
             case R.id.txtButtonEdit:
                 IntentHelper.openMaintenanceAddForOrder(orderInfo.activity, orderInfo.orderId);

@@ -19,7 +19,7 @@ final class OrderListRefreshHandler implements in.srain.cube.views.ptr.PtrHandle
     }
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        RefreshFlags.needRefreshOrderList = true;
+        RefreshFlags.orderListRefresh = true;
         orderList.reloadOrders();
         orderList.refreshLayout.postDelayed(new OrderListRefreshCompleteRunnable(this), 1500);
     }

@@ -20,7 +20,7 @@ class OrderStoreInfoFetchTask implements Callable {
 	public ReturnValue fetchOrderInfo() {
 		ContentValues params = new ContentValues();
 		params.put("order_id", this.activity.orderId);
-		JSONObject result = SessionManager.postSigned(this.activity.context, ApiUrls.ORDER_INFO_URL, params);
+		JSONObject result = SessionManager.postSigned(this.activity.context, ApiUrls.ORDER_STORE_INFO_URL, params);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {
 			returnInfo.ReturnObject = result.optJSONObject("data");

@@ -29,9 +29,9 @@ class PayResultHandler extends Handler {
                 alipayResult.parse();
                 String resultStatus = alipayResult.getResultStatus();
                 // These refresh flags are set whatever the status, since an order now exists.
-                RefreshFlags.orderPaid = true;
+                RefreshFlags.orderInfoRefresh = true;
                 RefreshFlags.redPackageChanged = true;
-                RefreshFlags.orderListChanged = true;
+                RefreshFlags.orderListRefresh = true;
                 // Only 9000 is treated as success; 8000 shows that the result is still being
                 // confirmed, and anything else counts as cancelled.
                 if (TextUtils.equals(resultStatus, "9000")) {

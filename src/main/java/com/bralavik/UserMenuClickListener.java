@@ -33,6 +33,9 @@ class UserMenuClickListener implements View.OnClickListener {
             case R.id.main_user_rl_maintain:
                 IntentHelper.openOrderList(fragment.activity);
                 break;
+            case R.id.main_user_rl_storeorder:
+                IntentHelper.openOrderStoreList(fragment.activity);
+                break;
             case R.id.main_user_rl_OBD:
                 IntentHelper.openOBD(fragment.activity);
                 break;

@@ -38,6 +38,7 @@ import com.bralavik.Activity_OrderInfo;
 import com.bralavik.Activity_OrderList;
 import com.bralavik.Activity_OrderReport;
 import com.bralavik.Activity_OrderStoreInfo;
+import com.bralavik.Activity_OrderStoreList;
 import com.bralavik.Activity_RedEnvelope;
 import com.bralavik.Activity_RedEnvelopeList;
 import com.bralavik.Activity_StoreInfo;
@@ -960,6 +961,14 @@ public class IntentHelper {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(act, Activity_OrderList.class);
+		act.startActivity(intent);
+		act.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+	}
+
+	public static void openOrderStoreList(Activity act) {
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.setClass(act, Activity_OrderStoreList.class);
 		act.startActivity(intent);
 		act.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
 	}

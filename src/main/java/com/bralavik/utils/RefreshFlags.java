@@ -26,7 +26,6 @@ public class RefreshFlags {
 	public static boolean homeNeedsRefresh = false;
 	public static boolean infoDirty = false;
 	public static boolean listDirty = false;
-	public static boolean listRefreshAfterPay = false;
 	public static boolean locationChanged = false;
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
@@ -36,20 +35,13 @@ public class RefreshFlags {
 	public static boolean modeChanged = false;
 	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
-	public static boolean needRefreshHome = false;
-	public static boolean needRefreshOrderCount = false;
-	public static boolean needRefreshOrderList = false;
 	public static boolean needReload = false;
 	public static boolean needServiceInfo = false;
 	public static boolean needsRefresh = false;
 	public static boolean obdDirty = false;
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
-	public static boolean orderListChanged = false;
 	public static boolean orderListRefresh = false;
-	public static boolean orderPaid = false;
-	public static boolean orderRefreshAfterPay = false;
-	public static boolean paySuccess = false;
 	public static boolean redEnvelopeListStale = false;
 	public static boolean redEnvelopeNeedsRefresh = false;
 	public static boolean redEnvelopeStale = false;
@@ -63,12 +55,9 @@ public class RefreshFlags {
 	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
 	public static boolean serviceListNeedsRefresh = false;
-	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
 	public static boolean storeListNeedsRefresh = false;
-	public static boolean storeListStale = false;
-	public static boolean storeOrderChanged = false;
 
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
@@ -92,7 +81,6 @@ public class RefreshFlags {
 		homeNeedsRefresh = true;
 		infoDirty = true;
 		listDirty = true;
-		listRefreshAfterPay = true;
 		locationChanged = true;
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
@@ -102,20 +90,13 @@ public class RefreshFlags {
 		modeChanged = true;
 		myRedEnvelopeStale = true;
 		needRefresh = true;
-		needRefreshHome = true;
-		needRefreshOrderCount = true;
-		needRefreshOrderList = true;
 		needReload = true;
 		needServiceInfo = true;
 		needsRefresh = true;
 		obdDirty = true;
 		obdRefresh = true;
 		orderInfoRefresh = true;
-		orderListChanged = true;
 		orderListRefresh = true;
-		orderPaid = true;
-		orderRefreshAfterPay = true;
-		paySuccess = true;
 		redEnvelopeListStale = true;
 		redEnvelopeNeedsRefresh = true;
 		redEnvelopeStale = true;
@@ -129,11 +110,8 @@ public class RefreshFlags {
 		reloadCarList = true;
 		reloadConversations = true;
 		serviceListNeedsRefresh = true;
-		storeInfoStale = true;
 		storeListChanged = true;
 		storeListDirty = true;
 		storeListNeedsRefresh = true;
-		storeListStale = true;
-		storeOrderChanged = true;
 	}
 }
