@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -30,6 +31,7 @@ import java.util.List;
 public class OrderTest {
 
 	private ApiServer server;
+	private ActivityController<? extends Activity> opened;
 
 	/** The app started as its launcher does, up to the main screen. */
 	private Activity_Main mainScreen() {
@@ -53,7 +55,8 @@ public class OrderTest {
 		main.findViewById(rowId).performClick();
 		Intent next = AppTestSupport.awaitStarted();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return AppTestSupport.launch(next);
+		opened = Robolectric.buildActivity(expected.asSubclass(Activity.class), next).setup();
+		return opened.get();
 	}
 
 	private Activity_OrderList orderList() {
@@ -142,7 +145,7 @@ public class OrderTest {
 		assertEquals("评价成功，谢谢您的支持。", ShadowToast.getTextOfLatestToast());
 
 		// the list behind reloads on its return
-		list.onResume();
+		opened.pause().resume();
 		assertTrue(AppTestSupport.runUntil(() -> !list.loadingInProgress && shadowOf(((android.widget.ImageView) row(list, 8)
 				.findViewById(R.id.imgOrderStatus)).getDrawable()).getCreatedFromResId() == R.drawable.icon_order_comleted));
 	}
@@ -189,6 +192,7 @@ public class OrderTest {
 
 		report.findViewById(R.id.linSystemBrake).performClick();
 		AppTestSupport.run(100);
+		assertTrue(report.scrollView.getScrollY() > 0);
 		assertEquals(report.findViewById(R.id.goSystemBrake).getTop(), report.scrollView.getScrollY());
 	}
 
@@ -221,7 +225,7 @@ public class OrderTest {
 		assertTrue(AppTestSupport.runUntil(() -> "服务完成后才能评价".equals(ShadowToast.getTextOfLatestToast())));
 
 		server.setOrderStatus(orderId, 9);
-		info.evaluateGroup.check(R.id.rbfaceevaluate3);
+		info.findViewById(R.id.rbfaceevaluate3).performClick();
 		info.commentEdit.setText("打蜡很亮");
 		info.submitButton.performClick();
 		assertTrue(AppTestSupport.runUntil(() -> info.footerLayout.getVisibility() == View.GONE));
