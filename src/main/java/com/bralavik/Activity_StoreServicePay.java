@@ -250,6 +250,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 			case 0:
 				header.hideLoading();
 				ApplicationBase.payResult = -1;
+				RefreshFlags.orderListRefresh = true;
 				RefreshFlags.storeListDirty = true;
 				CommonUtils.showToask(context, "支付成功");
 				IntentHelper.openOrderStoreInfo(activity, orderId);

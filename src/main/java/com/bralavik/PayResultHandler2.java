@@ -40,6 +40,7 @@ class PayResultHandler2 extends Handler
 				if ( TextUtils.equals( resultCode, "9000" ) )
 				{
 					RefreshFlags.storeListDirty = true;
+					RefreshFlags.orderListRefresh = true;
 					IntentHelper.openOrderStoreInfo( activity.activity, activity.orderId );
 					activity.finish( );
 				}

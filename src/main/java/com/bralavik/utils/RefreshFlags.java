@@ -28,9 +28,6 @@ public class RefreshFlags {
 	public static boolean mileageDirty = false;
 	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
-	public static boolean needRefreshHome = false;
-	public static boolean needRefreshOrderCount = false;
-	public static boolean needRefreshOrderList = false;
 	public static boolean needReload = false;
 	public static boolean needServiceInfo = false;
 	public static boolean needsRefresh = false;
@@ -49,10 +46,8 @@ public class RefreshFlags {
 	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
 	public static boolean serviceListNeedsRefresh = false;
-	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
-	public static boolean storeListStale = false;
 
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
@@ -78,9 +73,6 @@ public class RefreshFlags {
 		mileageDirty = true;
 		myRedEnvelopeStale = true;
 		needRefresh = true;
-		needRefreshHome = true;
-		needRefreshOrderCount = true;
-		needRefreshOrderList = true;
 		needReload = true;
 		needServiceInfo = true;
 		needsRefresh = true;
@@ -99,9 +91,7 @@ public class RefreshFlags {
 		reloadCarList = true;
 		reloadConversations = true;
 		serviceListNeedsRefresh = true;
-		storeInfoStale = true;
 		storeListChanged = true;
 		storeListDirty = true;
-		storeListStale = true;
 	}
 }
