@@ -111,6 +111,7 @@ public class Activity_City extends BaseActivity {
 		// May be null if the city JSON has no City array.
 		cities = CityManager.cityJson.optJSONArray("City");
 		gridView.setAdapter(hotCityAdapter);
+		listView.setAdapter(cityAdapter);
 
 		this.header.searchButton.setOnClickListener(searchClickListener);
 		loadData();

@@ -202,8 +202,8 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	}
 
 	public void showUnreadCount() {
-		// A userId with no positive employeeId opens orders; otherwise the manager info screen
-		// opens with the employee id as text.
+		// A user with no positive employeeId opens the store's manager screen; otherwise the
+		// manager info screen opens with the employee id as text.
 		if (UserInfo.employeeId <= 0)
 			IntentHelper.openManager(activity, UserInfo.userStatus);
 		else

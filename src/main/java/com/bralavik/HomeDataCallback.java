@@ -35,8 +35,8 @@ class HomeDataCallback implements Callback {
         this.fragment.header.hideLoading();
 
         if (result.HasError){
-            // On error, refreshNeeded is set so the home data can be requested again later.
-            RefreshFlags.refreshNeeded = true;
+            // On error, homeDataNeedsRefresh is set so the home data can be requested again later.
+            RefreshFlags.homeDataNeedsRefresh = true;
             CommonUtils.showToask(this.fragment.context, "读取信息出错:" + result.Message);
             return;
         }

@@ -1,6 +1,7 @@
 package com.bralavik;
 
 import com.bralavik.utils.CityManager;
+import com.bralavik.utils.UserInfo;
 
 import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
@@ -32,6 +33,7 @@ class PhoneBindCallback implements Callback {
             }
 
             // 登录IM
+            Activity_Main.clientId = "USER#" + UserInfo.userId;
             Activity_Main.getImClient().open(new ImLoginCallback(this));
             this.clickListener.dialog.finish();
         }

@@ -81,9 +81,8 @@ public class CityManager {
 			CityManager.cityLongitude = UserInfo.longitude;
 		}
 		// Every listed screen is flagged stale so it reloads for the new city on its next show.
-		RefreshFlags.homeNeedsRefresh = true;
-		RefreshFlags.storeListNeedsRefresh = true;
-		RefreshFlags.mapNeedsRefresh = true;
+		RefreshFlags.homeDataNeedsRefresh = true;
+		RefreshFlags.needRefresh = true;
 		RefreshFlags.serviceListNeedsRefresh = true;
 		RefreshFlags.activityListNeedsRefresh = true;
 	}

@@ -529,10 +529,10 @@ public class IntentHelper {
 			String[] item = separate[1].split("#");
 			switch (item[0]) {
 			case "STOREINFO":
-
+				handleTagLink(act, "#" + separate[1] + "#");
 				break;
 			case "STORELIST":
-
+				handleTagLink(act, "#" + separate[1] + "#");
 				break;
 			default:
 				break;

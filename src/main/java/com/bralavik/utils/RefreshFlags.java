@@ -31,7 +31,6 @@ public class RefreshFlags {
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
-	public static boolean mapNeedsRefresh = false;
 	public static boolean mileageDirty = false;
 	public static boolean modeChanged = false;
 	public static boolean myRedEnvelopeStale = false;
@@ -66,7 +65,6 @@ public class RefreshFlags {
 	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
-	public static boolean storeListNeedsRefresh = false;
 	public static boolean storeListStale = false;
 	public static boolean storeOrderChanged = false;
 
@@ -97,7 +95,6 @@ public class RefreshFlags {
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
-		mapNeedsRefresh = true;
 		mileageDirty = true;
 		modeChanged = true;
 		myRedEnvelopeStale = true;
@@ -132,7 +129,6 @@ public class RefreshFlags {
 		storeInfoStale = true;
 		storeListChanged = true;
 		storeListDirty = true;
-		storeListNeedsRefresh = true;
 		storeListStale = true;
 		storeOrderChanged = true;
 	}
