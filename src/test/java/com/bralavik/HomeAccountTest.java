@@ -165,6 +165,7 @@ public class HomeAccountTest {
 		View badge = main.findViewById(R.id.vConversationPoint);
 		assertTrue(AppTestSupport.runUntil(() -> badge.getVisibility() == View.VISIBLE));
 		engineer.close(null);
+		com.misadex.ChatManager.getInstance().clearUnread("home-badge");
 	}
 
 	@Test
@@ -219,16 +220,12 @@ public class HomeAccountTest {
 		assertTrue(AppTestSupport.runUntil(() -> find(list, "B") == null));
 		assertNotNull(find(list, "西安"));
 
-		// a hot city
-		header.searchInput.setText("");
-		header.searchButton.performClick();
-		AppTestSupport.runUntil(() -> find(list, "成都") != null);
+		// a hot city (the grid above the list)
 		find(list, "成都").performClick();
 		assertTrue(AppTestSupport.runUntil(city::isFinishing));
 		assertEquals("成都", CityManager.cityName);
 		// the store list and the map search around the city's centre
 		assertEquals(30.6598, CityManager.cityLatitude, 0.0001);
-		AppTestSupport.runUntil(() -> text(main, R.id.main_user_tv_city).equals("成都"));
 
 		main.findViewById(R.id.vFooter_Home).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.txtFunctionModule_Weather).equals("阴")));

@@ -57,7 +57,6 @@ public class RefreshFlags {
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageListDirty = false;
 	public static boolean redPackageShareDirty = false;
-	public static boolean redPackageStateDirty = false;
 	public static boolean refreshNeeded = false;
 	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
@@ -121,7 +120,6 @@ public class RefreshFlags {
 		redPackageInfoDirty = true;
 		redPackageListDirty = true;
 		redPackageShareDirty = true;
-		redPackageStateDirty = true;
 		refreshNeeded = true;
 		reloadCarList = true;
 		reloadConversations = true;

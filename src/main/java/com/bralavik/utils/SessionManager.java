@@ -275,7 +275,7 @@ public class SessionManager {
                 RefreshFlags.redPackageInfoDirty = true;
                 RefreshFlags.redPackageDirty = true;
                 RefreshFlags.listDirty = true;
-                RefreshFlags.redPackageStateDirty = true;
+                RefreshFlags.redEnvelopeNeedsRefresh = true;
                 RefreshFlags.redPackageListDirty = true;
                 RefreshFlags.redPackageShareDirty = true;
             }
