@@ -141,6 +141,9 @@ public class HomeAccountTest {
 		Module_Header header = (Module_Header) main.findViewById(R.id.mHeader);
 		assertEquals("渝中养护", header.titleText.getText().toString());
 		assertEquals("023-63000001", text(main, R.id.txtStorePhone));
+		assertTrue(text(main, R.id.txtStoreDistanceText).length() > 0);
+		assertTrue(((ViewPager) main.findViewById(R.id.vpStorePhoto)).getAdapter().getCount() > 0);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.vRedEnvelopePoint).getVisibility());
 		assertEquals("多云", text(main, R.id.txtFunctionModule_Weather));
 		assertEquals("0", text(main, R.id.txtMaintenance_Day));
 		assertTrue(text(main, R.id.txtFunctionModule_RedEnvelope_Text).endsWith("元可以使用"));
