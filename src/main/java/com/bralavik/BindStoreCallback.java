@@ -19,7 +19,7 @@ class BindStoreCallback implements Callback {
             CommonUtils.showToask(activity.activity, ret.Message);
 
         } else {
-            RefreshFlags.bindChanged = true;
+            RefreshFlags.homeDataNeedsRefresh = true;
 
             CommonUtils.showToask(activity.activity, "设置成功");
         }

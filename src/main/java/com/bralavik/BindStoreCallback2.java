@@ -25,7 +25,7 @@ class BindStoreCallback2 implements Callback
 			CommonUtils.showToask( activity.activity, result.Message );
 		else
 		{
-			RefreshFlags.defaultStoreChanged = true;
+			RefreshFlags.homeDataNeedsRefresh = true;
 			CommonUtils.showToask( activity.activity, "设置成功" );
 		}
 	}

@@ -19,7 +19,7 @@ final class CommentSubmitCallback implements Callback {
         } else {
             CommonUtils.showToask(submitListener.orderInfo.context, "评价成功，谢谢您的支持。");
             submitListener.orderInfo.dialog.hide();
-            RefreshFlags.needRefreshHome = true;
+            RefreshFlags.homeDataNeedsRefresh = true;
             RefreshFlags.needRefreshOrderCount = true;
             RefreshFlags.needRefreshOrderList = true;
             submitListener.orderInfo.openComment = false;

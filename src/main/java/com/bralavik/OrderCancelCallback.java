@@ -19,7 +19,7 @@ final class OrderCancelCallback implements Callback {
             CommonUtils.showToask(orderInfo.context, "撤销订单时出错:" + result.Message);
         } else {
             CommonUtils.showToask(orderInfo.context, "已经成功撤销了此订单。");
-            RefreshFlags.needRefreshHome = true;
+            RefreshFlags.homeDataNeedsRefresh = true;
             RefreshFlags.needRefreshOrderList = true;
             RefreshFlags.needRefreshOrderCount = true;
             orderInfo.loadOrder();

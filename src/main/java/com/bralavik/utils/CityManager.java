@@ -83,7 +83,7 @@ public class CityManager {
 		// Every listed screen is flagged stale so it reloads for the new city on its next show.
 		RefreshFlags.homeDataNeedsRefresh = true;
 		RefreshFlags.needRefresh = true;
-		RefreshFlags.serviceListNeedsRefresh = true;
+		RefreshFlags.storeListChanged = true;
 		RefreshFlags.activityListNeedsRefresh = true;
 	}
 

@@ -7,7 +7,6 @@ package com.bralavik.utils;
 public class RefreshFlags {
 
 	public static boolean activityListNeedsRefresh = false;
-	public static boolean bindChanged = false;
 	public static boolean brandDirty = false;
 	public static boolean carCountChanged = false;
 	public static boolean carDataChanged = false;
@@ -18,7 +17,6 @@ public class RefreshFlags {
 	public static boolean carUpdated = false;
 	public static boolean conversationListDirty = false;
 	public static boolean defaultCarChanged = false;
-	public static boolean defaultStoreChanged = false;
 	public static boolean envelopeDirty = false;
 	public static boolean envelopeListDirty = false;
 	public static boolean garageDirty = false;
@@ -35,7 +33,6 @@ public class RefreshFlags {
 	public static boolean modeChanged = false;
 	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
-	public static boolean needRefreshHome = false;
 	public static boolean needRefreshOrderCount = false;
 	public static boolean needRefreshOrderList = false;
 	public static boolean needReload = false;
@@ -60,7 +57,6 @@ public class RefreshFlags {
 	public static boolean refreshNeeded = false;
 	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
-	public static boolean serviceListNeedsRefresh = false;
 	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
@@ -70,7 +66,6 @@ public class RefreshFlags {
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
 		activityListNeedsRefresh = true;
-		bindChanged = true;
 		brandDirty = true;
 		carCountChanged = true;
 		carDataChanged = true;
@@ -81,7 +76,6 @@ public class RefreshFlags {
 		carUpdated = true;
 		conversationListDirty = true;
 		defaultCarChanged = true;
-		defaultStoreChanged = true;
 		envelopeDirty = true;
 		envelopeListDirty = true;
 		garageDirty = true;
@@ -98,7 +92,6 @@ public class RefreshFlags {
 		modeChanged = true;
 		myRedEnvelopeStale = true;
 		needRefresh = true;
-		needRefreshHome = true;
 		needRefreshOrderCount = true;
 		needRefreshOrderList = true;
 		needReload = true;
@@ -123,7 +116,6 @@ public class RefreshFlags {
 		refreshNeeded = true;
 		reloadCarList = true;
 		reloadConversations = true;
-		serviceListNeedsRefresh = true;
 		storeInfoStale = true;
 		storeListChanged = true;
 		storeListDirty = true;
