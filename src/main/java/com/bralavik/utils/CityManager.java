@@ -81,10 +81,9 @@ public class CityManager {
 			CityManager.cityLongitude = UserInfo.longitude;
 		}
 		// Every listed screen is flagged stale so it reloads for the new city on its next show.
-		RefreshFlags.homeNeedsRefresh = true;
-		RefreshFlags.storeListChanged = true;
+		RefreshFlags.homeDataNeedsRefresh = true;
 		RefreshFlags.needRefresh = true;
-		RefreshFlags.serviceListNeedsRefresh = true;
+		RefreshFlags.storeListChanged = true;
 		RefreshFlags.activityListNeedsRefresh = true;
 	}
 

@@ -41,11 +41,9 @@ public class RefreshFlags {
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageListDirty = false;
 	public static boolean redPackageShareDirty = false;
-	public static boolean redPackageStateDirty = false;
 	public static boolean refreshNeeded = false;
 	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
-	public static boolean serviceListNeedsRefresh = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
 
@@ -86,11 +84,9 @@ public class RefreshFlags {
 		redPackageInfoDirty = true;
 		redPackageListDirty = true;
 		redPackageShareDirty = true;
-		redPackageStateDirty = true;
 		refreshNeeded = true;
 		reloadCarList = true;
 		reloadConversations = true;
-		serviceListNeedsRefresh = true;
 		storeListChanged = true;
 		storeListDirty = true;
 	}
