@@ -194,10 +194,17 @@ public class PayMaintenanceTest {
 		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 		assertEquals(903, pick.requestCode);
 		assertEquals(1, pick.intent.getIntExtra("MapType", -1));
-		JSONObject store = new JSONObject().put("Store_ID", 1).put("Store_Name", "渝中汽车养护中心")
-				.put("County_Name", "渝中区").put("Phone", "023-63000001");
-		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("Store", store.toString()));
-		assertEquals("渝中区 渝中汽车养护中心", text(add, R.id.txtMaintenanceAddress));
+		// the map in pick mode: a store's marker, then its card's enter button returns the store
+		final Activity_Map picker = (Activity_Map) AppTestSupport.launch(pick.intent);
+		final com.baidu.mapapi.map.Marker[] marker = new com.baidu.mapapi.map.Marker[1];
+		assertTrue(AppTestSupport.runUntil(() -> picker.baiduMap.getOverlays().stream()
+				.filter(o -> o instanceof com.baidu.mapapi.map.Marker && ((com.baidu.mapapi.map.Marker) o).getExtraInfo() != null)
+				.findFirst().map(o -> marker[0] = (com.baidu.mapapi.map.Marker) o).isPresent()));
+		picker.baiduMap.getOnMarkerClickListener().onMarkerClick(marker[0]);
+		assertTrue(text(picker, R.id.txtMapInfo_Store_Name).length() > 0);
+		picker.findViewById(R.id.vMapInfo_Store_Enter).performClick();
+		shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTrue(text(add, R.id.txtMaintenanceAddress).endsWith(" " + text(picker, R.id.txtMapInfo_Store_Name)));
 
 		add.findViewById(R.id.txtEnter).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> WXAPIFactory.getLastReq() instanceof PayReq
