@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import com.bralavik.utils.AppConstants;
 import com.bralavik.utils.BaseActivity;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.IntentHelper;
@@ -68,8 +69,8 @@ public class Activity_RedEnvelope extends BaseActivity {
     findViewById(R.id.activity_redpage_linfootrule).setOnClickListener(footerClickListener);
 
     RefreshFlags.envelopeDirty = true;
-    wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-    wxApi.registerApp("YOUR_WECHAT_APP_ID");
+    wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_APP_ID);
+    wxApi.registerApp(AppConstants.WECHAT_APP_ID);
 
     
 	//设置图片背景

@@ -44,8 +44,8 @@ class RedEnvelopeGetCallback implements Callback {
 			this.activity.redPacketAmount = orderInfo.optDouble("Amount");
 			CommonUtils.showToask(this.activity.context, "您领取了养车红包 ￥"
 					+ this.activity.redPacketAmount + "，分享可以领更多");
-			RefreshFlags.redEnvelopeStale = true;
-			RefreshFlags.myRedEnvelopeStale = true;
+			RefreshFlags.redEnvelopeNeedsRefresh = true;
+			RefreshFlags.envelopeListDirty = true;
 			this.activity.getButton
 			.setBackgroundResource(R.drawable.button_gray_shadow);// 将背景改成用过的图
 			this.activity.getButton.setText("红包已领取");

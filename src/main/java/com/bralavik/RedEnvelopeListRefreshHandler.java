@@ -17,7 +17,7 @@ class RedEnvelopeListRefreshHandler implements PtrHandler {
 
 	@Override
 	public void onRefreshBegin(final PtrFrameLayout frame) {
-		RefreshFlags.redEnvelopeListStale = true;
+		RefreshFlags.envelopeListDirty = true;
 		this.activity.reload();
 
 		this.activity.refreshLayout.postDelayed(

@@ -532,7 +532,11 @@ final class UserApi {
 	Object redPackageList(Req q) {
 		List<Map<String, Object>> mine = owned(st.packets, q);
 		mine.sort(Comparator.comparingInt(p -> -i(p, "ID")));
-		return State.page(q, mine, p -> i(p, "ID"), p -> pick(p, "ID", "Amount", "Expire_Date", "Type_Text",
-				"Service_Text", "Status"));
+		return State.page(q, mine, p -> i(p, "ID"), p -> {
+			Map<String, Object> row = pick(p, "ID", "Amount", "Expire_Date", "Type_Text", "Service_Text", "Status");
+			// the list shows the status with the type
+			row.put("Type_Text", s(p, "Type_Text") + (st.usable(p) ? "" : i(p, "Status") != 0 ? " 已使用" : " 已过期"));
+			return row;
+		});
 	}
 }

@@ -34,7 +34,6 @@ public class RefreshFlags {
 	public static boolean mapNeedsRefresh = false;
 	public static boolean mileageDirty = false;
 	public static boolean modeChanged = false;
-	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
 	public static boolean needRefreshHome = false;
 	public static boolean needRefreshOrderCount = false;
@@ -50,13 +49,10 @@ public class RefreshFlags {
 	public static boolean orderPaid = false;
 	public static boolean orderRefreshAfterPay = false;
 	public static boolean paySuccess = false;
-	public static boolean redEnvelopeListStale = false;
 	public static boolean redEnvelopeNeedsRefresh = false;
-	public static boolean redEnvelopeStale = false;
 	public static boolean redPackageChanged = false;
 	public static boolean redPackageDirty = false;
 	public static boolean redPackageInfoDirty = false;
-	public static boolean redPackageListDirty = false;
 	public static boolean redPackageShareDirty = false;
 	public static boolean redPackageStateDirty = false;
 	public static boolean refreshNeeded = false;
@@ -100,7 +96,6 @@ public class RefreshFlags {
 		mapNeedsRefresh = true;
 		mileageDirty = true;
 		modeChanged = true;
-		myRedEnvelopeStale = true;
 		needRefresh = true;
 		needRefreshHome = true;
 		needRefreshOrderCount = true;
@@ -116,13 +111,10 @@ public class RefreshFlags {
 		orderPaid = true;
 		orderRefreshAfterPay = true;
 		paySuccess = true;
-		redEnvelopeListStale = true;
 		redEnvelopeNeedsRefresh = true;
-		redEnvelopeStale = true;
 		redPackageChanged = true;
 		redPackageDirty = true;
 		redPackageInfoDirty = true;
-		redPackageListDirty = true;
 		redPackageShareDirty = true;
 		redPackageStateDirty = true;
 		refreshNeeded = true;

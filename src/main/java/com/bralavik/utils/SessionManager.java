@@ -276,7 +276,7 @@ public class SessionManager {
                 RefreshFlags.redPackageDirty = true;
                 RefreshFlags.listDirty = true;
                 RefreshFlags.redPackageStateDirty = true;
-                RefreshFlags.redPackageListDirty = true;
+                RefreshFlags.envelopeListDirty = true;
                 RefreshFlags.redPackageShareDirty = true;
             }
         }
