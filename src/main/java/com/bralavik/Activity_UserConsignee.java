@@ -54,7 +54,7 @@ public class Activity_UserConsignee extends BaseActivity {
 			if (RefreshFlags.needsRefresh) {
 				RefreshFlags.needsRefresh = false;
 				AsyncTaskUtils.doAsync(
-						new ConsigneeDeleteCallEarliest(this),
+						new ConsigneeListCallEarliest(this),
 						new ConsigneeListCallable(this),
 						new ConsigneeListCallback(this));
 			}
@@ -70,7 +70,7 @@ public class Activity_UserConsignee extends BaseActivity {
 				case 910:
 					if (IntentHelper.checkNetworkOrShowToast(context))
 						AsyncTaskUtils.doAsync(
-								new ConsigneeListCallEarliest(this),
+								new ConsigneeDeleteCallEarliest(this),
 								new ConsigneeDeleteCallable(this),
 								new ConsigneeDeleteCallback(this));
 					break;

@@ -22,10 +22,10 @@ class ConsigneeDeleteClickListener implements View.OnClickListener {
         }
         consigneeActivity.selectedIndex = StringUtils.ToInt(view.getTag());
         IntentHelper.openPromptDialogForResult(consigneeActivity.activity,
-                "",
-                "",
-                "",
-                "",
+                "{fa-warning} 提示",
+                "是否删除此收货地址？",
+                "{fa-check} 确定删除",
+                "{fa-times} 取消操作",
                 910);
     }
 }

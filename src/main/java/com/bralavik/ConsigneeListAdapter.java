@@ -88,7 +88,7 @@ class ConsigneeListAdapter extends BaseAdapter {
         } else {
             holder.selectIcon.setClickable(true);
             holder.selectIcon.setText("{fa-circle-o} 设为默认地址");
-            holder.selectIcon.setTextColor(Color.parseColor(""));
+            holder.selectIcon.setTextColor(Color.parseColor("#888888"));
         }
         return convertView;
     }
