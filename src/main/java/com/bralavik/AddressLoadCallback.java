@@ -26,6 +26,7 @@ class AddressLoadCallback implements Callback {
                 CommonUtils.showToask(activity.context, result.Message);
 
             activity.finish();
+            return;
         }
 
         JSONObject address = (JSONObject) result.ReturnObject;

@@ -33,7 +33,7 @@ class ConsigneeInfoCallable implements Callable<ReturnValue> {
                 ApiUrls.USER_ADDRESS_INFO_URL,
                 params);
         if (response == null || !response.getString("flag").equals("0")) {
-            validate.Message = "";
+            validate.Message = "收货地址读取失败";
             return validate;
         }
         validate.ReturnObject = response.optJSONObject("data");

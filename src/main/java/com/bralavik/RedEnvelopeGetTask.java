@@ -21,7 +21,7 @@ class RedEnvelopeGetTask implements Callable {
 		JSONObject result = SessionManager.postSigned(
 				this.activity.context, 
 				ApiUrls.USER_REDPACKAGE_GET_URL, null);
-		Log.i("redpage_getNetPage", "" + result.toString());
+		Log.i("redpage_getNetPage", "" + result);
 		ReturnValue returnInfo = SessionManager.checkResponse(result);
 		if (!returnInfo.HasError) {
 			returnInfo.ReturnObject = result.optJSONObject("data");

@@ -128,7 +128,7 @@ public class ConsigneeTest {
 	}
 
 	@Test
-	public void aTapSetsTheDefaultDeleteAsksFirstAndEditSaves() {
+	public void aTapSetsTheDefaultDeleteAsksFirstEditSavesAndAGoneAddressClosesItsEdit() {
 		for (String name : new String[] {"家", "公司"}) {
 			ContentValues params = new ContentValues();
 			params.put("name", name);
@@ -161,6 +161,15 @@ public class ConsigneeTest {
 		assertTrue(AppTestSupport.runUntil(manage::isFinishing));
 		controller.pause().resume();
 		assertTrue(AppTestSupport.runUntil(() -> list.consignees.optJSONObject(0).optString("Name").equals("新公司")));
+
+		// gone from the server meanwhile: editing it says so and closes
+		ContentValues params = new ContentValues();
+		params.put("consignee_id", list.consignees.optJSONObject(0).optInt("Consignee_ID"));
+		SessionManager.postSigned(RuntimeEnvironment.getApplication(), ApiUrls.USER_ADDRESS_DELETE_URL, params);
+		tapRow(list, 0, R.id.ItemEdit);
+		Activity gone = AppTestSupport.launch(AppTestSupport.awaitStarted());
+		assertTrue(AppTestSupport.runUntil(gone::isFinishing));
+		assertEquals("收货地址读取失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +63,7 @@ public class RedEnvelopeTest {
 		for (int i = 0; i < SESSION.length; i++) {
 			field(SESSION[i]).set(null, saved[i]);
 		}
+		WXAPIFactory.setWXAppInstalled(true);
 		Context app = RuntimeEnvironment.getApplication();
 		SessionManager.loadUserInfo(app);
 		SessionManager.loadRedPackageInfo(app);
@@ -139,15 +143,25 @@ public class RedEnvelopeTest {
 	}
 
 	@Test
-	public void theLoginGateQueuesTheEnvelopeAndAClaimedDayShowsItsCount() {
+	public void theLoginGateQueuesTheEnvelopeOfflineNothingIsClaimedAndAClaimedDayShowsItsCount() {
 		startMain().findViewById(R.id.linFunctionModule_RedEnvelope).performClick();
 		assertEquals(Dialog_Phone.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
 		assertEquals("请先登录后使用此功能。", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity_RedEnvelope.class.getName(), CityManager.pendingIntent.getComponent().getClassName());
 
-		// once claimed, the envelope shows the day count the server gives
+		// offline the claim fails with the network message, nothing claimed
 		login();
 		Activity_Main main = startMain();
+		Activity offline = tap(main, R.id.linFunctionModule_RedEnvelope);
+		ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		offline.findViewById(R.id.activity_redpage_getrp).performClick();
+		assertTrue(AppTestSupport.runUntil(() -> "当前网络状况不好，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+		shadowOf(net).setActiveNetworkInfo(active);
+		assertTrue(RedEnvelopeState.available);
+
+		// once claimed, the envelope shows the day count the server gives
 		tap(main, R.id.linFunctionModule_RedEnvelope).findViewById(R.id.activity_redpage_getrp).performClick();
 		AppTestSupport.awaitStarted();
 		Activity again = tap(main, R.id.linFunctionModule_RedEnvelope);
@@ -157,13 +171,16 @@ public class RedEnvelopeTest {
 	}
 
 	@Test
-	public void aCouponGetLinkClosesTheEnvelopeAfterTheClaimAndTheFooterOpensRulesAndList() {
+	public void aCouponGetLinkClosesTheEnvelopeAfterTheClaimWithoutWeChatNoShareAndTheFooterOpensRulesAndList() {
 		login();
 		Activity_Main main = startMain();
 		View getLink = new View(main);
 		getLink.setTag(true);
 		main.booleanClickListener.onClick(getLink);
 		Activity screen = AppTestSupport.launch(AppTestSupport.awaitStarted());
+		WXAPIFactory.setWXAppInstalled(false);
+		screen.findViewById(R.id.activity_redpage_lin_shareweixin).performClick();
+		assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
 		Activity rule = tap(screen, R.id.activity_redpage_linfootrule);
 		assertEquals(Dialog_RedEnvelopeRule.class, rule.getClass());
 		rule.findViewById(R.id.txtClose).performClick();
