@@ -79,18 +79,21 @@ public class RedEnvelopeTest {
 	static void login() {
 		Context app = RuntimeEnvironment.getApplication();
 		ContentValues params = new ContentValues();
-		params.put("phone", "1390000" + (1000 + devices));
+		params.put("phone", "1771818" + (1000 + devices));
 		params.put("send_way", 1);
 		SessionManager.postSigned(app, ApiUrls.SEND_VERIFY_CODE_URL, params);
 		params.put("code", ApiServer.start().lastVerifyCode());
 		assertEquals("0", SessionManager.postSigned(app, ApiUrls.USER_CHANGE_PHONE_URL, params).optString("flag"));
 	}
 
+	static ActivityController<Activity_Main> main;
+
 	/** Starts the app from the splash, which loads this member, and answers the main screen. */
 	static Activity_Main startMain() {
 		Robolectric.buildActivity(Activity_Init.class).setup();
 		AppTestSupport.awaitStarted();
-		return Robolectric.buildActivity(Activity_Main.class).setup().get();
+		main = Robolectric.buildActivity(Activity_Main.class).setup();
+		return main.get();
 	}
 
 	/** Taps the view and answers the screen the app opens. */
@@ -140,6 +143,11 @@ public class RedEnvelopeTest {
 		assertEquals(RedEnvelopeState.shareUrl, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		screen.findViewById(R.id.activity_redpage_lin_shareweixin).performClick();
 		assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) WXAPIFactory.getLastReq()).scene);
+
+		// back home, the tile shows the new usable amount
+		main.pause().resume();
+		AppTestSupport.run(200);
+		assertEquals("45 元可以使用", text(main.get(), R.id.txtFunctionModule_RedEnvelope_Text));
 	}
 
 	@Test
