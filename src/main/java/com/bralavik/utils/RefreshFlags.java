@@ -26,7 +26,6 @@ public class RefreshFlags {
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
 	public static boolean mileageDirty = false;
-	public static boolean myRedEnvelopeStale = false;
 	public static boolean needRefresh = false;
 	public static boolean needReload = false;
 	public static boolean needServiceInfo = false;
@@ -34,12 +33,8 @@ public class RefreshFlags {
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
 	public static boolean orderListRefresh = false;
-	public static boolean redEnvelopeListStale = false;
-	public static boolean redEnvelopeNeedsRefresh = false;
-	public static boolean redEnvelopeStale = false;
 	public static boolean redPackageDirty = false;
 	public static boolean redPackageInfoDirty = false;
-	public static boolean redPackageListDirty = false;
 	public static boolean redPackageShareDirty = false;
 	public static boolean refreshNeeded = false;
 	public static boolean reloadCarList = false;
@@ -69,7 +64,6 @@ public class RefreshFlags {
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
 		mileageDirty = true;
-		myRedEnvelopeStale = true;
 		needRefresh = true;
 		needReload = true;
 		needServiceInfo = true;
@@ -77,12 +71,8 @@ public class RefreshFlags {
 		obdRefresh = true;
 		orderInfoRefresh = true;
 		orderListRefresh = true;
-		redEnvelopeListStale = true;
-		redEnvelopeNeedsRefresh = true;
-		redEnvelopeStale = true;
 		redPackageDirty = true;
 		redPackageInfoDirty = true;
-		redPackageListDirty = true;
 		redPackageShareDirty = true;
 		refreshNeeded = true;
 		reloadCarList = true;
