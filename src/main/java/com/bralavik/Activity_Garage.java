@@ -11,9 +11,7 @@ import com.bralavik.utils.RefreshViewHelper;
 import com.bralavik.utils.RefreshFlags;
 import com.bralavik.utils.UserUtils;
 
-import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 import koc.common.asynctask.AsyncTaskUtils;
 
@@ -91,17 +89,7 @@ public class Activity_Garage extends BaseActivity {
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
         RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
-        refreshLayout.setPtrHandler(new PtrHandler() {
-            @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1, arg2);
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout arg0) {
-                loadCars();
-            }
-        });
+        refreshLayout.setPtrHandler(new GarageRefreshHandler(this));
         // Forces the first onResume to load the cars.
         RefreshFlags.garageDirty = true;
     }

@@ -26,7 +26,7 @@ class BindCallback implements Callback {
         else {
             CommonUtils.showToask(bindContext.page.activity, "绑定成功");
             CarInfo.setObdCode(bindContext.code.split("#")[0]);
-            IntentHelper.openMainPage(bindContext.page.activity, 2);
+            IntentHelper.openOBD(bindContext.page.activity);
         }
     }
 

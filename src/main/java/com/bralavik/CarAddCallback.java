@@ -1,5 +1,7 @@
 package com.bralavik;
 
+import com.bralavik.utils.RefreshFlags;
+
 import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
@@ -18,6 +20,7 @@ class CarAddCallback implements Callback {
             CommonUtils.showToask(activity.context, result.Message);
         } else {
             CommonUtils.showToask(activity.context, "添加车辆完成");
+            RefreshFlags.garageDirty = true;
             activity.finish();
         }
     }

@@ -17,7 +17,7 @@ class CarAddLetterCallback implements Callback<Void> {
 
     public void showLetterIndex(Void validate) {
         if(carAddActivity.makes == null) {
-            CommonUtils.showToask(carAddActivity.context, "");
+            CommonUtils.showToask(carAddActivity.context, "车型资料读取失败");
             carAddActivity.finish();
             return;
         }

@@ -21,7 +21,7 @@ class CarDeleteCallback implements Callback {
 			CommonUtils.showToask(activity.context, ret.Message);
 		} else {
 			RefreshFlags.carDataChanged = true;
-			RefreshFlags.reloadCarList = true;
+			RefreshFlags.garageDirty = true;
 			RefreshFlags.carCountChanged = true;
 			RefreshFlags.carDeleted = true;
 			activity.loadCars();

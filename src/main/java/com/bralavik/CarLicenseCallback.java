@@ -20,7 +20,7 @@ class CarLicenseCallback implements Callback {
         } else {
             CommonUtils.showToask(activity.activity, "修改成功");
 
-            RefreshFlags.carUpdated = true;
+            RefreshFlags.garageDirty = true;
             activity.finish();
         }
     }

@@ -32,7 +32,7 @@ class CarTypeClickListener implements View.OnClickListener {
 				View lineObj = View.inflate(activity.context,
 						R.layout.caradd_temp_linelist, null);
 				View lineTitle = lineObj.findViewById(R.id.ItemTitle);
-				lineTitle.setTag(child.optInt(""));
+				lineTitle.setTag(child.optInt("ID"));
 				lineTitle.setOnClickListener(activity.confirmClickListener);
 				TextView label = (TextView) lineTitle
 						.findViewById(R.id.ItemName);

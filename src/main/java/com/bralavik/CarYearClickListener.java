@@ -17,7 +17,7 @@ final class CarYearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JSONObject o = StringUtils.ToJSONObject(view.getTag());
-        int cartypeId = o.optInt("");
+        int cartypeId = o.optInt("ID");
         int year = o.optInt("Year");
         IntentHelper.openCarLicense(carAdd.activity, -1, cartypeId, year);
         carAdd.activity.finish();

@@ -68,13 +68,13 @@ class GarageCarAdapter extends BaseAdapter {
         IntentHelper.displayImage(false, item.optString("Brand_Photo"), viewHolder.brandImage, -1, -1, true);
         viewHolder.selectButton.setTag(position);
         viewHolder.manualButton.setTag(position);
-        viewHolder.handbookIcon.setTag(item.optInt(""));
-        viewHolder.deleteButton.setTag(item.optInt(""));
+        viewHolder.handbookIcon.setTag(item.optInt("Car_ID"));
+        viewHolder.deleteButton.setTag(item.optInt("Car_ID"));
         viewHolder.nameText.setText(item.optString("Brand_Name") + " " + item.optString("Line_Name") + " " + item.optString("License"));
         viewHolder.mileageText.setText(IntentHelper.formatCarDescription("", "", "", item.optString("Model_Name"), item.optString("ProductionYear"), item.optString("Displacement"), item.optString("Turbocharge"), item.optString("Structure"), item.optString("Gearbox")));
-        viewHolder.obdIcon.setVisibility(item.optString("").equals("") ? View.GONE : View.VISIBLE);
+        viewHolder.obdIcon.setVisibility(item.optString("OBD_Code").equals("") ? View.GONE : View.VISIBLE);
         viewHolder.certificationIcon.setVisibility(View.GONE);
-        if (CarInfo.carId == item.optInt("")) {
+        if (CarInfo.carId == item.optInt("Car_ID")) {
             viewHolder.deleteButton.setVisibility(View.GONE);
         } else {
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
@@ -84,14 +84,14 @@ class GarageCarAdapter extends BaseAdapter {
             viewHolder.selectButton.setText("{fa-angle-double-left} 选择此车辆");
             viewHolder.selectButton.setTextColor(this.activity.activity.getResources().getColor(R.color.ui_red_03));
             viewHolder.manualButton.setVisibility(View.VISIBLE);
-        } else if ((CarInfo.carId == item.optInt(""))) {
+        } else if ((CarInfo.carId == item.optInt("Car_ID"))) {
             viewHolder.selectButton.setClickable(false);
             viewHolder.selectButton.setText("{fa-check-circle} 默认车辆");
             viewHolder.selectButton.setTextColor(this.activity.activity.getResources().getColor(R.color.ui_red_03));
         } else {
             viewHolder.selectButton.setClickable(true);
             viewHolder.selectButton.setText("{fa-circle-o} 设为默认车辆");
-            viewHolder.selectButton.setTextColor(Color.parseColor(""));
+            viewHolder.selectButton.setTextColor(Color.parseColor("#555555"));
         }
         return convertView;
     }

@@ -24,7 +24,7 @@ class GarageItemClickListener implements View.OnClickListener {
         JSONObject car = this.activity.cars.optJSONObject(StringUtils.ToInt(v.getTag()));
         switch (v.getId()) {
             case R.id.ItemManual:
-                IntentHelper.openCarLicenseById(this.activity.activity, car.optInt(""));
+                IntentHelper.openCarLicenseById(this.activity.activity, car.optInt("Car_ID"));
                 break;
             default:
                 AsyncTaskUtils.doAsync(

@@ -14,7 +14,7 @@ final Activity_Garage activity;
 	GarageRefreshHandler(Activity_Garage activity){this.activity=activity;}
 	@Override
 	public void onRefreshBegin(PtrFrameLayout content) {
-		RefreshFlags.reloadCarList=true;
+		RefreshFlags.garageDirty=true;
 		activity.loadCars();
 		activity.refreshLayout.postDelayed(new GarageRefreshStopRunnable(this),1500);		
 	}

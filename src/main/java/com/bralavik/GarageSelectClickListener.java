@@ -16,6 +16,6 @@ class GarageSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.selectedIndex = StringUtils.ToInt(v.getTag());
-        IntentHelper.openPromptDialogForResult(this.activity.activity, "", "", "", "", 906);
+        IntentHelper.openPromptDialogForResult(this.activity.activity, "{fa-warning} 提示", "是否删除此车辆？", "{fa-check} 确定删除", "{fa-times} 取消操作", 906);
     }
 }

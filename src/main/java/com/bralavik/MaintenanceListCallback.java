@@ -1,7 +1,6 @@
 package com.bralavik;
 
 import com.bralavik.utils.CarInfo;
-import com.bralavik.utils.CityManager;
 import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.RefreshFlags;
 
@@ -21,11 +20,11 @@ class MaintenanceListCallback implements Callback {
 
         // check the returned state
         if (value.HasError) {
-            RefreshFlags.needRefresh = true;
+            RefreshFlags.refreshNeeded = true;
             IntentHelper.showNetworkDialog(manual.context);
             CommonUtils.showToask(manual.context, value.Message);
         } else {
-            if (manual.maintenanceItems.length() > 0 && CityManager.selectedCarId == 1 && CarInfo.mileage <= 0 && CarInfo.carId == manual.carId) {
+            if (manual.maintenanceItems.length() > 0 && CarInfo.mileage <= 0 && CarInfo.carId == manual.carId) {
                 CommonUtils.showToask(manual.context, "请设置当前总里程数");
                 IntentHelper.openMileageDialog(manual.activity);
             }

@@ -22,7 +22,7 @@ class ManualRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        RefreshFlags.needRefresh = true;
+        RefreshFlags.refreshNeeded = true;
         manual.loadMaintenanceData();
         manual.refreshLayout.postDelayed(new ManualRefreshRunnable(this), 1500);
     }

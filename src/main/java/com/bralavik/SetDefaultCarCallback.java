@@ -24,7 +24,7 @@ class SetDefaultCarCallback implements Callback {
             CommonUtils.showToask(listener.activity.context, result.Message);
         } else {
             CarInfo.loadFromJson(car);
-            RefreshFlags.defaultCarChanged = true;
+            RefreshFlags.garageDirty = true;
             if (listener.activity.selectMode) {
                 RefreshFlags.carSelected = true;
                 listener.activity.finish();

@@ -21,7 +21,7 @@ class SetDefaultCarTask implements Callable {
 
     public ReturnValue requestSetDefault() {
         ContentValues post = new ContentValues();
-        post.put("", car.optInt(""));
+        post.put("car_id", car.optInt("Car_ID"));
         JSONObject response = SessionManager.postSigned(listener.activity.context, ApiUrls.USER_CAR_DEFAULT_URL, post);
         return SessionManager.checkResponse(response);
     }

@@ -43,10 +43,19 @@ final class UserApi {
 		return m;
 	}
 
-	/** A new member's envelopes (the seed's welcome amounts). */
+	/** A new member's envelopes (the seed's welcome amounts) and cars. */
 	void welcome(Req q) {
 		for (Object amount : (List<?>) map(st.seed.get("redpackage")).get("Welcome")) {
 			st.addPacket(q, ((Number) amount).doubleValue(), false);
+		}
+		// and cars (the seed's), the first one the default
+		for (Map<String, Object> seedCar : list(st.seed.get("cars"))) {
+			Map<String, Object> car = obj("Car_ID", st.newId(), "owner", q.mid(), "VIN", "", "OBD_Code", "");
+			car.putAll(seedCar);
+			st.cars.add(car);
+			if (i(q.member, "car") <= 0) {
+				q.member.put("car", car.get("Car_ID"));
+			}
 		}
 	}
 

@@ -15,9 +15,7 @@ public class RefreshFlags {
 	public static boolean carDetailDirty = false;
 	public static boolean carDirty = false;
 	public static boolean carSelected = false;
-	public static boolean carUpdated = false;
 	public static boolean conversationListDirty = false;
-	public static boolean defaultCarChanged = false;
 	public static boolean defaultStoreChanged = false;
 	public static boolean envelopeDirty = false;
 	public static boolean envelopeListDirty = false;
@@ -60,7 +58,6 @@ public class RefreshFlags {
 	public static boolean redPackageShareDirty = false;
 	public static boolean redPackageStateDirty = false;
 	public static boolean refreshNeeded = false;
-	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
 	public static boolean serviceListNeedsRefresh = false;
 	public static boolean storeInfoStale = false;
@@ -81,9 +78,7 @@ public class RefreshFlags {
 		carDetailDirty = true;
 		carDirty = true;
 		carSelected = true;
-		carUpdated = true;
 		conversationListDirty = true;
-		defaultCarChanged = true;
 		defaultStoreChanged = true;
 		envelopeDirty = true;
 		envelopeListDirty = true;
@@ -126,7 +121,6 @@ public class RefreshFlags {
 		redPackageShareDirty = true;
 		redPackageStateDirty = true;
 		refreshNeeded = true;
-		reloadCarList = true;
 		reloadConversations = true;
 		serviceListNeedsRefresh = true;
 		storeInfoStale = true;

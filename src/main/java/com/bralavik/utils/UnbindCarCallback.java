@@ -18,7 +18,7 @@ class UnbindCarCallback implements Callback {
 			} else {
 				// An empty code marks the car as unbound locally.
 				CarInfo.setObdCode("");
-				IntentHelper.openMainPage(task.baseActivity.activity, 2);
+				IntentHelper.openOBD(task.baseActivity.activity);
 			}
 		}
 
