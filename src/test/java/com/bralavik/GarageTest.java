@@ -240,6 +240,25 @@ public class GarageTest {
 	}
 
 	@Test
+	public void inSelectModeTheChosenCarBecomesTheDefaultAndTheGarageCloses() {
+		Activity_Garage garage = garage();
+		int before = CarInfo.carId;
+		int otherId = carId(garage, "渝B67890");
+		Activity_Manual manual = (Activity_Manual) AppTestSupport.launch(click(button(garage, CarInfo.license, R.id.ItemHandbook)));
+		Intent intent = click(manual.findViewById(R.id.relCarInfo));
+		assertTrue(intent.getBooleanExtra("Select", false));
+		Activity_Garage select = (Activity_Garage) AppTestSupport.launch(intent);
+		assertTrue(AppTestSupport.runUntil(() -> carId(select, "渝B67890") == otherId));
+		View choose = button(select, "渝B67890", R.id.ItemSelect);
+		assertTrue(((android.widget.TextView) choose).getText().toString().contains("选择此车辆"));
+		choose.performClick();
+		assertTrue(AppTestSupport.runUntil(() -> select.isFinishing()));
+		assertEquals(otherId, CarInfo.carId);
+		assertEquals(otherId, defaultCar());
+		makeDefault(before);
+	}
+
+	@Test
 	public void manualAsksForTheMileageOfTheDefaultCarWhenNoneIsSet() {
 		Activity_Garage garage = garage();
 		int before = CarInfo.carId;
