@@ -20,7 +20,7 @@ class MaintenanceListCallback implements Callback {
 
         // check the returned state
         if (value.HasError) {
-            RefreshFlags.needRefresh = true;
+            RefreshFlags.refreshNeeded = true;
             IntentHelper.showNetworkDialog(manual.context);
             CommonUtils.showToask(manual.context, value.Message);
         } else {

@@ -12,9 +12,7 @@ public class RefreshFlags {
 	public static boolean carDeleted = false;
 	public static boolean carDirty = false;
 	public static boolean carSelected = false;
-	public static boolean carUpdated = false;
 	public static boolean conversationListDirty = false;
-	public static boolean defaultCarChanged = false;
 	public static boolean envelopeDirty = false;
 	public static boolean envelopeListDirty = false;
 	public static boolean garageDirty = false;
@@ -33,11 +31,11 @@ public class RefreshFlags {
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
 	public static boolean orderListRefresh = false;
+	public static boolean redEnvelopeNeedsRefresh = false;
 	public static boolean redPackageDirty = false;
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageShareDirty = false;
 	public static boolean refreshNeeded = false;
-	public static boolean reloadCarList = false;
 	public static boolean reloadConversations = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
@@ -50,9 +48,7 @@ public class RefreshFlags {
 		carDeleted = true;
 		carDirty = true;
 		carSelected = true;
-		carUpdated = true;
 		conversationListDirty = true;
-		defaultCarChanged = true;
 		envelopeDirty = true;
 		envelopeListDirty = true;
 		garageDirty = true;
@@ -71,11 +67,11 @@ public class RefreshFlags {
 		obdRefresh = true;
 		orderInfoRefresh = true;
 		orderListRefresh = true;
+		redEnvelopeNeedsRefresh = true;
 		redPackageDirty = true;
 		redPackageInfoDirty = true;
 		redPackageShareDirty = true;
 		refreshNeeded = true;
-		reloadCarList = true;
 		reloadConversations = true;
 		storeListChanged = true;
 		storeListDirty = true;
