@@ -281,15 +281,16 @@ public class HomeAccountTest {
 		JSONObject second = post(ApiUrls.USER_CAR_ADD_URL, "model_id", 1002, "year", 2015, "license", "渝A22222");
 		Activity_Main main = openMain();
 		ViewPager cars = (ViewPager) tab(main, R.id.vFooter_User, R.id.main_user_viewpager);
-		assertTrue(AppTestSupport.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 2));
+		assertTrue(AppTestSupport.runUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 4));
 		assertTrue(text(main, R.id.main_user_tv_phone).endsWith(" 暂无手机"));
 		assertEquals("添加手机", text(main, R.id.main_user_tv_updatephone));
 		assertTrue(text(main, R.id.main_user_tv_redpacket).matches("￥[0-9.]+可用"));
 		assertEquals("重庆", text(main, R.id.main_user_tv_city));
-		assertEquals(1, cars.getCurrentItem());
+		// the two seed cars a new member has, then the two added here, the last one the default
+		assertEquals(3, cars.getCurrentItem());
 		assertTrue(AppTestSupport.visibleTexts(main).stream().anyMatch(t -> t.endsWith(" 渝A22222")));
 
-		cars.setCurrentItem(0);
+		cars.setCurrentItem(2);
 		int firstId = first.getInt("Car_ID");
 		assertTrue(AppTestSupport.runUntil(() -> CarInfo.carId == firstId));
 		assertEquals(firstId, post(ApiUrls.USER_INFO_URL).getJSONObject("Car_Info").getInt("Car_ID"));
