@@ -94,7 +94,7 @@ public class ScanTest {
 		main.findViewById(R.id.vFooter_User).performClick();
 		AppTestSupport.run(100);
 		main.findViewById(R.id.main_user_rl_OBD).performClick();
-		// the OBD screen as created (its dashboard loading is another issue's)
+		// the OBD screen of a car with no device: its bind button scans
 		Activity obd = Robolectric.buildActivity(Activity_OBD.class, AppTestSupport.awaitStarted()).create().get();
 		Intent next = scanned(obd.findViewById(R.id.imgOBDBind), "11223344#EF56GH");
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -102,11 +102,14 @@ public class ScanTest {
 		assertEquals("11223344", CarInfo.obdCode);
 		assertEquals("11223344", GarageTest.serverCar(CarInfo.carId).optString("OBD_Code"));
 
-		// the unbind button, whose listener the screen sets on resume for a bound car
-		ReflectionHelpers.<View.OnClickListener>getField(obd, "navClickListener").onClick(obd.findViewById(R.id.obd_in_detection_tv_bind));
+		// the OBD screen of the bound car: its unbind button asks first
+		Activity bound = AppTestSupport.launch(next);
+		View unbind = bound.findViewById(R.id.obd_in_detection_tv_bind);
+		assertTrue(AppTestSupport.runUntil(() -> unbind.hasOnClickListeners()));
+		unbind.performClick();
 		Intent prompt = AppTestSupport.awaitStarted();
 		assertEquals("是否将车行卫士与本车辆解除绑定？", prompt.getStringExtra("Text"));
-		shadowOf(obd).receiveResult(prompt, Activity.RESULT_OK, new Intent());
+		shadowOf(bound).receiveResult(prompt, Activity.RESULT_OK, new Intent());
 		assertTrue(AppTestSupport.runUntil(() -> CarInfo.obdCode.isEmpty()));
 		assertEquals("", GarageTest.serverCar(CarInfo.carId).optString("OBD_Code"));
 	}
