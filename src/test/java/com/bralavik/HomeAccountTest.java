@@ -233,6 +233,10 @@ public class HomeAccountTest {
 		main.findViewById(R.id.vFooter_Home).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.txtFunctionModule_Weather).equals("阴")));
 		assertEquals("青羊美容", ((Module_Header) main.findViewById(R.id.mHeader)).titleText.getText().toString());
+		// and the store list shows the new city's stores
+		Activity stores = AppTestSupport.launch(tap(main, R.id.vFooter_Around));
+		assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.visibleTexts(stores).contains("锦江汽车养护中心")));
+		assertFalse(AppTestSupport.visibleTexts(stores).contains("渝中汽车养护中心"));
 	}
 
 	@Test
