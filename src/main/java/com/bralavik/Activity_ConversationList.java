@@ -12,9 +12,7 @@ import com.bralavik.utils.RefreshViewHelper;
 import com.bralavik.utils.RefreshFlags;
 import com.bralavik.utils.UserUtils;
 
-import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.Map;
 
@@ -94,18 +92,7 @@ public class Activity_ConversationList extends BaseActivity {
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptrPullToRefresh);
         RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
-        refreshLayout.setPtrHandler(new PtrHandler() {
-            @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1, arg2);
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout arg0) {
-                noMoreData = false;
-                refresh();
-            }
-        });
+        refreshLayout.setPtrHandler(new ConversationRefreshHandler(this));
         // Forces the first onResume to load.
         RefreshFlags.conversationListDirty = true;
     }

@@ -100,11 +100,10 @@ AbsListView.OnScrollListener{
 	double  longitude = 0;
 	
 	/**
-	 * Both cache paths are built when the field is initialised, so they depend on context already
-	 * being set at that time.
+	 * Both cache paths are built in onCreate, once initViews has set context.
 	 */
-	String  voiceCacheDir = new FileCache(context).getCacheDir() + "vioce/";
-	String  imageCacheDir = new FileCache(context).getCacheDir() + "image/";
+	String  voiceCacheDir;
+	String  imageCacheDir;
 	String  pendingPicturePath =""; 
 	
 	boolean morePanelShown = false;
@@ -211,6 +210,8 @@ AbsListView.OnScrollListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.manager_info);
 		initViews();
+		voiceCacheDir = new FileCache(context).getCacheDir() + "vioce/";
+		imageCacheDir = new FileCache(context).getCacheDir() + "image/";
 		messageListView = (ListView)  findViewById(R.id.listview);
 		messageInput = (EditText)  findViewById(R.id.etTextMessage);
 		recordButton = (RecordButton)  findViewById(R.id.btnVoiceSend );

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
+import koc.common.asynctask.AsyncTaskUtils;
 import koc.common.module.Module_CircleImageView;
 
 class ChatMessageAdapter extends BaseAdapter {
@@ -177,6 +178,9 @@ class ChatMessageAdapter extends BaseAdapter {
                 holder.duration.setVisibility(View.VISIBLE);
 
                 AVIMAudioMessage audioMessage = (AVIMAudioMessage) message;
+                // a received voice gets its local file before it can play
+                if (!new File(fileName).exists())
+                    AsyncTaskUtils.doAsync(null, new VoiceFileTask(audioMessage.getFileUrl(), fileName), null);
                 holder.duration.setText(Math
                         .round(audioMessage.getDuration())
                         + " \"");

@@ -9,7 +9,7 @@ final Activity_ConversationList activity;
 ConversationMessageListener(Activity_ConversationList activity){this.activity=activity;}
 	@Override
 	public void onMessage() {
-		RefreshFlags.reloadConversations=true;
+		RefreshFlags.conversationListDirty=true;
 		activity.refresh();
 	}
 }

@@ -14,7 +14,7 @@ class ConversationRefreshHandler implements PtrHandler
 	ConversationRefreshHandler(Activity_ConversationList activity){this.activity=activity;}
 	@Override
 	public void onRefreshBegin(PtrFrameLayout refreshLayout) {
-		RefreshFlags.reloadConversations=true;
+		RefreshFlags.conversationListDirty=true;
 		activity.refresh();
 		activity.refreshLayout.postDelayed(new ConversationRefreshStopRunnable(this),1500);
 	}

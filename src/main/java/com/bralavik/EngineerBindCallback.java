@@ -28,8 +28,9 @@ class EngineerBindCallback implements Callback{
         if (rv.HasError) {
             CommonUtils.showToask(owner.context, rv.Message);
         } else {
-        	// The global flag lets other screens see that the binding changed.
-        	RefreshFlags.needRefresh=true;
+        	// This screen and the home screen's engineer reload with the new binding.
+        	RefreshFlags.managerRefresh=true;
+        	RefreshFlags.homeDataNeedsRefresh=true;
         	owner.refreshData();
         	// The loading flag is cleared only after refreshData has been called.
         	owner.loading=false;

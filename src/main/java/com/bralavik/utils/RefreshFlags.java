@@ -61,7 +61,6 @@ public class RefreshFlags {
 	public static boolean redPackageStateDirty = false;
 	public static boolean refreshNeeded = false;
 	public static boolean reloadCarList = false;
-	public static boolean reloadConversations = false;
 	public static boolean serviceListNeedsRefresh = false;
 	public static boolean storeInfoStale = false;
 	public static boolean storeListChanged = false;
@@ -127,7 +126,6 @@ public class RefreshFlags {
 		redPackageStateDirty = true;
 		refreshNeeded = true;
 		reloadCarList = true;
-		reloadConversations = true;
 		serviceListNeedsRefresh = true;
 		storeInfoStale = true;
 		storeListChanged = true;
