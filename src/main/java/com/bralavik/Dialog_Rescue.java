@@ -12,7 +12,7 @@ public class Dialog_Rescue extends BaseActivity {
 
 	/**
 	 * Rows of name, service phone number and drawable id stored as a string; readers must parse
-	 * the third column back to int. Two rows share the same number.
+	 * the third column back to int.
 	 */
 	String[][] insuranceData = {
 			{"中国平安","95511",String.valueOf(R.drawable.icon_insurance_pingan)},
@@ -25,7 +25,7 @@ public class Dialog_Rescue extends BaseActivity {
 			{"安邦保险","95569",String.valueOf(R.drawable.icon_insurance_ab)},
 			{"中国太平","95589",String.valueOf(R.drawable.icon_insurance_taiping)},
 			{"友邦保险","8008203588",String.valueOf(R.drawable.icon_insurance_aia)},
-			{"大地保险","95500",String.valueOf(R.drawable.icon_insurance_cci)},
+			{"大地保险","95590",String.valueOf(R.drawable.icon_insurance_cci)},
 			{"安盛天平","95550",String.valueOf(R.drawable.icon_insurance_axa)},
 	};
 	

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.joanzapata.iconify.widget.IconTextView;
+import com.bralavik.utils.AppConstants;
 import com.bralavik.utils.BaseActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -66,8 +67,8 @@ public class Dialog_Share extends BaseActivity {
 		// The same app id has to be used both to create and to register the API, or sharing calls
 		// are rejected.
 		weixinApi = WXAPIFactory.createWXAPI(this,
-				"YOUR_WECHAT_APP_ID");
-		weixinApi.registerApp("YOUR_WECHAT_APP_ID");
+				AppConstants.WECHAT_APP_ID);
+		weixinApi.registerApp(AppConstants.WECHAT_APP_ID);
 	}
 	
 	private IconTextView titleView;

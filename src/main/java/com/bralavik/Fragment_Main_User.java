@@ -103,7 +103,7 @@ public class Fragment_Main_User extends FragmentBase {
 
 		int[] menuIds = { R.id.main_user_rl_redpacket, R.id.main_user_rl_city, R.id.relMainUserAround,
 				R.id.main_user_rl_addr, R.id.main_user_rl_maintain, R.id.main_user_rl_OBD,
-				R.id.main_user_rl_gatage };
+				R.id.main_user_rl_gatage, R.id.main_user_rl_rescue };
 		for (int id : menuIds) {
 			rootView.findViewById(id).setOnClickListener(menuClickListener);
 		}

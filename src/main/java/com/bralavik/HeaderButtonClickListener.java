@@ -38,7 +38,7 @@ class HeaderButtonClickListener implements View.OnClickListener {
 					.optJSONObject("Share_App");
 			if (shareJson != null) {
 				IntentHelper.shareDialog(header.activity,
-						"", "",
+						"分享", "",
 						BitmapFactory.decodeResource(header.context.getResources(),
 								R.drawable.icon_logo_132),
 						shareJson.optString("Title"),

@@ -104,7 +104,7 @@ public class Module_Header extends LinearLayout {
 		shareButton.setOnClickListener(clickListener);
 		messageLayout.setOnClickListener(clickListener);
 
-		wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(context, com.bralavik.utils.AppConstants.WECHAT_APP_ID);
 	}
 
 	public void applyDefaultStyle() {

@@ -39,6 +39,9 @@ class UserMenuClickListener implements View.OnClickListener {
             case R.id.main_user_rl_gatage:
                 IntentHelper.openGarageList(fragment.activity);
                 break;
+            case R.id.main_user_rl_rescue:
+                IntentHelper.openRescue(fragment.activity);
+                break;
             default:
                 break;
         }

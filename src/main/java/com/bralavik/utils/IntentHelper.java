@@ -52,6 +52,7 @@ import com.bralavik.Dialog_Network;
 import com.bralavik.Dialog_Phone;
 import com.bralavik.Dialog_Prompt;
 import com.bralavik.Dialog_RedEnvelopeRule;
+import com.bralavik.Dialog_Rescue;
 import com.bralavik.Dialog_Share;
 import com.bralavik.R;
 import com.bralavik.baidu.Activity_RoutePlan;
@@ -616,14 +617,14 @@ public class IntentHelper {
 
 	public static void shareWebpageToWeixin(Context context, IWXAPI api,
 			Bitmap img, String title, String describ, String url, int flag) {
-		// The install prompt is shown only when the client is missing but the API reports support.
-		// In that case the method returns before registering.
-		if (!api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		// The install prompt is shown when the client is missing or too old for the API, and the
+		// method returns before registering.
+		if (!api.isWXAppInstalled() || !api.isWXAppSupportAPI()) {
 			CommonUtils.showToask(context, "请先安装微信客户端");
 			return;
 		}
 		
-		api.registerApp("YOUR_WECHAT_APP_ID");
+		api.registerApp(AppConstants.WECHAT_APP_ID);
 		
 		WXMediaMessage msg = new WXMediaMessage();
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1008,6 +1009,13 @@ public class IntentHelper {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(act, Dialog_CarMileage.class);
+		act.startActivity(intent);
+	}
+
+	public static void openRescue(Activity act) {
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.setClass(act, Dialog_Rescue.class);
 		act.startActivity(intent);
 	}
 
