@@ -244,6 +244,11 @@ public class EngineerChatTest {
 		assertEquals(Activity_ImageBrowser.class.getName(), browser.getComponent().getClassName());
 		assertEquals(sent.getFileUrl(), browser.getStringExtra("url"));
 		assertTrue(new File(browser.getStringExtra("path")).isFile());
+		final android.widget.ImageView shown = (android.widget.ImageView) AppTestSupport.launch(browser)
+				.findViewById(R.id.imageView);
+		// the picture itself (4:3), not the square placeholder
+		assertTrue(AppTestSupport.runUntil(() -> shown.getDrawable() != null
+				&& shown.getDrawable().getIntrinsicWidth() * 3 == shown.getDrawable().getIntrinsicHeight() * 4));
 	}
 
 	@Test

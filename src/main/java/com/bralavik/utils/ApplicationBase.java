@@ -53,7 +53,7 @@ public class ApplicationBase extends Application {
 		}
 
 		Iconify.with(new FontAwesomeModule());
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDecoder(new MainThreadImageDecoder()).build());
 
 		AVOSCloud.initialize(this, "YOUR_AVOS_APP_ID", "YOUR_AVOS_APP_KEY");
 		PushAgent pushAgent = PushAgent.getInstance(this);
