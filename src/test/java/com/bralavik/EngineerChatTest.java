@@ -132,6 +132,14 @@ public class EngineerChatTest {
 		final Activity_Manager manager = next(Activity_Manager.class);
 		assertTrue(AppTestSupport.runUntil(() -> shows(manager, "李强")));
 		assertTrue(shows(manager, "渝中汽车养护中心"));
+		manager.findViewById(R.id.txtButton_Service).performClick();
+		assertEquals(1, AppTestSupport.nextStarted().getIntExtra("StoreID", -1));
+		manager.callPhoneView.performClick();
+		assertEquals(Intent.ACTION_DIAL, AppTestSupport.nextStarted().getAction());
+		manager.navigationView.performClick();
+		assertEquals(com.bralavik.baidu.Activity_BNavigator.class.getName(),
+				AppTestSupport.awaitStarted().getComponent().getClassName());
+
 		final View second = manager.managerListLayout.getChildAt(1);
 		assertTrue(((TextView) second.findViewById(R.id.ItemTxtIsBind)).getText().toString().contains("设置为我的管家"));
 
@@ -167,18 +175,25 @@ public class EngineerChatTest {
 		assertEquals("tel:13800000001", AppTestSupport.nextStarted().getData().toString());
 		chat.findViewById(R.id.txtButton_MoreEngineer).performClick();
 		assertEquals(Activity_Manager.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+		chat.findViewById(R.id.txtButton_StoreService).performClick();
+		assertEquals(1, AppTestSupport.nextStarted().getIntExtra("StoreID", -1));
+		chat.findViewById(R.id.txtButton_Navigation).performClick();
+		assertEquals(com.bralavik.baidu.Activity_BNavigator.class.getName(),
+				AppTestSupport.awaitStarted().getComponent().getClassName());
 	}
 
 	@Test
 	public void olderMessagesLoadOnScrollUpUntilThereAreNoMore() {
 		Activity_ManagerInfo first = chat();
 		String id = first.conversation.getConversationId();
+		// the engineer writes while the chat is closed
+		first.finish();
+		com.misadex.ChatManager.setMessageHandler(null);
 		for (int i = 0; i < 25; i++) {
 			engineerSends(id, text("第" + i + "条"));
 		}
 		AppTestSupport.run(100);
-		first.finish();
-		Activity_ManagerInfo chat = (Activity_ManagerInfo) AppTestSupport.launch(first.getIntent());
+		final Activity_ManagerInfo chat = (Activity_ManagerInfo) AppTestSupport.launch(first.getIntent());
 		assertTrue(AppTestSupport.runUntil(() -> chat.messageAdapter.getCount() == 20));
 
 		int before = history(id).size();
@@ -251,22 +266,17 @@ public class EngineerChatTest {
 				&& shown.getDrawable().getIntrinsicWidth() * 3 == shown.getDrawable().getIntrinsicHeight() * 4));
 	}
 
-	@Test
-	public void inboxShowsTheUnreadBadgeAndATapClearsItAndOpensTheChat() {
-		Activity_Main main = main();
-		// the conversation the app opens with engineer 1
+	/** The id of the conversation the app opens with the engineer. */
+	static String conversationWith(int engineer) {
 		ContentValues params = new ContentValues();
 		params.put("type", 3);
-		params.put("objectid", "1");
-		String id = SessionManager.postSigned(main, ApiUrls.USER_IM_CONVERSATION_INFO_URL, params)
-				.optJSONObject("data").optString("ObjectID");
-		engineerSends(id, text("保养到期了"));
-		engineerSends(id, text("记得预约"));
-		AppTestSupport.run(200);
+		params.put("objectid", String.valueOf(engineer));
+		return SessionManager.postSigned(RuntimeEnvironment.getApplication(), ApiUrls.USER_IM_CONVERSATION_INFO_URL,
+				params).optJSONObject("data").optString("ObjectID");
+	}
 
-		main.findViewById(R.id.rlHeader_Message).performClick();
-		final Activity_ConversationList inbox = next(Activity_ConversationList.class);
-		assertTrue(AppTestSupport.runUntil(() -> inbox.conversationAdapter.getCount() > 0));
+	/** The inbox row of the conversation. */
+	static View row(Activity_ConversationList inbox, String id) {
 		ListView list = (ListView) inbox.findViewById(R.id.lvList);
 		View row = null;
 		for (int i = 0; i < inbox.conversationAdapter.getCount(); i++) {
@@ -275,10 +285,38 @@ public class EngineerChatTest {
 				row = view;
 			}
 		}
-		TextView badge = (TextView) row.findViewById(R.id.txtUnReadCount);
+		return row;
+	}
+
+	@Test
+	public void inboxShowsTheUnreadBadgeAndATapClearsItAndOpensTheChat() throws Exception {
+		Activity_Main main = main();
+		String id = conversationWith(1);
+		com.misadex.ChatManager.getInstance().clearUnread(id);
+		engineerSends(id, text("保养到期了"));
+		engineerSends(id, text("记得预约"));
+		AppTestSupport.run(200);
+
+		main.findViewById(R.id.rlHeader_Message).performClick();
+		final Activity_ConversationList inbox = next(Activity_ConversationList.class);
+		assertTrue(AppTestSupport.runUntil(() -> inbox.conversationAdapter.getCount() > 0));
+		TextView badge = (TextView) row(inbox, id).findViewById(R.id.txtUnReadCount);
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("2", badge.getText().toString());
+		// a message that comes while the inbox is in front reloads it
+		engineerSends(id, text("周六有空位"));
+		assertTrue(AppTestSupport.runUntil(() -> "3".equals(inbox.unreadCounts.get(id))));
+		// a chat with engineer 3 started elsewhere shows after a pull to refresh
+		conversationWith(3);
+		final int count = inbox.conversationAdapter.getCount();
+		// the pull's handler, as the pull-to-refresh layout calls it
+		java.lang.reflect.Field handler = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+		handler.setAccessible(true);
+		((in.srain.cube.views.ptr.PtrHandler) handler.get(inbox.refreshLayout)).onRefreshBegin(inbox.refreshLayout);
+		assertTrue(AppTestSupport.runUntil(() -> inbox.conversationAdapter.getCount() == count + 1));
 
+		View row = row(inbox, id);
+		badge = (TextView) row.findViewById(R.id.txtUnReadCount);
 		row.findViewById(R.id.linConversationTo).performClick();
 		assertEquals(View.GONE, badge.getVisibility());
 		Intent chat = AppTestSupport.awaitStarted();
