@@ -48,6 +48,9 @@ class UserMenuClickListener implements View.OnClickListener {
             case R.id.main_user_rl_park:
                 IntentHelper.openMapDefault(fragment.activity, 102);
                 break;
+            case R.id.main_user_rl_rescue:
+                IntentHelper.openRescue(fragment.activity);
+                break;
             default:
                 break;
         }

@@ -36,7 +36,6 @@ public class RefreshFlags {
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageShareDirty = false;
 	public static boolean refreshNeeded = false;
-	public static boolean reloadConversations = false;
 	public static boolean storeListChanged = false;
 	public static boolean storeListDirty = false;
 
@@ -72,7 +71,6 @@ public class RefreshFlags {
 		redPackageInfoDirty = true;
 		redPackageShareDirty = true;
 		refreshNeeded = true;
-		reloadConversations = true;
 		storeListChanged = true;
 		storeListDirty = true;
 	}
