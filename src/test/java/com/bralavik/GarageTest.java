@@ -212,6 +212,8 @@ public class GarageTest {
 
 	@Test
 	public void manualShowsTheScheduleOfThatCarAndOpensItemsBookingAndMileage() {
+		// the seed car that has a mileage is the default
+		post(ApiUrls.USER_CAR_DEFAULT_URL, "car_id", "" + carId(garage(), "渝A12345"));
 		Activity_Garage garage = garage();
 		int carId = CarInfo.carId;
 		Intent intent = click(button(garage, CarInfo.license, R.id.ItemHandbook));

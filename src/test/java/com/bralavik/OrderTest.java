@@ -200,8 +200,14 @@ public class OrderTest {
 	public void serviceOrdersListAndOpenTheirDetailThenAReviewIsSaved() {
 		final Activity_OrderStoreList list = (Activity_OrderStoreList) fromUserMenu(R.id.main_user_rl_storeorder,
 				Activity_OrderStoreList.class);
-		assertTrue(AppTestSupport.runUntil(() -> shows(list, "全车打蜡")));
-		assertTrue(shows(list, "标准洗车"));
+		// the whole list laid out, so rows below the screen's height show too
+		ListView rows = (ListView) list.findViewById(R.id.lvOrderList);
+		assertTrue(AppTestSupport.runUntil(() -> {
+			rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+			rows.layout(0, 0, 480, 8000);
+			return shows(list, "全车打蜡") && shows(list, "标准洗车");
+		}));
 		assertTrue(shows(list, "￥120.00"));
 		new OrderStoreListRefreshHandler(list).onRefreshBegin(list.refreshLayout);
 		assertTrue(AppTestSupport.runUntil(() -> !list.isLoading && list.orderArray.length() >= 2));
