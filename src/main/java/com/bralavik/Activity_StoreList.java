@@ -26,6 +26,17 @@ import koc.common.utils.StringUtils;
 import org.json.JSONArray;
 
 public class Activity_StoreList extends BaseActivity {
+	/** The service-type filter: the value sent as service_grade, and its name. */
+	static final String[][] serviceTypes = {
+			{"-1", "所有"},
+			{"1", "保养"},
+			{"2", "洗车"},
+			{"4", "美容"},
+			{"8", "换胎"},
+			{"16", "漆面"},
+			{"32", "修理"}
+	};
+
 	int activityType;
 	private IconTextView mapButton;
 	TextView locationText;
@@ -111,15 +122,6 @@ public class Activity_StoreList extends BaseActivity {
 		// locationText with the result.
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(CityManager.getLatLng()));
 
-		String[][] serviceTypes = {
-				{"-1", "所有"},
-				{"1", "保养"},
-				{"2", "洗车"},
-				{"4", "美容"},
-				{"8", "换胎"},
-				{"16", "漆面"},
-				{"32", "修理"}
-		};
 		for (String[] item : serviceTypes) {
 			View view = View.inflate(context, R.layout.storelist_temp_servicetype, null);
 			((TextView) view.findViewById(R.id.ItemName)).setText(item[1]);

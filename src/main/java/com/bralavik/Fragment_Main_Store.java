@@ -107,16 +107,7 @@ public class Fragment_Main_Store extends FragmentBase {
 		geoCoder.setOnGetGeoCodeResultListener(new StoreGeoCoderListener(this));
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(CityManager.getLatLng()));
 
-		String[][] serviceGrades = {
-				{"-1", "所有"},
-				{"1", "保养"},
-				{"2", "洗车"},
-				{"4", "美容"},
-				{"8", "换胎"},
-				{"16", "漆面"},
-				{"32", "修理"}
-		};
-		for (String[] item : serviceGrades) {
+		for (String[] item : Activity_StoreList.serviceTypes) {
 			View view = View.inflate(context, R.layout.storelist_temp_servicetype, null);
 			((TextView) view.findViewById(R.id.ItemName)).setText(item[1]);
 			view.setTag(item[0]);
