@@ -87,6 +87,20 @@ public final class AppTestSupport {
 		return started[0];
 	}
 
+	/**
+	 * Starts the app at its splash screen as the launcher does, passes the first-run guide by its
+	 * enter button when it shows, and answers the main screen the app then opens.
+	 */
+	public static Activity_Main startMain() {
+		Robolectric.buildActivity(Activity_Init.class).setup();
+		Intent next = awaitStarted();
+		if (Activity_Welcome.class.getName().equals(next.getComponent().getClassName())) {
+			launch(next).findViewById(R.id.txtToMain).performClick();
+			next = awaitStarted();
+		}
+		return (Activity_Main) launch(next);
+	}
+
 	/** Creates, starts and resumes the activity the intent names. */
 	@SuppressWarnings("unchecked")
 	public static Activity launch(Intent intent) {

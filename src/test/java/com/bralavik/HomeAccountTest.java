@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,13 +70,7 @@ public class HomeAccountTest {
 
 	/** From the splash screen (and the guide) to the loaded home tab. */
 	private static Activity_Main openMain() {
-		Robolectric.buildActivity(Activity_Init.class).setup();
-		Intent next = AppTestSupport.awaitStarted();
-		if (next.getComponent().getClassName().equals(Activity_Welcome.class.getName())) {
-			AppTestSupport.launch(next).findViewById(R.id.txtToMain).performClick();
-			next = AppTestSupport.awaitStarted();
-		}
-		final Activity_Main main = (Activity_Main) AppTestSupport.launch(next);
+		final Activity_Main main = AppTestSupport.startMain();
 		assertTrue(AppTestSupport.runUntil(() -> text(main, R.id.txtStorePhone).length() > 0));
 		return main;
 	}

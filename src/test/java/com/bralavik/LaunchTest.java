@@ -19,6 +19,7 @@ import com.avos.avoscloud.PushService;
 import com.bralavik.server.ApiServer;
 import com.bralavik.utils.CachePaths;
 import com.bralavik.utils.CityManager;
+import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.UserInfo;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,8 @@ public class LaunchTest {
 			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertEquals(View.GONE, dialog.findViewById(R.id.txtCancel).getVisibility());
+			// a new process: no back press of an earlier test counts as the first of two
+			ReflectionHelpers.setStaticField(IntentHelper.class, "lastBackPressTime", 0L);
 			pressBack(dialog);
 			assertEquals("再按一次退出" + init.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
 			assertTrue(!init.isFinishing());

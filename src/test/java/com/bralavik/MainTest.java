@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bralavik.server.ApiServer;
 import com.bralavik.utils.CityManager;
+import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.SessionManager;
 import com.bralavik.utils.UserInfo;
 import com.umeng.message.PushAgent;
@@ -23,9 +24,9 @@ import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +39,7 @@ public class MainTest {
 		AppTestSupport.start();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("lastversion", CityManager.lastCarId).commit();
-		Robolectric.buildActivity(Activity_Init.class).setup();
-		final Activity_Main main = (Activity_Main) AppTestSupport.launch(AppTestSupport.awaitStarted());
+		final Activity_Main main = AppTestSupport.startMain();
 		assertTrue(AppTestSupport.runUntil(() -> ((TextView) main.findViewById(R.id.txtStorePhone))
 				.getText().length() > 0));
 		return main;
@@ -61,6 +61,8 @@ public class MainTest {
 		main.findViewById(R.id.vFooter_User).performClick();
 		assertEquals(3, CityManager.selectedCarId);
 
+		// a new process: no back press of an earlier test counts as the first of two
+		ReflectionHelpers.setStaticField(IntentHelper.class, "lastBackPressTime", 0L);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, CityManager.selectedCarId);
 		assertTrue(!main.isFinishing());

@@ -20,7 +20,6 @@ import com.bralavik.utils.SessionManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,9 +59,7 @@ public class ObdTest {
 		if (withGuard) {
 			post(ApiUrls.OBD_BIND_URL, "result", GUARD);
 		}
-		Robolectric.buildActivity(Activity_Init.class).setup();
-		AppTestSupport.launch(AppTestSupport.awaitStarted()).findViewById(R.id.txtToMain).performClick();
-		final Activity_Main main = (Activity_Main) AppTestSupport.launch(AppTestSupport.awaitStarted());
+		final Activity_Main main = AppTestSupport.startMain();
 		main.findViewById(R.id.vFooter_User).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.main_user_rl_OBD) != null));
 		main.findViewById(R.id.main_user_rl_OBD).performClick();

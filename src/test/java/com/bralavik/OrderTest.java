@@ -36,13 +36,7 @@ public class OrderTest {
 	/** The app started as its launcher does, up to the main screen. */
 	private Activity_Main mainScreen() {
 		server = AppTestSupport.start();
-		Robolectric.buildActivity(Activity_Init.class).setup();
-		Intent next = AppTestSupport.awaitStarted();
-		if (next.getComponent().getClassName().equals(Activity_Welcome.class.getName())) {
-			AppTestSupport.launch(next).findViewById(R.id.txtToMain).performClick();
-			next = AppTestSupport.awaitStarted();
-		}
-		return (Activity_Main) AppTestSupport.launch(next);
+		return AppTestSupport.startMain();
 	}
 
 	/** The main screen, its User tab, then the menu row: answers the screen the row opens. */

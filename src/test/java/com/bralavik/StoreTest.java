@@ -74,13 +74,7 @@ public class StoreTest {
 	/** The main screen as the launcher brings it up (through the guide when it shows). */
 	private static Activity_Main mainScreen() {
 		AppTestSupport.start();
-		Robolectric.buildActivity(Activity_Init.class).setup();
-		Intent next = AppTestSupport.awaitStarted();
-		if (Activity_Welcome.class.getName().equals(next.getComponent().getClassName())) {
-			AppTestSupport.launch(next).findViewById(R.id.txtToMain).performClick();
-			next = AppTestSupport.awaitStarted();
-		}
-		Activity_Main main = (Activity_Main) AppTestSupport.launch(next);
+		Activity_Main main = AppTestSupport.startMain();
 		AppTestSupport.run(300);
 		while (AppTestSupport.nextStarted() != null) {
 		}
