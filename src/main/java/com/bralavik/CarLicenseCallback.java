@@ -4,6 +4,7 @@ import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
+import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.RefreshFlags;
 
 class CarLicenseCallback implements Callback {
@@ -20,6 +21,8 @@ class CarLicenseCallback implements Callback {
         } else {
             CommonUtils.showToask(activity.activity, "修改成功");
 
+            if (activity.carId == CarInfo.carId)
+                CarInfo.license = activity.license;
             RefreshFlags.garageDirty = true;
             activity.finish();
         }

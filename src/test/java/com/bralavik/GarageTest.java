@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.CarInfo;
+import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.SessionManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -193,7 +195,9 @@ public class GarageTest {
 	@Test
 	public void plateEditUpdatesThatCarAndAnEmptyPlateIsRefused() {
 		Activity_Garage garage = garage();
+		int before = defaultCar();
 		int carId = addCar("渝E13579");
+		makeDefault(carId);
 		pull(garage);
 		assertTrue(AppTestSupport.runUntil(() -> carId(garage, "渝E13579") == carId));
 		Intent plate = click(button(garage, "渝E13579", R.id.ItemManual));
@@ -207,6 +211,11 @@ public class GarageTest {
 		assertEquals("渝E97531", serverCar(carId).optString("License"));
 		garage.onResume();
 		assertTrue(AppTestSupport.runUntil(() -> carId(garage, "渝E97531") == carId));
+		// it is the current car: booking shows the new plate
+		IntentHelper.openMaintenanceAddDefault(garage);
+		Activity booking = AppTestSupport.launch(AppTestSupport.awaitStarted());
+		assertEquals("渝E97531", ((TextView) booking.findViewById(R.id.txtCurrentCarLicense)).getText().toString());
+		makeDefault(before);
 		post(ApiUrls.USER_CAR_DELETE_URL, "car_id", "" + carId);
 	}
 

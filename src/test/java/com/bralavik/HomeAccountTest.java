@@ -169,6 +169,9 @@ public class HomeAccountTest {
 		post(ApiUrls.USER_STORE_BIND_URL, "store_id", 3); // 南岸美容: wash and beauty
 		Activity_Main main = openMain();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.relMainHomeEngineer).getVisibility());
+		// no engineer chosen yet: the area asks for one
+		assertEquals(View.VISIBLE, main.findViewById(R.id.imgEngineerDefault).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.relEngineer).getVisibility());
 
 		Intent wash = tap(main, R.id.relFunctionModule_Wash);
 		assertEquals("Activity_StoreInfo", screen(wash));
@@ -184,6 +187,7 @@ public class HomeAccountTest {
 
 	@Test
 	public void discoverListsTheFeedAndOpensPagesStoresAndStoreLists() {
+		post(ApiUrls.USER_STORE_BIND_URL, "store_id", 3); // the feed's store is not the default one
 		Activity_Main main = openMain();
 		View list = tab(main, R.id.vFooter_Maintenance, R.id.lvDetectionList);
 		assertTrue(AppTestSupport.runUntil(() -> find(list, "雨天行车注意事项") != null));
@@ -194,6 +198,11 @@ public class HomeAccountTest {
 		Intent store = tap((View) find(list, "渝中汽车养护中心开业八折").getParent());
 		assertEquals("Activity_StoreInfo", screen(store));
 		assertEquals(1, store.getIntExtra("StoreID", 0));
+		// a feed item is no scanned code: the store opens without asking to become the default
+		assertFalse(store.getBooleanExtra("IsQRCode", true));
+		AppTestSupport.launch(store);
+		AppTestSupport.run(300);
+		assertEquals(null, AppTestSupport.nextStarted());
 		Intent stores = tap((View) find(list, "附近洗车门店一览").getParent());
 		assertEquals("Activity_StoreList", screen(stores));
 		assertEquals(2, stores.getIntExtra("AcitvityType", 0));

@@ -112,6 +112,10 @@ public class LaunchTest {
 			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString().endsWith("有新的版本可以更新(2.2.9)"));
+			// the dialog keeps its layout's width, so its button words show whole
+			AppTestSupport.run(200);
+			View content = (View) dialog.findViewById(R.id.txtTitle).getParent();
+			assertTrue(content.getWidth() >= 280 * content.getResources().getDisplayMetrics().density);
 			dialog.findViewById(R.id.txtUpdate).performClick();
 			Intent browser = AppTestSupport.nextStarted();
 			assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -531,10 +531,10 @@ public class IntentHelper {
 			String[] item = separate[1].split("#");
 			switch (item[0]) {
 			case "STOREINFO":
-				handleTagLink(act, "#" + separate[1] + "#");
+				openStoreInfoById(act, StringUtils.ToInt(item[1]));
 				break;
 			case "STORELIST":
-				handleTagLink(act, "#" + separate[1] + "#");
+				openStoreList(act, StringUtils.ToInt(item[1]));
 				break;
 			default:
 				break;
