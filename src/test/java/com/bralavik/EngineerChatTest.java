@@ -309,7 +309,7 @@ public class EngineerChatTest {
 		assertEquals("2", badge.getText().toString());
 		// a message that comes while the inbox is in front reloads it
 		engineerSends(id, text("周六有空位"));
-		assertTrue(AppTestSupport.runUntil(() -> "3".equals(inbox.unreadCounts.get(id))));
+		assertTrue(AppTestSupport.runUntil(() -> "3".equals(inbox.unreadCounts.get(id)) && !inbox.loading));
 		// a chat with engineer 3 started elsewhere shows after a pull to refresh
 		conversationWith(3);
 		final int count = inbox.conversationAdapter.getCount();
