@@ -39,7 +39,8 @@ public final class AppTestSupport {
 	/** Starts the stand-in server once and sets the device's id and last known position. */
 	public static ApiServer start() {
 		ApiServer server = ApiServer.start();
-		// a new process: no inbox of an earlier test listens for chat messages
+		// a new process: no chat screen or inbox of an earlier test listens for chat messages
+		com.misadex.ChatManager.setMessageHandler(null);
 		com.misadex.ChatManager.setConversationListener(null);
 		Context app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

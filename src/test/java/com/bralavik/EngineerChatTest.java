@@ -47,8 +47,7 @@ public class EngineerChatTest {
 	/** Launch to the main screen; on the way (as if done in the store's page) store 1 is bound, and its engineer 1. */
 	static Activity_Main main() {
 		AppTestSupport.start();
-		// a fresh start: no chat screen of an earlier run is in front, and no IM client of one is open
-		com.misadex.ChatManager.setMessageHandler(null);
+		// a fresh start: no IM client of an earlier run is open
 		for (AVIMClient client : org.robolectric.util.ReflectionHelpers
 				.<java.util.Map<String, AVIMClient>>getStaticField(AVIMClient.class, "clients").values()) {
 			client.close(null);
