@@ -388,6 +388,7 @@ AbsListView.OnScrollListener{
 			sendTypedMessage(msg, path,voiceCacheDir);
 		} catch (IOException e) {
 			e.printStackTrace();
+			CommonUtils.showToask(context, "语音发送失败");
 		}
 	}
 
@@ -401,6 +402,7 @@ AbsListView.OnScrollListener{
 			AVIMImageMessage msg = new AVIMImageMessage(targetPath);
 			sendTypedMessage(msg, targetPath,imageCacheDir);
 		} catch (IOException e) {
+			CommonUtils.showToask(context, "图片发送失败");
 		}
 	}
 

@@ -64,7 +64,8 @@ class ConversationListAdapter extends BaseAdapter{
 		holder.nameText.setText(onwerName);
 		timeText=conversation.optString("UpdatedAt").substring(5, 16);
 		holder.timeText.setText(timeText);
-		holder.contentText.setText(conversation.optJSONObject("LastMessage").optString("Message"));
+		JSONObject lastMessage = conversation.optJSONObject("LastMessage");
+		holder.contentText.setText(lastMessage == null ? "" : lastMessage.optString("Message"));
 		String photo=conversation.optString("Photo");
 		IntentHelper.displayImage(false, photo, holder.photoImage, -1, -1, true);
 		String conversationId=conversation.optString("ObjectID");

@@ -140,6 +140,7 @@ public class Dialog_City extends BaseActivity {
 			while ((line = reader.readLine()) != null) {
 				areaStr.append(line);
 			}
+			reader.close();
 
 			areaData = new JSONArray(areaStr.toString());
 		} catch (IOException e) {

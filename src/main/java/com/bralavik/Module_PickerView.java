@@ -183,6 +183,9 @@ public class Module_PickerView extends View {
 				1, textSize);
 
 		padding = textSize / 5;
+		if (ta != null) {
+			ta.recycle();
+		}
 	}
 
 	private void drawShades(Canvas canvas) {

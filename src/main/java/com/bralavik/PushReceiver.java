@@ -45,6 +45,7 @@ public class PushReceiver extends BroadcastReceiver {
                 notificationManager.notify(10086, builder.getNotification());
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

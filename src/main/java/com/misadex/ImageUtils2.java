@@ -54,8 +54,11 @@ public class ImageUtils2 {
         // The decoder may round inSampleSize down to a power of two, so the decoded size can still
         // exceed 500 and is scaled below.
         options.inSampleSize = max;
-        // Returns null if the file cannot be decoded, and the following getWidth then throws.
+        // Returns null if the file cannot be decoded; then nothing is written.
         bm = BitmapFactory.decodeFile(filePath, options);
+        if (bm == null) {
+            return targetPath;
+        }
 
         int currentWidth = bm.getWidth();
         int currentHeight = bm.getHeight();

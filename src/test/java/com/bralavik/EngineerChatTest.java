@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -238,7 +240,9 @@ public class EngineerChatTest {
 		}));
 	}
 
+	/** With real image decoding, so that a file that cannot be read gives no picture. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPickedImageIsSentAndOpensInTheImageBrowser() throws Exception {
 		final Activity_ManagerInfo chat = chat();
 		String id = chat.conversation.getConversationId();
@@ -246,6 +250,15 @@ public class EngineerChatTest {
 		chat.findViewById(R.id.txtAddImageBtn).performClick();
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+
+		// a picked file that cannot be read any more sends nothing, and the user is told
+		File gone = File.createTempFile("gone", ".png");
+		gone.delete();
+		int before = chat.messageAdapter.getCount();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+		assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.run(200);
+		assertEquals(before, chat.messageAdapter.getCount());
 
 		File image = File.createTempFile("photo", ".png");
 		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);

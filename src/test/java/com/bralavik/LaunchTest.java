@@ -20,6 +20,7 @@ import com.bralavik.server.ApiServer;
 import com.bralavik.utils.CachePaths;
 import com.bralavik.utils.CityManager;
 import com.bralavik.utils.IntentHelper;
+import com.bralavik.utils.SessionManager;
 import com.bralavik.utils.UserInfo;
 
 import org.junit.Test;
@@ -169,6 +170,17 @@ public class LaunchTest {
 		assertEquals(AppTestSupport.LATITUDE, UserInfo.latitude, 1e-6);
 		assertEquals(AppTestSupport.LONGITUDE, UserInfo.longitude, 1e-6);
 		assertTrue(init.retryCount < 10);
+	}
+
+	/** A session that the server ended is refused once, and the next call signs the app in again. */
+	@Test
+	public void aSessionTheServerEndedIsReplacedAfterItsFirstRefusal() {
+		ApiServer server = AppTestSupport.start();
+		Context app = RuntimeEnvironment.getApplication();
+		assertEquals(false, SessionManager.loadUserInfo(app).HasError);
+		server.expireSessions();
+		assertEquals("-1", SessionManager.loadUserInfo(app).ErrorCode);
+		assertEquals(false, SessionManager.loadUserInfo(app).HasError);
 	}
 
 	@Test

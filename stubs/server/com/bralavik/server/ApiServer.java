@@ -1,8 +1,11 @@
-// API stand-in server: the app's backend (docs/api.md), in memory, reached as the JVM's HTTP proxy
+// API stand-in server: the app's backend (docs/api.md), in memory, reached as the JVM's HTTP and HTTPS proxy
 package com.bralavik.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,15 +25,25 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
 /**
  * Start it with {@link #start()} (tests, the launcher) or {@link #main} (by hand). It answers
- * every path /mobile/&lt;path&gt; whatever the host, and the images the seed names.
+ * every path /mobile/&lt;path&gt; whatever the host, over TLS only, as the app's https:// API URLs
+ * reach it, and the images the seed names over plain HTTP.
  */
 public final class ApiServer {
+
+	/** The host of the app's API (AppConstants.API_BASE_URL), which the stand-in's TLS key is made for. */
+	private static final String API_HOST = "cgi.vehicle-app.example";
 
 	private static ApiServer shared;
 
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final SSLContext tls;
+	private final ProxyFront front;
 	private final State state;
 	private final UserApi user;
 	private final OrderApi order;
@@ -41,19 +54,30 @@ public final class ApiServer {
 		user = new UserApi(state);
 		order = new OrderApi(state);
 		obd = new ObdApi(state);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", this::handle);
-		http.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r, "api-server");
-			t.setDaemon(true);
-			return t;
-		}));
-		http.start();
+		try {
+			tls = ProxyFront.tls(API_HOST);
+		} catch (Exception e) {
+			throw new IOException("no TLS key for the stand-in", e);
+		}
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer server : new HttpServer[] {http, https}) {
+			server.createContext("/", this::handle);
+			server.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "api-server");
+				t.setDaemon(true);
+				return t;
+			}));
+			server.start();
+		}
+		front = new ProxyFront(port, http.getAddress().getPort(), https.getAddress().getPort());
 	}
 
 	/**
-	 * Starts the server once on a free loopback port and makes it the JVM's HTTP proxy, so the
-	 * app's http:// API and image URLs reach it.
+	 * Starts the server once on a free loopback port and makes it the JVM's HTTP and HTTPS proxy,
+	 * so the app's https:// API URLs and http:// image URLs reach it; the app's TLS connections
+	 * trust the stand-in's key.
 	 */
 	public static synchronized ApiServer start() {
 		if (shared == null) {
@@ -65,6 +89,9 @@ public final class ApiServer {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(shared.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(shared.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(shared.tls.getSocketFactory());
 		return shared;
 	}
 
@@ -75,7 +102,7 @@ public final class ApiServer {
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return front.port();
 	}
 
 	/** The verify code the server last "sent" by sendverifycode, or null. */
@@ -107,6 +134,13 @@ public final class ApiServer {
 			v.put("Code", code);
 			v.put("Version", version);
 			v.put("Type", type);
+		}
+	}
+
+	/** Ends every member's session, as the server does when sessions time out: each gets a new auth_c. */
+	public void expireSessions() {
+		synchronized (state) {
+			state.members.forEach(m -> m.put("auth_c", token()));
 		}
 	}
 
@@ -143,7 +177,7 @@ public final class ApiServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if (path.startsWith("/mobile/")) {
+			if (path.startsWith("/mobile/") && ex instanceof HttpsExchange) {
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				String answer = Json.write(call(path.substring(8), form(ex.getRequestURI().getRawQuery(), body)));
 				send(ex, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));

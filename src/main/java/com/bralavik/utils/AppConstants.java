@@ -12,7 +12,7 @@ public class AppConstants {
 
     public static final String DB_NAME = "db_koc_car";
 
-    public static final String API_BASE_URL =  "http://cgi.vehicle-app.example/mobile/";
+    public static final String API_BASE_URL =  "https://cgi.vehicle-app.example/mobile/";
 
     public static final int CONFIG_VERSION = 1;
 

@@ -37,6 +37,7 @@ public class BaiduLocationListener implements BDLocationListener {
                 application.locationClient.stop();
                 application.locationOption.setScanSpan(60 * 1000);
                 application.locationClient.setLocOption(application.locationOption);
+                application.locationClient.start();
             }
         }
     }

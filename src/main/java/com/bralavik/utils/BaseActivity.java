@@ -164,9 +164,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
 	 * @param canceledOnTouchOutside 是否可根据外部触摸取消
 	 */
 	public void showLoadingText(String text, boolean cancelable, boolean canceledOnTouchOutside) {
-		// The cancel arguments are ignored; this always uses cancelable true and touch-outside
-		// false.
-		showLoadingDialog(0, text, true, false);
+		showLoadingDialog(0, text, cancelable, canceledOnTouchOutside);
 	}
 
 	/**

@@ -59,8 +59,10 @@ public class CityManager {
 	 * @return JSONObject
 	 */
 	public static JSONObject getCityById(int citiId) {
-		// City entries are keyed by the decimal string of the ID, so 12 looks up key "12".
-		return getCityData().optJSONObject(String.valueOf(citiId));
+		// City entries are keyed by the decimal string of the ID, so 12 looks up key "12". Without
+		// the data file there is no city.
+		JSONObject data = getCityData();
+		return data == null ? null : data.optJSONObject(String.valueOf(citiId));
 	}
 
 	/**

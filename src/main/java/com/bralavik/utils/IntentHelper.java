@@ -136,6 +136,10 @@ public class IntentHelper {
 		// The decoder may round inSampleSize down to a power of two, so the result can still be
 		// wider or taller than max. The exact scaling below handles that.
 		Bitmap bm = BitmapFactory.decodeFile(imagePath, options);
+		// A file that is missing or no image gives no bitmap, and then no saved path.
+		if (bm == null) {
+			return null;
+		}
 		int w = bm.getWidth();
 		int h = bm.getHeight();
 		// Scale the longer side to exactly max and keep the aspect ratio. For example, 3500x2000
@@ -156,11 +160,12 @@ public class IntentHelper {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(savePath);
-			// JPEG at quality 80. If the file cannot be opened, only a log line is written and
-			// savePath is still returned.
+			// JPEG at quality 80. If the file cannot be opened, a log line is written and no
+			// path is returned.
 			newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		} catch (FileNotFoundException e) {
 			Log.e("FileNotFoundException", "qq");
+			savePath = null;
 		} finally {
 			if (out != null) {
 				try {
@@ -800,6 +805,7 @@ public class IntentHelper {
 			// A missing asset shows a toast and returns null. Callers must handle null.
 			InputStream is = am.open(name);
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			CommonUtils.showToask(context, "资源文件未找到");
 		}

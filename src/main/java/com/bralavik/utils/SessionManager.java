@@ -100,7 +100,7 @@ public class SessionManager {
         }
 
         try {
-            return HttpUtils.GetJson(url, -1, -1, authParams);
+            return clearSessionOnError(HttpUtils.GetJson(url, -1, -1, authParams));
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -111,7 +111,7 @@ public class SessionManager {
      * ensureSession
      * @description 保存会话
      * */
-    public static boolean ensureSession(Context context) {
+    public static synchronized boolean ensureSession(Context context) {
 
         if (memberId > 0 && sessionValid) {
             return true;
@@ -226,7 +226,7 @@ public class SessionManager {
                 UserInfo.latitude = userInfo.optDouble("Latitude", -1);
                 UserInfo.longitude = userInfo.optDouble("Longitude", -1);
                 UserInfo.engineerInfo = userInfo.optJSONObject("Engineer_Info");
-                UserInfo.employeeId = UserInfo.engineerInfo.optInt("Employee_ID");
+                UserInfo.employeeId = UserInfo.engineerInfo == null ? 0 : UserInfo.engineerInfo.optInt("Employee_ID");
                 JSONObject carInfo = userInfo.optJSONObject("Car_Info");
                 if (carInfo == null) {
                     result.HasError = true;
