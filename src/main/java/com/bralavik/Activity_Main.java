@@ -75,9 +75,11 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 				fragmentTransaction.show(nowFragment);
 				fragmentTransaction.commit();
 			} catch (Exception e) {
-				// Any failure in the transaction falls back to the first page; if page 0 itself
-				// fails this recurses without end.
-				showPage(0);
+				// Any failure in the transaction falls back to the first page, once.
+				e.printStackTrace();
+				if (page != 0) {
+					showPage(0);
+				}
 			}
 		}
 

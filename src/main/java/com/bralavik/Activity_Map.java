@@ -106,9 +106,9 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
 
                 String strService = "服务：";
                 JSONArray arrService = json.optJSONArray("Service_Grade_Name");
-                // This assumes every store entry has a Service_Grade_Name array; optJSONArray
-                // gives null when it is absent, and the loop would then throw.
-                for (int j = 0; j < arrService.length(); j++) {
+                // optJSONArray gives null when a store entry has no Service_Grade_Name array, and
+                // then no service is listed.
+                for (int j = 0; arrService != null && j < arrService.length(); j++) {
                     strService += (j == 0 ? "" : "，") + arrService.optString(j);
                 }
 

@@ -64,16 +64,18 @@ public class Activity_StoreList extends BaseActivity {
 	View.OnClickListener serviceClickListener = new ServiceClickListener(this);
 	private View.OnClickListener callClickListener = new StoreListCallClickListener(this);
 	OnGetGeoCoderResultListener geoCodeListener = new ReverseGeoCodeListener(this);
+	private GeoCoder geoCoder;
 
 	/**
 	 * Reloads only when RefreshFlags.needRefresh is set, either by onCreate or by other screens.
-	 * The flag is cleared before loading, so later resumes do not reload again.
+	 * The flag is cleared before loading, so later resumes do not reload again. While a page is
+	 * still loading the flag stays set, and the refresh runs when that page has come.
 	 */
 	final void p() {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
-		if (RefreshFlags.needRefresh) {
+		if (RefreshFlags.needRefresh && !loadingStores) {
 			RefreshFlags.needRefresh = false;
 			// Paging state is reset to page 0 with an empty list before the first page is
 			// requested. Without this, old results would be merged with new ones.
@@ -116,7 +118,7 @@ public class Activity_StoreList extends BaseActivity {
 		ListView lvStoreList = (ListView) findViewById(R.id.lvStoreList);
 		lvStoreList.setOnScrollListener(scrollListener);
 		lvStoreList.setAdapter(storeAdapter);
-		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
 		// The current position from CityManager is reverse-geocoded once. The listener fills
 		// locationText with the result.
@@ -150,5 +152,11 @@ public class Activity_StoreList extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		p();
+	}
+
+	@Override
+	protected void onDestroy() {
+		geoCoder.destroy();
+		super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import koc.common.asynctask.AsyncTaskUtils;
@@ -32,9 +33,9 @@ class AddressSaveClickListener implements View.OnClickListener {
         } else if (!StringUtils.isMobileNO(phone)) {
             CommonUtils.showToask(activity.context, "请输入正确的手机号");
             activity.phoneEdit.requestFocus();
-        } else if (activity.province.equalsIgnoreCase("")
-                || activity.city.equalsIgnoreCase("")
-                || activity.county.equalsIgnoreCase("")) {
+        } else if (TextUtils.isEmpty(activity.province)
+                || TextUtils.isEmpty(activity.city)
+                || TextUtils.isEmpty(activity.county)) {
             CommonUtils.showToask(activity.context, "请选择所在地区");
             activity.cityView.performClick();
         } else if (address.equalsIgnoreCase("")) {

@@ -16,7 +16,7 @@ class CitySearchClickListener implements View.OnClickListener
 		activity.header.searchInput.clearFocus();
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(activity.header.searchInput.getWindowToken(), 0);
 		String keyword=activity.header.searchInput.getText().toString();
 		if(keyword.equalsIgnoreCase(""))
 		{

@@ -25,8 +25,8 @@ class FindListCallback implements Callback {
         }
 
         JSONArray items = (JSONArray)result.ReturnObject;
-        // An empty page shows a notice and leaves the current items unchanged.
-        if (items.length() <= 0){
+        // An empty or missing page shows a notice and leaves the current items unchanged.
+        if (items == null || items.length() <= 0){
             CommonUtils.showToask(this.fragment.context, "暂时未发现活动");
             return;
         }

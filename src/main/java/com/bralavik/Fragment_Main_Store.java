@@ -59,13 +59,14 @@ public class Fragment_Main_Store extends FragmentBase {
 
 	/**
 	 * Reloads from the first page when RefreshFlags.storeListChanged is set (by onCreateView, the
-	 * filter, the search and pull-to-refresh); the flag is cleared first.
+	 * filter, the search and pull-to-refresh); the flag is cleared first. While a page is still
+	 * loading the flag stays set, and the reload runs when that page has come.
 	 */
 	final void reloadStores() {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
-		if (RefreshFlags.storeListChanged) {
+		if (RefreshFlags.storeListChanged && !loading) {
 			RefreshFlags.storeListChanged = false;
 			stores = new JSONArray();
 			storeAdapter.notifyDataSetChanged();
@@ -88,6 +89,8 @@ public class Fragment_Main_Store extends FragmentBase {
 				new StoreListCallback2(this));
 	}
 
+	private GeoCoder geoCoder;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -103,7 +106,7 @@ public class Fragment_Main_Store extends FragmentBase {
 		listView.setOnScrollListener(scrollListener);
 		listView.setAdapter(storeAdapter);
 
-		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(new StoreGeoCoderListener(this));
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(CityManager.getLatLng()));
 
@@ -140,4 +143,9 @@ public class Fragment_Main_Store extends FragmentBase {
 		TCAgent.onPageStart(getActivity(), TAG);
 	}
 
+	@Override
+	public void onDestroyView() {
+		geoCoder.destroy();
+		super.onDestroyView();
+	}
 }

@@ -30,8 +30,7 @@ class HomeDataCallback implements Callback {
     }
 
     public void handleHomeData(ReturnValue result){
-        // Only the loading indicator is hidden here; the refresh indicator started earlier is not
-        // stopped in this method.
+        // hideLoading ends both the loading and the refresh indicator that the start callback showed.
         this.fragment.header.hideLoading();
 
         if (result.HasError){
@@ -85,10 +84,10 @@ class HomeDataCallback implements Callback {
 
         // 加载使用头部背景图片
         JSONArray photoArray = main.optJSONArray("Pic_List");
-        // A new list replaces the photo views each time. It is loaded into the pager only when
-        // photos exist, and an empty list leaves the pager unchanged.
-        this.fragment.storePhotoViews = new ArrayList<>();
+        // A new list replaces the photo views each time photos exist, and is loaded into the
+        // pager; an empty list leaves the pager and its views unchanged.
         if (photoArray.length() > 0){
+            this.fragment.storePhotoViews = new ArrayList<>();
             for (int i=0; i<photoArray.length(); i++){
                 View photoView = LayoutInflater.from(this.fragment.context).inflate(R.layout.home_viewpage_storephoto, null);
                 ImageView photoImage = (ImageView)photoView.findViewById(R.id.imgHomeStorePhoto);
@@ -128,8 +127,8 @@ class HomeDataCallback implements Callback {
         int passedDays = maintenance.optInt("Day");
         int totalDays = maintenance.optInt("Days");
         // The progress shows the share of days left: 30 days passed out of 90 gives (90-30)*100/90
-        // = 66. A Days value of 0 causes a divide-by-zero error.
-        int progress = (totalDays - passedDays) * 100 / totalDays;
+        // = 66. Without a cycle length (Days 0) nothing is left to show.
+        int progress = totalDays == 0 ? 0 : (totalDays - passedDays) * 100 / totalDays;
         this.fragment.maintenanceProgressBar.setProgress(progress);
     }
 

@@ -29,7 +29,8 @@ class OrderListCallback implements Callback {
         } else {
             // Advanced only on success, keeping the next offset pointed at the page that failed.
             activity.pageOffset = activity.pageOffset + 1;
-            JSONArray orders = (JSONArray)returnValue.ReturnObject;
+            // A page without its order array counts as empty.
+            JSONArray orders = returnValue.ReturnObject == null ? new JSONArray() : (JSONArray)returnValue.ReturnObject;
             // A short page, including an empty one, means the server has no more records, so
             // further loads stop.
             if (orders.length() < activity.pageSize) {

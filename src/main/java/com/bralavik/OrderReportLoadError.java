@@ -35,8 +35,7 @@ class OrderReportLoadError implements Callback {
             // Every read below uses optString and friends, so a missing text field shows as empty
             // rather than throwing.
             activity.mileageText.setText(report.optString("Car_Mileage"));
-            // The license field is always blanked here; the report value is not read.
-            activity.licenseText.setText("");
+            activity.licenseText.setText(report.optString("Car_License"));
             activity.carNameText.setText(report.optString("Car_Name"));
             activity.orderIdText.setText(report.optString("Order_ID"));
             activity.orderDateText.setText(report.optString("Create_Date"));

@@ -37,6 +37,6 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(container.getChildAt(position));
+        container.removeView((View) object);
     }
 }

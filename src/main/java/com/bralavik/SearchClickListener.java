@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager)activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.header.searchInput.getWindowToken(), 0);
         activity.header.searchInput.clearFocus();
         activity.keyword = activity.header.searchInput.getText().toString().trim();
 

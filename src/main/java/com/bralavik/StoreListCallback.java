@@ -1,5 +1,7 @@
 package com.bralavik;
 
+import com.bralavik.utils.RefreshFlags;
+
 import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
@@ -40,6 +42,10 @@ class StoreListCallback implements Callback {
                 }
                 activity.storeAdapter.notifyDataSetChanged();
             }
+        }
+        // a refresh asked for while this page loaded
+        if (RefreshFlags.needRefresh) {
+            activity.p();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bralavik;
 
+import com.bralavik.utils.RefreshFlags;
+
 import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
@@ -41,6 +43,10 @@ class StoreListCallback2 implements Callback {
                 }
                 fragment.storeAdapter.notifyDataSetChanged();
             }
+        }
+        // a reload asked for while this page loaded
+        if (RefreshFlags.storeListChanged) {
+            fragment.reloadStores();
         }
     }
 

@@ -22,8 +22,7 @@ class StoreSearchClickListener implements View.OnClickListener {
         Activity activity = fragment.activity;
         Context context = fragment.context;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's state, so it could show it if it is already hidden.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(fragment.header.searchInput.getWindowToken(), 0);
 
         fragment.header.searchInput.clearFocus();
         fragment.keyword = fragment.header.searchInput.getText().toString().trim();

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -125,6 +128,18 @@ public class ConsigneeTest {
 		View row = list.get().consigneeAdapter.getView(0, null, null);
 		assertEquals("张三", text(row.findViewById(R.id.ItemName)));
 		assertEquals("江苏省 苏州市 吴中区", text(row.findViewById(R.id.ItemArea)));
+
+		// opened offline, a new address has no region yet: saving it asks for one
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		list.get().findViewById(R.id.txtConsigneeAdd).performClick();
+		Activity offline = AppTestSupport.launch(AppTestSupport.awaitStarted());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		fill(offline, "张三", "13800138000", "中山路1号");
+		offline.findViewById(R.id.txtEnter).performClick();
+		assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

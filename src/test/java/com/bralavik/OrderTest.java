@@ -178,6 +178,7 @@ public class OrderTest {
 		assertEquals(Activity_OrderReport.class.getName(), next.getComponent().getClassName());
 		Activity_OrderReport report = (Activity_OrderReport) AppTestSupport.launch(next);
 		assertTrue(AppTestSupport.runUntil(() -> shows(report, "制动系统")));
+		assertTrue(AppTestSupport.runUntil(() -> "渝A12345".equals(report.licenseText.getText().toString())));
 		for (String system : new String[] {"行驶系统", "动力系统", "底盘系统", "电气系统", "灯光系统", "清洁系统", "空调系统"}) {
 			assertTrue(system, shows(report, system));
 		}

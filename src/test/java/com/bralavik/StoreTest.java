@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,7 +139,7 @@ public class StoreTest {
 	}
 
 	@Test
-	public void theStoreListFiltersSearchesPagesAndRefreshes() {
+	public void theStoreListFiltersSearchesPagesAndRefreshes() throws Exception {
 		Activity_Main main = mainScreen();
 		// as the home's wash tile opens it
 		IntentHelper.openStoreList(main, 2);
@@ -154,6 +155,14 @@ public class StoreTest {
 		scroll.onScrollStateChanged(stores, 0);
 		assertTrue(AppTestSupport.runUntil(() -> list.storeAdapter.getCount() == 12 && list.allLoaded));
 
+		// a search asked for while a page is still on its way runs once that page has come
+		list.serviceTypeLayout.findViewWithTag("-1").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		long end = System.currentTimeMillis() + 5000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+			Thread.sleep(5);
+		}
+		assertTrue(list.loadingStores);
 		list.header.searchInput.setText("快修");
 		list.header.searchButton.performClick();
 		assertTrue(AppTestSupport.runUntil(() -> list.storeAdapter.getCount() == 1));

@@ -575,7 +575,7 @@ final class OrderApi {
 		Map<String, Object> rule = map(st.seed.get("report"));
 		List<?> faults = (List<?>) rule.get("Exceptions");
 		Map<String, Object> out = obj("Order_ID", o.get("Order_ID"), "Create_Date", o.get("Create_Date"),
-				"Car_Mileage", car.get("Mileage"), "Car_Name", s(car, "Car_Name"), "Brand_Photo", s(car, "Brand_Photo"));
+				"Car_Mileage", car.get("Mileage"), "Car_License", s(car, "License"), "Car_Name", s(car, "Car_Name"), "Brand_Photo", s(car, "Brand_Photo"));
 		for (Map<String, Object> system : list(rule.get("Systems"))) {
 			boolean any = false;
 			for (Map.Entry<String, Object> point : map(system.get("Points")).entrySet()) {

@@ -26,8 +26,17 @@ public class GeoCoder {
 	// The result reaches the listener later on the main thread, as a search answer does.
 	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
 		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(findAddress(option));
-		handler.post(() -> listener.onGetReverseGeoCodeResult(result));
+		handler.post(() -> {
+			if (listener != null) {
+				listener.onGetReverseGeoCodeResult(result);
+			}
+		});
 		return true;
+	}
+
+	// Ends the geocoder: its listener hears no more answers.
+	public void destroy() {
+		listener = null;
 	}
 
 	// The first address line Android knows for the point, or null when it knows none.

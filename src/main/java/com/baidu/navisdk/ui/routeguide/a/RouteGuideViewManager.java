@@ -921,7 +921,7 @@ public class RouteGuideViewManager {
 		int guideOffsets = routeEntry.d();
 		
 		RGSimpleGuideModel simpleGuideModel = RGSimpleGuideModel.getInstance();
-		Bundle bd = simpleGuideModel.getDataFromRouteResult(guideOffsets, routeIndex, md5, startX, startX);
+		Bundle bd = simpleGuideModel.getDataFromRouteResult(guideOffsets, routeIndex, md5, startX, startY);
 		
 		// putAll merges into the shared static bundle, so keys from an earlier route that the new
 		// result lacks stay in place.
