@@ -69,6 +69,9 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.b();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -220,6 +223,7 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}

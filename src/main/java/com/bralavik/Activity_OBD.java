@@ -302,6 +302,15 @@ public class Activity_OBD extends BaseActivity
 		super.onResume();
 		refreshCarInfo();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// A detection still running ends with the screen.
+		pollHandler.removeCallbacks(pollRunnable);
+		timeoutHandler.removeCallbacks(timeoutRunnable);
+		super.onDestroy();
+	}
 	
 	public void reloadData()
 	{

@@ -15,6 +15,6 @@ class ClearPrepare implements CallEarliest<ReturnValue> {
 
     @Override
     public void onCallEarliest() {
-        fragment.header.hideLoading();
+        fragment.header.showLoading();
     }
 }

@@ -20,9 +20,9 @@ class ExamDoneCallback implements Callback {
 
     public void onExamChecked(ReturnValue rv) {
         if (rv != null) {
-            // Any flag other than "0" sets checkStep to 100, which makes the countdown stop at its
-            // next tick.
-            if (fragment.examResponse.optString("flag").equals("0")) {
+            // Any flag other than "0", or no reply, sets checkStep to 100, which makes the countdown
+            // stop at its next tick.
+            if (!rv.HasError) {
             } else {
                 fragment.checkStep = 100;
             }

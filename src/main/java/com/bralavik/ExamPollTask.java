@@ -17,7 +17,7 @@ class ExamPollTask implements Runnable {
     @Override
     public void run() {
         // Set to true before the async request; at this point the callback has not run yet, so the
-        // check below still sees true.
+        // check below still sees true, and a finished result takes the next poll back.
         fragment.keepPolling = true;
 
         // 执行查询流程

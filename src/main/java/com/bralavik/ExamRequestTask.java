@@ -32,8 +32,7 @@ class ExamRequestTask implements Callable {
         JSONObject result = SessionManager.postSigned(fragment.context, ApiUrls.OBD_EXAM_URL, params);
         ReturnValue rv = SessionManager.checkResponse(result);
         if (!rv.HasError) {
-            // examResponse is set only on success; ExamDoneCallback reads it later, and it stays
-            // null if no call has succeeded yet.
+            // examResponse is set only on success, and stays null if no call has succeeded yet.
             fragment.examResponse = result;
         }
         return rv;

@@ -66,14 +66,12 @@ class ExamResultCallback2 implements Callback {
                     errorExists = true;
                 }
 
-                // The safety result writes to engineStatusText, overwriting the engine result
-                // shown above.
                 if (!data.optBoolean("SafeStatus")) {// 安全故障
-                    poll.fragment.engineStatusText.setText("正常");
-                    poll.fragment.engineStatusText.setTextColor(Color.parseColor("#eeeeee"));
+                    poll.fragment.safeStatusText.setText("正常");
+                    poll.fragment.safeStatusText.setTextColor(Color.parseColor("#eeeeee"));
                 } else {
-                    poll.fragment.engineStatusText.setText(data.optJSONArray("Safe_Trouble").length() + "个故障");
-                    poll.fragment.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
+                    poll.fragment.safeStatusText.setText(data.optJSONArray("Safe_Trouble").length() + "个故障");
+                    poll.fragment.safeStatusText.setTextColor(Color.parseColor("#d8b135"));
                     errorExists = true;
                 }
 
@@ -87,6 +85,8 @@ class ExamResultCallback2 implements Callback {
 
                 poll.fragment.keepPolling = false;
                 // 查询完毕，设置flag，下次不查询
+                // The poll that run() posted before this result came is taken back.
+                poll.fragment.pollHandler.removeCallbacks(poll);
             } else {
                 // 查询次数+1
                 poll.fragment.pollCount++;

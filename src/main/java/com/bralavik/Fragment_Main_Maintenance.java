@@ -66,10 +66,10 @@ public class Fragment_Main_Maintenance extends FragmentBase {
 					carImageView, -1, -1, true);
 			carNameView.setText(CarInfo.carName);
 
-			// The network check comes first, so the flag stays set while offline and the reload is
-			// tried again later.
-			if (IntentHelper.checkNetworkOrShowDialog(context) &&
-					RefreshFlags.maintenanceNeedsRefresh) {
+			// The network check runs only while a reload is pending; offline the flag stays set and
+			// the reload is tried again later.
+			if (RefreshFlags.maintenanceNeedsRefresh &&
+					IntentHelper.checkNetworkOrShowDialog(context)) {
 				RefreshFlags.maintenanceNeedsRefresh = false;
 				
 				AsyncTaskUtils.doAsync(new MaintenanceLoadStartCallback(this),

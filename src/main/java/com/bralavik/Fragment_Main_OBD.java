@@ -87,6 +87,7 @@ public class Fragment_Main_OBD extends FragmentBase {
 	TextView engineStatusText;
 	TextView electricStatusText;
 	TextView oilStatusText;
+	TextView safeStatusText;
 	IconTextView locationText;
 	CheckBox startSwitch;
 	CheckBox shockSwitch;
@@ -155,6 +156,7 @@ public class Fragment_Main_OBD extends FragmentBase {
 		engineStatusText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_EnginStatus);
 		electricStatusText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_ElectricStatus);
 		oilStatusText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_OilStatus);
+		safeStatusText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_SafeStatus);
 		locationText = (IconTextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_Distance);
 		obdNumberText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_obdNum);
 		checkingText = (TextView) detectionPanel.findViewById(R.id.obd_in_detection_tv_parts);

@@ -8,6 +8,8 @@ import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
+import org.json.JSONArray;
+
 class MaintenanceListCallback implements Callback {
     final Activity_Manual manual;
 
@@ -24,6 +26,7 @@ class MaintenanceListCallback implements Callback {
             IntentHelper.showNetworkDialog(manual.context);
             CommonUtils.showToask(manual.context, value.Message);
         } else {
+            manual.maintenanceItems = (JSONArray) value.ReturnObject;
             if (manual.maintenanceItems.length() > 0 && CarInfo.mileage <= 0 && CarInfo.carId == manual.carId) {
                 CommonUtils.showToask(manual.context, "请设置当前总里程数");
                 IntentHelper.openMileageDialog(manual.activity);

@@ -9,6 +9,8 @@ import com.bralavik.utils.CarInfo;
 import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.RefreshFlags;
 
+import org.json.JSONArray;
+
     /**
      * Handles the maintenance list result on the main thread.
      */
@@ -28,6 +30,7 @@ import com.bralavik.utils.RefreshFlags;
                 IntentHelper.showNetworkDialog(maintenance.context);
                 CommonUtils.showToask(maintenance.context, returnValue.Message);
             } else {
+            	maintenance.maintenanceItems = (JSONArray) returnValue.ReturnObject;
             	// With items loaded, for selectedCarId 1 and no recorded mileage (0 or -1), the
             	// user is asked for mileage.
             	if (maintenance.maintenanceItems.length() > 0 && CityManager.selectedCarId == 1 && CarInfo.mileage <= 0) {

@@ -9,6 +9,7 @@ import com.bralavik.utils.SessionManager;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
     /**
@@ -30,13 +31,15 @@ import org.json.JSONObject;
             ReturnValue rv = SessionManager.checkResponse(result);
 
             if (!rv.HasError) {
-                // The list is replaced only on success; on error the previous items stay in place.
-                maintenance.maintenanceItems = result.optJSONArray("data");
+                // The list is replaced only on success, by the callback on the main thread; on
+                // error the previous items stay in place.
+                JSONArray items = result.optJSONArray("data");
+                rv.ReturnObject = items;
                 // Picks the first entry flagged Current; if none is flagged, selectedIndex keeps
                 // its old value.
-                for (int i = 0; i < maintenance.maintenanceItems.length(); i++) {
+                for (int i = 0; i < items.length(); i++) {
                     // A non-object element gives null from optJSONObject and would throw here.
-                    if (maintenance.maintenanceItems.optJSONObject(i).optBoolean("Current")) {
+                    if (items.optJSONObject(i).optBoolean("Current")) {
                         maintenance.selectedIndex = i;
                         break;
                     }

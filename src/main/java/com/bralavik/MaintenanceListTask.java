@@ -8,6 +8,7 @@ import com.bralavik.utils.SessionManager;
 import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 class MaintenanceListTask implements Callable {
@@ -24,11 +25,13 @@ class MaintenanceListTask implements Callable {
         ReturnValue value = SessionManager.checkResponse(json);
 
         if (!value.HasError) {
-            manual.maintenanceItems = json.optJSONArray("data");
+            // the list is handed to the callback, which swaps it in on the main thread
+            JSONArray items = json.optJSONArray("data");
+            value.ReturnObject = items;
 
             // find the index of the current maintenance item
-            for (int i = 0; i < manual.maintenanceItems.length(); i++) {
-                JSONObject item = manual.maintenanceItems.optJSONObject(i);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.optJSONObject(i);
                 boolean current = item.optBoolean("Current");
                 if (current) {
                     manual.currentIndex = i;

@@ -33,22 +33,21 @@ class ModelListCallback implements Callback {
         if (result.HasError) {
             CommonUtils.showToask(owner.carAdd.context, result.Message);
         } else {
-            // Each entry is one year holding a "Data" array of models; an entry with no "Data"
-            // would fail at modelObjList.length().
-            for (int j = 0; j < ((JSONArray)result.ReturnObject).length(); j++) {
+            // Each entry is one year holding a "Data" array of models; a missing array lists no
+            // models.
+            for (int j = 0; result.ReturnObject != null && j < ((JSONArray)result.ReturnObject).length(); j++) {
                 JSONObject yearObj = ((JSONArray)result.ReturnObject).optJSONObject(j);
                 String year = yearObj.optString("Year");
                 JSONArray modelObjList = yearObj.optJSONArray("Data");
-                for (int k = 0; k < modelObjList.length(); k++) {
+                for (int k = 0; modelObjList != null && k < modelObjList.length(); k++) {
                     JSONObject obj1 = modelObjList.optJSONObject(k);
                     View v = View.inflate(owner.carAdd.context, R.layout.caradd_temp_modellist, null);
                     TextView ItemName = (TextView) v.findViewById(R.id.ItemName);
                     // Text is the year, the year-style word, then the model name.
                     ItemName.setText(year + "款 " + obj1.optString("Name"));
                     // The tag is built as JSON text; with Year 2015, ID 7 and Name "X" it is
-                    // {"ID":7,"Year":2015,"Name":"X"}. Year goes in without quotes and Name
-                    // without escaping.
-                    ItemName.setTag("{\"ID\":" + obj1.optInt("ID") + ",\"Year\":" + year + ",\"Name\":\"" + obj1.optString("Name") + "\"}");
+                    // {"ID":7,"Year":"2015","Name":"X"}, Year and Name quoted and escaped.
+                    ItemName.setTag("{\"ID\":" + obj1.optInt("ID") + ",\"Year\":" + JSONObject.quote(year) + ",\"Name\":" + JSONObject.quote(obj1.optString("Name")) + "}");
                     ItemName.setOnClickListener(owner.carAdd.clearClickListener);
                     modelList.addView(v);
                 }

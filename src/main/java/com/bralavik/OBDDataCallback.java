@@ -71,18 +71,16 @@ import org.json.JSONObject;
                     	obd.oilStatusText.setText("正常");
                     	obd.oilStatusText.setTextColor(Color.parseColor("#eeeeee"));
                     } else {
-                    	// Oil and safety results are written to engineStatusText, so the last of
-                    	// these checks decides what that view shows.
-                    	obd.engineStatusText.setText("异常");
-                    	obd.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
+                    	obd.oilStatusText.setText("异常");
+                    	obd.oilStatusText.setTextColor(Color.parseColor("#d8b135"));
                     }
 
                     if (!car_Status.optBoolean("SafeStatus")) {
-                    	obd.engineStatusText.setText("正常");
-                    	obd.engineStatusText.setTextColor(Color.parseColor("#eeeeee"));
+                    	obd.safeStatusText.setText("正常");
+                    	obd.safeStatusText.setTextColor(Color.parseColor("#eeeeee"));
                     } else {
-                    	obd.engineStatusText.setText("异常");
-                    	obd.engineStatusText.setTextColor(Color.parseColor("#d8b135"));
+                    	obd.safeStatusText.setText("异常");
+                    	obd.safeStatusText.setTextColor(Color.parseColor("#d8b135"));
                     }
 
                     obd.locationText.setText("{fa-map-marker} " + car_Status.optString("Text"));
