@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -157,9 +156,9 @@ public class StoreTest {
 
 		// a search asked for while a page is still on its way runs once that page has come
 		list.serviceTypeLayout.findViewWithTag("-1").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// the page's request is answered (it clears firstPage), its callback not yet run
 		long end = System.currentTimeMillis() + 5000;
-		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+		while (list.firstPage && System.currentTimeMillis() < end) {
 			Thread.sleep(5);
 		}
 		assertTrue(list.loadingStores);
