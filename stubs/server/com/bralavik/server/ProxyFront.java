@@ -79,13 +79,13 @@ final class ProxyFront {
 	private void serve(Socket client) throws IOException {
 		InputStream in = client.getInputStream();
 		ByteArrayOutputStream head = new ByteArrayOutputStream();
-		// The request head ends with an empty line.
+		// The request head ends with an empty line: its last four bytes are CR LF CR LF.
 		int b;
+		int last = 0;
 		while ((b = in.read()) >= 0) {
 			head.write(b);
-			byte[] h = head.toByteArray();
-			int n = h.length;
-			if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+			last = last << 8 | b;
+			if (last == 0x0d0a0d0a) {
 				break;
 			}
 		}
