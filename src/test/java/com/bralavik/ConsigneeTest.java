@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J32 delivery addresses. */
+/** Delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsigneeTest {
 

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36 chat with my engineer, J37 message inbox, J38 store manager and binding an engineer. */
+/** Chat with my engineer, the message inbox, the store manager and binding an engineer. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerChatTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15, J17, J18: the garage, adding a car or editing its plate, and the maintenance manual. */
+/** The garage, adding a car or editing its plate, and the maintenance manual. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
 

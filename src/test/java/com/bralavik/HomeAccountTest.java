@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J5 home, J6 discover, J33 city, J34 log in, J35 account tab; each test on a member of its own. */
+/** Home, discover, city, log in, account tab; each test on a member of its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeAccountTest {

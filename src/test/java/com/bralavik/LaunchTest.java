@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J1-J3, J42: the launch, from the splash screen through the update check and the guide to the main screen. */
+/** The launch, from the splash screen through the update check and the guide to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -54,7 +54,7 @@ public class LaunchTest {
 		assertNotNull(CityManager.cityJson.optJSONObject("ADS"));
 		assertEquals(Activity_Manager.class, PushService.subscriptions.get("private"));
 
-		// J3: the enter button shows on the third page only; it lands on the home tab with the help overlay
+		// The enter button shows on the third page only; it lands on the home tab with the help overlay
 		Activity_Welcome welcome = (Activity_Welcome) AppTestSupport.launch(next);
 		View enter = welcome.findViewById(R.id.txtToMain);
 		ViewPager pager = (ViewPager) welcome.findViewById(R.id.vPager);
@@ -103,7 +103,7 @@ public class LaunchTest {
 		assertEquals(false, next.getBooleanExtra("Help", true));
 	}
 
-	/** J2: a newer version on the server shows the update dialog. */
+	/** A newer version on the server shows the update dialog. */
 	@Test
 	public void optionalUpdateCanBeSkippedAndItsButtonOpensTheDownloadInTheBrowser() {
 		ApiServer server = AppTestSupport.start();
@@ -158,7 +158,7 @@ public class LaunchTest {
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** J42: the first fix from the device's location ends the splash's wait. */
+	/** The first fix from the device's location ends the splash's wait. */
 	@Test
 	public void firstLocationFixUpdatesTheUserAndCityPositionAndEndsTheSplashWait() {
 		AppTestSupport.start();

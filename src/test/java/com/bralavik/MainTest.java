@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the main screen's tabs and exit; J41: push notifications. */
+/** The main screen's tabs and exit; push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -51,7 +51,7 @@ public class MainTest {
 		// the alias registration reports its success
 		assertEquals(SessionManager.deviceIdentity, PushAgent.getInstance(main).getAlias("COM.BRALAVIK"));
 		assertTrue(ShadowLog.getLogsForTag("sign").stream().anyMatch(l -> l.msg.contains("successfully")));
-		// J42: the home store's distance from the device's position
+		// The home store's distance from the device's position
 		assertTrue(((TextView) main.findViewById(R.id.txtStoreDistanceText)).getText().toString().endsWith("km"));
 
 		main.findViewById(R.id.vFooter_Maintenance).performClick();

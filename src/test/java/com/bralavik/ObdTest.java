@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J21–J24: the OBD guard screen, from the User tab's OBD row, and the trip / car-position map. */
+/** The OBD guard screen, from the User tab's OBD row, and the trip / car-position map. */
 @RunWith(RobolectricTestRunner.class)
 public class ObdTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J25–J29: maintenance and service orders, their detail, review and inspection report. */
+/** Maintenance and service orders, their detail, review and inspection report. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

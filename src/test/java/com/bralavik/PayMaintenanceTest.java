@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 pay a store service, J13 book maintenance and pay, J14 item details, J16 mileage. */
+/** Paying a store service, booking maintenance and paying, item details, mileage. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMaintenanceTest {
 

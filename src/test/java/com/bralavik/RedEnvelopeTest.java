@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J30 claim and share the red envelope, J31 my red envelopes. */
+/** Claiming and sharing the red envelope; my red envelopes. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 

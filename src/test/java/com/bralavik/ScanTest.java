@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19, J20: scanning a QR code, and binding / unbinding the OBD device with it. */
+/** Scanning a QR code, and binding / unbinding the OBD device with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 share the app to WeChat, J40 in-app web page, J43 road rescue hotlines. */
+/** Share the app to WeChat, the in-app web page, road rescue hotlines. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWebRescueTest {
 

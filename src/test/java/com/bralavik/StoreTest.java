@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7–J11: stores in a list, on the map and in detail, gas stations and parking, navigation. */
+/** Stores in a list, on the map and in detail, gas stations and parking, navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
