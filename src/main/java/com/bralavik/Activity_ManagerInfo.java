@@ -395,7 +395,7 @@ AbsListView.OnScrollListener{
 	public void sendImage(String path) {
 		// The picked or captured image is copied into the image cache under a generated name, and
 		// the message is built from that copy.
-		String targetPath = new File(imageCacheDir, com.misadex.g.a())
+		String targetPath = new File(imageCacheDir, com.misadex.FileNames.newName())
 				.getAbsolutePath();
 		com.misadex.ImageUtils2.compressImage(path, targetPath);
 		try {

@@ -5,12 +5,12 @@ import java.util.UUID;
 /**
  * Names the image files the chat sends.
  */
-public class g {
+public class FileNames {
 
 	/**
 	 * A new file name, different on every call.
 	 */
-	public static String a() {
+	public static String newName() {
 		return UUID.randomUUID().toString();
 	}
 }
