@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.misadex.ImageUtils2;
+import com.misadex.ImageUtils;
 import com.bralavik.utils.BaseActivity;
 
 public class Activity_ImageBrowser extends BaseActivity {
@@ -35,6 +35,6 @@ public class Activity_ImageBrowser extends BaseActivity {
         String path = intent.getStringExtra(EXTRA_PATH);
         String url = intent.getStringExtra(EXTRA_URL);
         // A local file at path is shown if it exists, otherwise the image is loaded from url.
-        ImageUtils2.displayImage(imageView, path, url);
+        ImageUtils.displayImage(imageView, path, url);
     }
 }

@@ -397,7 +397,7 @@ AbsListView.OnScrollListener{
 		// the message is built from that copy.
 		String targetPath = new File(imageCacheDir, com.misadex.FileNames.newName())
 				.getAbsolutePath();
-		com.misadex.ImageUtils2.compressImage(path, targetPath);
+		com.misadex.ImageUtils.compressImage(path, targetPath);
 		try {
 			AVIMImageMessage msg = new AVIMImageMessage(targetPath);
 			sendTypedMessage(msg, targetPath,imageCacheDir);

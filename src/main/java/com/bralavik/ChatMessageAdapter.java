@@ -158,7 +158,7 @@ class ChatMessageAdapter extends BaseAdapter {
                 break;
             case ImageMessageType:
                 AVIMImageMessage imageMessage = (AVIMImageMessage) message;
-                com.misadex.ImageUtils2.displayImage(holder.image, managerInfo.imageCacheDir + imageMessage.getMessageId(),
+                com.misadex.ImageUtils.displayImage(holder.image, managerInfo.imageCacheDir + imageMessage.getMessageId(),
                         imageMessage.getFileUrl());
                 holder.image.setTag(imageMessage);
                 holder.image.setOnClickListener(managerInfo.moreClickListener);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-public class ImageUtils2 {
+public class ImageUtils {
 
     /**
      * Placeholder drawable shows while loading, on empty URI and on failure; bitmaps decode as
