@@ -11,7 +11,7 @@ class MessageCountListener implements com.misadex.LCMessageListener {
 	}
 	
 	@Override
-	public void a() {
+	public void onUnreadChanged() {
 		// An empty collection hides the badge, any other size shows it.
 		if (com.misadex.ChatManager.getInstance().getOfflineMessages().size() == 0) {
 			home.header.hideConversationPoint();

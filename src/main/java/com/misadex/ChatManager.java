@@ -67,7 +67,7 @@ public class ChatManager extends AVIMTypedMessageHandler<AVIMTypedMessage> {
 			}
 			list.add(message);
 			if (messageListener != null) {
-				messageListener.a();
+				messageListener.onUnreadChanged();
 			}
 		}
 		if (conversationListener != null) {
@@ -95,7 +95,7 @@ public class ChatManager extends AVIMTypedMessageHandler<AVIMTypedMessage> {
 
 	public void clearUnread(String conversationId) {
 		if (unreadMessages.remove(conversationId) != null && messageListener != null) {
-			messageListener.a();
+			messageListener.onUnreadChanged();
 		}
 	}
 }

@@ -4,5 +4,5 @@ package com.misadex;
  * Told by ChatManager when the unread messages change.
  */
 public interface LCMessageListener {
-	void a();
+	void onUnreadChanged();
 }
