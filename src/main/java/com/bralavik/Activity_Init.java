@@ -65,7 +65,7 @@ public class Activity_Init extends BaseActivity {
 					.setImageBitmap(bitmap);
 		}
 		((TextView) findViewById(R.id.txtCopyright)).setText("©2015 AcmeAuto.example "
-				+ "V" + CityManager.cityPath);
+				+ "V" + CityManager.versionName);
 		// 百度导航
 		BaiduNaviManager.getInstance().initEngine(activity,
 				Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().toString() : null, 

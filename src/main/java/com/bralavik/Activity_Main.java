@@ -60,18 +60,18 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 				}
 				// Hides the previously shown fragment only if the stored index is a valid position
 				// other than the target page, so an unset or out-of-range value is skipped.
-				if (CityManager.selectedCarId >= 0
-						&& CityManager.selectedCarId < fragments.size()
-						&& page != CityManager.selectedCarId) {
-					if (fragments.get(CityManager.selectedCarId).isAdded()) {
+				if (CityManager.currentPage >= 0
+						&& CityManager.currentPage < fragments.size()
+						&& page != CityManager.currentPage) {
+					if (fragments.get(CityManager.currentPage).isAdded()) {
 						fragmentTransaction.hide(fragments
-								.get(CityManager.selectedCarId));
+								.get(CityManager.currentPage));
 					}
 				}
 
 				// The selected index is recorded before commit; onKeyDown compares it to 0 to
 				// decide between returning to the first tab and exiting.
-				CityManager.selectedCarId = page;
+				CityManager.currentPage = page;
 				fragmentTransaction.show(nowFragment);
 				fragmentTransaction.commit();
 			} catch (Exception e) {
@@ -160,7 +160,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 
 		// 点击退出键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (CityManager.selectedCarId != 0) {
+			if (CityManager.currentPage != 0) {
 				showPage(0);
 			} else {
 				IntentHelper.exitOnDoubleBack(activity);

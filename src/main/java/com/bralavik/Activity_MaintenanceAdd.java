@@ -131,7 +131,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 					babushkaText.a();
 
 					IntentHelper.displayImage(false, item.optString("Icon"),
-							iconView, CityManager.pageIndex, -1, true);
+							iconView, CityManager.screenWidth, -1, true);
 				} else {
 					getView.setOnClickListener(defaultItemListener);
 
@@ -163,7 +163,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 					babushkaText.a();
 					IntentHelper.displayImage(false,
 							item.optString("Default_Photo"), iconView,
-							CityManager.pageIndex, -1, true);
+							CityManager.screenWidth, -1, true);
 				}
 
 				// 根据“默认”设置，添加条目到必选或可选列表，同时设置选中状态

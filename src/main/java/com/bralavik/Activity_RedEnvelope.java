@@ -88,9 +88,9 @@ public class Activity_RedEnvelope extends BaseActivity {
     { 
    ImageView imgView=(ImageView) findViewById(R.id.activity_redpage_imgunget);
 
-   // Padding is a tenth of CityManager.pageIndex on the left and right and a tenth of pageCount on
+   // Padding is a tenth of CityManager.screenWidth on the left and right and a tenth of screenHeight on
    // the top and bottom, cast down. For example, 250 and 480 give 25 and 48 px.
-   findViewById(R.id.activity_redpage_lin_unget).setPadding((int)(CityManager.pageIndex*0.1),(int)(CityManager.pageCount*0.1),(int)(CityManager.pageIndex*0.1),(int)(CityManager.pageCount*0.1));
+   findViewById(R.id.activity_redpage_lin_unget).setPadding((int)(CityManager.screenWidth*0.1),(int)(CityManager.screenHeight*0.1),(int)(CityManager.screenWidth*0.1),(int)(CityManager.screenHeight*0.1));
    imgView.setImageBitmap(bmp);
     }
     

@@ -234,13 +234,13 @@ public class Fragment_Main_Home extends FragmentBase {
 		
 		IntentHelper.displayImage(false,
 				ads.optJSONObject("AD1").optString("Src"),
-				ad1, CityManager.pageIndex, -1, true);
+				ad1, CityManager.screenWidth, -1, true);
 		IntentHelper.displayImage(false,
 						ads.optJSONObject("AD2").optString("Src"),
-						ad2, CityManager.pageIndex, -1, true);
+						ad2, CityManager.screenWidth, -1, true);
 		IntentHelper.displayImage(false,
 				ads.optJSONObject("AD3").optString("Src"),
-				ad3, CityManager.pageIndex, -1, true);
+				ad3, CityManager.screenWidth, -1, true);
 		
 		// The target is kept in each view's tag so one shared click listener can route any ad.
 		ad1.setTag(ads.optJSONObject("AD1").optString("Target"));
@@ -259,14 +259,14 @@ public class Fragment_Main_Home extends FragmentBase {
 		storePagerAdapter = new HomePagerAdapter(this);
 		
 		// One LayoutParams object is shared by wash and maintenance, so both get half of
-		// CityManager.pageIndex as height; tyre gets a quarter, e.g. 800 gives 400 and 200.
+		// CityManager.screenWidth as height; tyre gets a quarter, e.g. 800 gives 400 and 200.
 		LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) washView.getLayoutParams();
-		layoutParams.height = CityManager.pageIndex / 2;
+		layoutParams.height = CityManager.screenWidth / 2;
 		washView.setLayoutParams(layoutParams);
 		maintenanceView.setLayoutParams(layoutParams);
 		
 		layoutParams = (android.widget.LinearLayout.LayoutParams) tyreView.getLayoutParams();
-		layoutParams.height = CityManager.pageIndex / 4;
+		layoutParams.height = CityManager.screenWidth / 4;
 		tyreView.setLayoutParams(layoutParams);
 
 		maintenanceProgressBar = (RoundProgressBar) rootView.findViewById(R.id.pbMaintenanceProgress);

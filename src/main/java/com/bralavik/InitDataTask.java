@@ -26,8 +26,8 @@ class InitDataTask implements Callable {
     public ReturnValue loadInitData() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity.context);
         int lastVersion = prefs.getInt("lastversion", 0);
-        if (CityManager.lastCarId > lastVersion) {
-            prefs.edit().putInt("lastversion", CityManager.lastCarId).apply();
+        if (CityManager.versionCode > lastVersion) {
+            prefs.edit().putInt("lastversion", CityManager.versionCode).apply();
             this.activity.isReady = true;
         }
         JSONObject response;

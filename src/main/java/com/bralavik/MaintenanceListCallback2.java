@@ -31,9 +31,9 @@ import org.json.JSONArray;
                 CommonUtils.showToask(maintenance.context, returnValue.Message);
             } else {
             	maintenance.maintenanceItems = (JSONArray) returnValue.ReturnObject;
-            	// With items loaded, for selectedCarId 1 and no recorded mileage (0 or -1), the
+            	// With items loaded, for currentPage 1 and no recorded mileage (0 or -1), the
             	// user is asked for mileage.
-            	if (maintenance.maintenanceItems.length() > 0 && CityManager.selectedCarId == 1 && CarInfo.mileage <= 0) {
+            	if (maintenance.maintenanceItems.length() > 0 && CityManager.currentPage == 1 && CarInfo.mileage <= 0) {
                     CommonUtils.showToask(maintenance.context, "请设置当前总里程数");
                     IntentHelper.openMileageDialog(maintenance.activity);
                 }

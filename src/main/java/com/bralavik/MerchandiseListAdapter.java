@@ -71,7 +71,7 @@ class MerchandiseListAdapter extends BaseAdapter {
         // The row's view is reused, so the image, name, stock and check mark are all set on every
         // call to overwrite the previous row's values.
         IntentHelper.displayImage(false, merchandise.optString("Photo"),
-        		viewHolder.icon, CityManager.pageIndex, -1,true);
+        		viewHolder.icon, CityManager.screenWidth, -1,true);
         
         viewHolder.nameView.setText(merchandise.optString("Merchandise_Name"));
         

@@ -28,7 +28,7 @@ class OrderStoreInfoCallback implements Callback {
 			CommonUtils.showToask(this.activity.context, returnInfo.Message);
 		} else {
 			JSONObject orderInfo = (JSONObject) returnInfo.ReturnObject;
-			IntentHelper.displayImage(false, orderInfo.optString("Brand_Photo"), this.activity.carBrandImage, CityManager.pageIndex, -1, true);
+			IntentHelper.displayImage(false, orderInfo.optString("Brand_Photo"), this.activity.carBrandImage, CityManager.screenWidth, -1, true);
 			this.activity.storeNameText.setText(orderInfo.optString("Store_Name"));//店名
 			this.activity.mileageText.setText(orderInfo.optInt("Mileage")+"");//总里程
 			this.activity.licenseText.setText(orderInfo.optString("License"));//车牌号

@@ -12,7 +12,7 @@ class WaitReadyRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.retryCount < 10
-                && !CityManager.cityChanged) {
+                && !CityManager.located) {
             this.activity.retryCount++;
             this.activity.handler.postDelayed(this, 500);
         } else {

@@ -95,7 +95,7 @@ public class LaunchTest {
 	public void laterStartOfTheSameVersionGoesStraightToTheMainScreen() {
 		AppTestSupport.start();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("lastversion", CityManager.lastCarId).commit();
+				.putInt("lastversion", CityManager.versionCode).commit();
 		Robolectric.buildActivity(Activity_Init.class).setup();
 
 		Intent next = AppTestSupport.awaitStarted();
@@ -107,7 +107,7 @@ public class LaunchTest {
 	@Test
 	public void optionalUpdateCanBeSkippedAndItsButtonOpensTheDownloadInTheBrowser() {
 		ApiServer server = AppTestSupport.start();
-		server.setVersion(CityManager.lastCarId + 1, "2.2.9", 1);
+		server.setVersion(CityManager.versionCode + 1, "2.2.9", 1);
 		try {
 			Robolectric.buildActivity(Activity_Init.class).setup();
 			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
@@ -127,14 +127,14 @@ public class LaunchTest {
 			assertEquals(Activity_Welcome.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
 			assertEquals(null, AppTestSupport.nextStarted());
 		} finally {
-			server.setVersion(CityManager.lastCarId, "2.2.8", 1);
+			server.setVersion(CityManager.versionCode, "2.2.8", 1);
 		}
 	}
 
 	@Test
 	public void forcedUpdateCannotBeSkippedAndBackTwiceExits() {
 		ApiServer server = AppTestSupport.start();
-		server.setVersion(CityManager.lastCarId + 1, "3.0.0", 2);
+		server.setVersion(CityManager.versionCode + 1, "3.0.0", 2);
 		try {
 			Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
 			assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null));
@@ -149,7 +149,7 @@ public class LaunchTest {
 			assertTrue(init.isFinishing());
 			assertEquals(null, AppTestSupport.nextStarted());
 		} finally {
-			server.setVersion(CityManager.lastCarId, "2.2.8", 1);
+			server.setVersion(CityManager.versionCode, "2.2.8", 1);
 		}
 	}
 
@@ -162,11 +162,11 @@ public class LaunchTest {
 	@Test
 	public void firstLocationFixUpdatesTheUserAndCityPositionAndEndsTheSplashWait() {
 		AppTestSupport.start();
-		CityManager.cityChanged = false;
+		CityManager.located = false;
 		UserInfo.latitude = -1;
 		Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
 		assertNotNull(AppTestSupport.awaitStarted());
-		assertTrue(CityManager.cityChanged);
+		assertTrue(CityManager.located);
 		assertEquals(AppTestSupport.LATITUDE, UserInfo.latitude, 1e-6);
 		assertEquals(AppTestSupport.LONGITUDE, UserInfo.longitude, 1e-6);
 		assertTrue(init.retryCount < 10);

@@ -38,7 +38,7 @@ public class MainTest {
 	private static Activity_Main openMain() {
 		AppTestSupport.start();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("lastversion", CityManager.lastCarId).commit();
+				.putInt("lastversion", CityManager.versionCode).commit();
 		final Activity_Main main = AppTestSupport.startMain();
 		assertTrue(AppTestSupport.runUntil(() -> ((TextView) main.findViewById(R.id.txtStorePhone))
 				.getText().length() > 0));
@@ -55,16 +55,16 @@ public class MainTest {
 		assertTrue(((TextView) main.findViewById(R.id.txtStoreDistanceText)).getText().toString().endsWith("km"));
 
 		main.findViewById(R.id.vFooter_Maintenance).performClick();
-		assertEquals(1, CityManager.selectedCarId);
+		assertEquals(1, CityManager.currentPage);
 		main.findViewById(R.id.vFooter_Around).performClick();
 		assertEquals(Activity_StoreList.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
 		main.findViewById(R.id.vFooter_User).performClick();
-		assertEquals(3, CityManager.selectedCarId);
+		assertEquals(3, CityManager.currentPage);
 
 		// a new process: no back press of an earlier test counts as the first of two
 		ReflectionHelpers.setStaticField(IntentHelper.class, "lastBackPressTime", 0L);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(0, CityManager.selectedCarId);
+		assertEquals(0, CityManager.currentPage);
 		assertTrue(!main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出" + main.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());

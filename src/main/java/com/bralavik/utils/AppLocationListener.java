@@ -26,7 +26,7 @@ class AppLocationListener implements LocationListener{
     @Override
     public void onLocationChanged(Location location) {
 
-        if (CityManager.cityChanged) {
+        if (CityManager.located) {
             if (application.locationManager != null) {
                 application.locationManager.removeUpdates(application.locationListener);
             }

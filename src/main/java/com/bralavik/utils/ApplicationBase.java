@@ -37,17 +37,16 @@ public class ApplicationBase extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// 设备信息 (CityManager keeps the screen size in pageIndex/pageCount and the version in
-		// cityPath/lastCarId)
+		// 设备信息
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		CityManager.pageIndex = metrics.widthPixels;
-		CityManager.pageCount = metrics.heightPixels;
+		CityManager.screenWidth = metrics.widthPixels;
+		CityManager.screenHeight = metrics.heightPixels;
 		CityManager.deviceName = Build.MODEL;
 		CityManager.osVersion = Build.VERSION.RELEASE;
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			CityManager.cityPath = packageInfo.versionName;
-			CityManager.lastCarId = packageInfo.versionCode;
+			CityManager.versionName = packageInfo.versionName;
+			CityManager.versionCode = packageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -31,9 +31,9 @@ public class BaiduLocationListener implements BDLocationListener {
                 CityManager.cityLatitude = UserInfo.latitude;
                 CityManager.cityLongitude = UserInfo.longitude;
             }
-            if (!CityManager.cityChanged) {
+            if (!CityManager.located) {
 
-                CityManager.cityChanged = true;
+                CityManager.located = true;
                 application.locationClient.stop();
                 application.locationOption.setScanSpan(60 * 1000);
                 application.locationClient.setLocOption(application.locationOption);

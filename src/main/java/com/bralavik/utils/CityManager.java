@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 public class CityManager {
 
-	public static int selectedCarId = 0;
+	public static int currentPage = 0;
 	public static String cityCode = "";
-	public static String cityPath = "";
-	public static int lastCarId = -1;
+	public static String versionName = "";
+	public static int versionCode = -1;
 	public static String lastCarName = "";
-	public static int pageIndex = 0;
-	public static int pageCount = 0;
-	public static boolean cityChanged = false;
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static boolean located = false;
 	/** 所选城市与用户所在城市不同 */
 	public static boolean hasCity = false;
 	/** 城市ID */

@@ -167,11 +167,11 @@ public class SessionManager {
 
         ContentValues params = new ContentValues();
         params.put("equ_n", CityManager.deviceName);
-        params.put("s_h", CityManager.pageCount);
-        params.put("s_w", CityManager.pageIndex);
+        params.put("s_h", CityManager.screenHeight);
+        params.put("s_w", CityManager.screenWidth);
         params.put("os_v", CityManager.osVersion);
-        params.put("app_v", CityManager.cityPath);
-        params.put("app_vc", CityManager.lastCarId);
+        params.put("app_v", CityManager.versionName);
+        params.put("app_vc", CityManager.versionCode);
         params.put("lon", CityManager.cityLongitude);
         params.put("lat", CityManager.cityLatitude);
 
