@@ -207,7 +207,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		// A user with no positive employeeId opens the store's manager screen; otherwise the
 		// manager info screen opens with the employee id as text.
 		if (UserInfo.employeeId <= 0)
-			IntentHelper.openManager(activity, UserInfo.userStatus);
+			IntentHelper.openManager(activity, UserInfo.storeId);
 		else
 			IntentHelper.openManagerInfo(activity, 3, "" + UserInfo.employeeId);
 	}

@@ -252,7 +252,7 @@ AbsListView.OnScrollListener{
 			// one, and this screen closes.
 			if(type < 0 || TextUtils.isEmpty(objectId)){
 				CommonUtils.showToask(context, "请先绑定管家");
-				IntentHelper.openManager(activity,UserInfo.userStatus);
+				IntentHelper.openManager(activity,UserInfo.storeId);
 				this.finish();
 			}
 		

@@ -212,8 +212,8 @@ public class Activity_StoreInfo extends BaseActivity {
 		}
 		boolean isQRCode = getIntent().getBooleanExtra("IsQRCode", false);
 		// The default-store prompt is offered only when the store was opened from a QR code and
-		// UserInfo.userStatus holds a different id than this store.
-		if (isQRCode && UserInfo.userStatus != storeId) {
+		// UserInfo.storeId holds a different id than this store.
+		if (isQRCode && UserInfo.storeId != storeId) {
 			IntentHelper.openPromptDialogForResult(activity,
 					"{fa-warning} 提示",
 					"此门店现在不是您现在的默认服务门店，是要把此门店设置为您的默认服务门店吗？",

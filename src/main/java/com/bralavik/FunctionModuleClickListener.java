@@ -26,35 +26,35 @@ class FunctionModuleClickListener implements View.OnClickListener{
 				// Bit test on the category code, e.g. selectedIndex 6 (2|4) sends Wash and
 				// Beautify to the store's services and the rest to the store list.
 				if ((home.selectedIndex & 2) == 2) {
-					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 2);
+					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.storeId, 2);
 				} else {
 					IntentHelper.openStoreList(home.activity, 2);
 				}
 				break;
 			case R.id.relFunctionModule_Beautify:
 				if ((home.selectedIndex & 4) == 4) {
-					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 4);
+					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.storeId, 4);
 				} else {
 					IntentHelper.openStoreList(home.activity, 4);
 				}
 				break;
 			case R.id.relFunctionModule_Tyre:
 				if ((home.selectedIndex & 8) == 8) {
-					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 8);
+					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.storeId, 8);
 				} else {
 					IntentHelper.openStoreList(home.activity, 8);
 				}
 				break;
 			case R.id.relFunctionModule_Paint:
 				if ((home.selectedIndex & 16) == 16) {
-					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 16);
+					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.storeId, 16);
 				} else {
 					IntentHelper.openStoreList(home.activity, 16);
 				}
 				break;
 			case R.id.relFunctionModule_Repair:
 				if ((home.selectedIndex & 32) == 32) {
-					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 32);
+					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.storeId, 32);
 				} else {
 					IntentHelper.openStoreList(home.activity, 32);
 				}

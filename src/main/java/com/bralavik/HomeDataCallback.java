@@ -49,9 +49,9 @@ class HomeDataCallback implements Callback {
         this.fragment.storeTotalCountText.setText(main.optString("Total_Count"));// 车辆数量
         this.fragment.storePhoneText.setText(main.optString("Phone"));          // 服务商电话
 
-        // The wash view tag and UserInfo.userStatus are both set from Store_ID.
+        // The wash view tag and UserInfo.storeId are both set from Store_ID.
         this.fragment.washView.setTag(main.optString("Store_ID"));
-        UserInfo.userStatus = main.optInt("Store_ID");
+        UserInfo.storeId = main.optInt("Store_ID");
         // The go-to-store view keeps the whole store JSON, while the call view keeps only the
         // phone number.
         this.fragment.storeGoView.setTag(main);                                 // 进店

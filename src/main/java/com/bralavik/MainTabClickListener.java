@@ -25,7 +25,7 @@ class MainTabClickListener implements View.OnClickListener {
                 IntentHelper.openStoreListAll(this.activity.activity);
                 break;
             case R.id.vFooter_Manager:
-                IntentHelper.openManager(this.activity.activity, UserInfo.userStatus);
+                IntentHelper.openManager(this.activity.activity, UserInfo.storeId);
                 break;
             case R.id.vFooter_User:
                 this.activity.showPage(3);

@@ -17,6 +17,6 @@ class ModuleShortcutClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		IntentHelper.openStoreInfoById(home.activity, UserInfo.userStatus);
+		IntentHelper.openStoreInfoById(home.activity, UserInfo.storeId);
 	}
 }

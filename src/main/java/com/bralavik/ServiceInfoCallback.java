@@ -45,7 +45,7 @@ class ServiceInfoCallback implements Callback
 		activity.storeId = activity.serviceInfo.optInt( "Store_ID" );
 		
 		//还没问过要不要设为默认服务门店的，如果服务门店不就是自己的，问一下是不是要设为默认
-		if ( UserInfo.userStatus != activity.storeId && activity.askDefaultStore )
+		if ( UserInfo.storeId != activity.storeId && activity.askDefaultStore )
 		{
 			IntentHelper.openPromptDialogForResult( activity.activity, "{fa-warning} 提示", "此门店现在不是您现在的默认服务门店，是要把此门店设置为您的默认服务门店吗？", "{fa-check} 设置默认店", "{fa-times} 取消设置", 913 );
 			activity.askDefaultStore = false;

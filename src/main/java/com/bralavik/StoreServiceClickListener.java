@@ -16,10 +16,10 @@ class StoreServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtButton_StoreService:
-                IntentHelper.openStoreInfoById(managerInfo.activity, UserInfo.userStatus);
+                IntentHelper.openStoreInfoById(managerInfo.activity, UserInfo.storeId);
                 break;
             case R.id.txtButton_MoreEngineer:
-                IntentHelper.openManager(managerInfo.activity, UserInfo.userStatus);
+                IntentHelper.openManager(managerInfo.activity, UserInfo.storeId);
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public class MainTest {
 		openMain();
 		ApiServer server = AppTestSupport.start();
 		// the home tab's store becomes the user's bound store
-		int storeId = UserInfo.userStatus;
+		int storeId = UserInfo.storeId;
 		server.bindStore(storeId);
 		try {
 			Activity_Main main = openMain();

@@ -347,7 +347,7 @@ public class PayMaintenanceTest {
 	@Test
 	public void storeServicePaidByWeChatOpensTheOrderAndBindsTheStore() {
 		Activity_Main main = boot();
-		int store = UserInfo.userStatus == 2 ? 3 : 2;
+		int store = UserInfo.storeId == 2 ? 3 : 2;
 		IntentHelper.handleTagLink(main, "#STORESERVICE#" + (store * 100 + 2) + "#");
 		ActivityController<Activity_StoreServicePay> controller = open(Activity_StoreServicePay.class,
 				AppTestSupport.awaitStarted());

@@ -36,7 +36,7 @@ public class UserInfo {
 
     public static double longitude = -1;
 
-    public static int userStatus = -1;
+    public static int storeId = -1;
 
     public static int employeeId = -1;
 
