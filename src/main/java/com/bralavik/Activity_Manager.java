@@ -23,13 +23,13 @@ public class Activity_Manager extends BaseActivity {
 
 	Module_CircleImageView photoImage;
 	LinearLayout managerListLayout;
-	int pageNum;
+	int boundEngineerId;
 	JSONArray managerArray;
 	JSONObject storeData;
 	View callPhoneView, navigationView;
 
-	View.OnClickListener serviceClickListener2 = new ManagerActionClickListener(this);
-	View.OnClickListener callClickListener2 = new EngineerSelectListener(this);
+	View.OnClickListener actionClickListener = new ManagerActionClickListener(this);
+	View.OnClickListener engineerSelectListener = new EngineerSelectListener(this);
 	boolean loading = false;
 	View.OnClickListener navClickListener = new LocateStoreClickListener(
 			this);
@@ -38,7 +38,7 @@ public class Activity_Manager extends BaseActivity {
 	 * The loading flag blocks overlapping bind requests. Nothing in this method clears it,
 	 * including when the network check fails.
 	 */
-	void loadManagers(int engineerId) {
+	void bindEngineer(int engineerId) {
 		if (!loading) {
 			loading = true;
 			if (IntentHelper.checkNetworkOrShowToast(context))
@@ -70,7 +70,7 @@ public class Activity_Manager extends BaseActivity {
 		storeId = getIntent().getIntExtra("StoreID", -1);
 
 		findViewById(R.id.txtButton_Service).setOnClickListener(
-				serviceClickListener2);
+				actionClickListener);
 		callPhoneView = findViewById(R.id.txtButton_CallPhone);
 
 		navigationView = findViewById(R.id.txtButton_Navigation);

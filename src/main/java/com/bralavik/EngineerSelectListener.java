@@ -5,7 +5,7 @@ import android.view.View;
 import koc.common.utils.StringUtils;
 
 /**
- * Binds the tapped engineer unless it is already the one held in pageNum.
+ * Binds the tapped engineer unless it is already the one held in boundEngineerId.
  */
 class EngineerSelectListener implements View.OnClickListener{
 
@@ -18,8 +18,8 @@ class EngineerSelectListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		int employeeId = StringUtils.ToInt(v.getTag());
-		if(employeeId!=owner.pageNum)
-			owner.loadManagers(employeeId);
+		if(employeeId!=owner.boundEngineerId)
+			owner.bindEngineer(employeeId);
 	}
 
 }

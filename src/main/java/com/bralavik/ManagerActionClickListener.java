@@ -29,7 +29,7 @@ class ManagerActionClickListener implements View.OnClickListener{
 			// An employeeId of zero or below means no engineer is bound, so tapping service binds
 			// this one; otherwise it opens that engineer's page.
 			if (UserInfo.employeeId<=0){
-				owner.loadManagers(employeeId);
+				owner.bindEngineer(employeeId);
 			} else {
 				IntentHelper.openManagerInfo(owner.activity, 3, "" + employeeId);
 			}

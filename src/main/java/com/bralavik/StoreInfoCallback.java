@@ -75,7 +75,7 @@ class StoreInfoCallback implements Callback{
         				.findViewById(R.id.ItemTxtIsBind);
                 View btnService = (View) view  
                 		.findViewById(R.id.relEngineerService);
-                btnService.setOnClickListener(owner.serviceClickListener2);
+                btnService.setOnClickListener(owner.actionClickListener);
                 // A grey placeholder is set first so the image area is not empty while the photo
                 // loads.
                 imgPhoto.setImageResource(R.drawable.bg_gray);
@@ -87,10 +87,10 @@ class StoreInfoCallback implements Callback{
         		if (engineer.optInt("IsBind")==1) {
         			txtIsBind.setTextColor(owner.getResources().getColor(R.color.ui_red_03));
         			txtIsBind.setText("{fa-check-square} 我的管家");
-        			// The bound engineer's ID becomes both pageNum and the global employeeId; with
-        			// no bound engineer neither is changed here.
-        			owner.pageNum = engineer.optInt("Employee_ID", -1);
-        			UserInfo.employeeId = owner.pageNum;
+        			// The bound engineer's ID becomes both boundEngineerId and the global employeeId;
+        			// with no bound engineer neither is changed here.
+        			owner.boundEngineerId = engineer.optInt("Employee_ID", -1);
+        			UserInfo.employeeId = owner.boundEngineerId;
         		} else {
         			txtIsBind.setTextColor(owner.getResources().getColor(R.color.ui_gray_02));
         			txtIsBind.setText("{fa-pencil} 设置为我的管家");
@@ -99,7 +99,7 @@ class StoreInfoCallback implements Callback{
         		// when the ID is missing.
         		btnService.setTag(engineer.optInt("Employee_ID"));
         		txtIsBind.setTag(engineer.optInt("Employee_ID", -1));
-        		txtIsBind.setOnClickListener(owner.callClickListener2);
+        		txtIsBind.setOnClickListener(owner.engineerSelectListener);
         		owner.managerListLayout.addView(view);
             }
         } 
