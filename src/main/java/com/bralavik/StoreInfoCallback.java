@@ -73,7 +73,7 @@ class StoreInfoCallback implements Callback{
                         .findViewById(R.id.ItemTxtIntroduction);
                 IconTextView txtIsBind = (IconTextView) view
         				.findViewById(R.id.ItemTxtIsBind);
-                View btnService = (View) view  
+                View btnService = view
                 		.findViewById(R.id.relEngineerService);
                 btnService.setOnClickListener(owner.actionClickListener);
                 // A grey placeholder is set first so the image area is not empty while the photo
