@@ -33,9 +33,9 @@ public class Dialog_Share extends BaseActivity {
 		
 		final Intent intent = getIntent();
 		
-		final Module_GridView m = (Module_GridView) findViewById(R.id.mgvShareList);
-		m.setAdapter(shareGridAdapter);
-		m.setOnItemClickListener(shareItemClickListener);
+		final Module_GridView gridView = (Module_GridView) findViewById(R.id.mgvShareList);
+		gridView.setAdapter(shareGridAdapter);
+		gridView.setOnItemClickListener(shareItemClickListener);
 		
 		findViewById(R.id.itvClose).setOnClickListener(shareClickListener);
 		findViewById(R.id.relMain).setOnClickListener(shareClickListener);
