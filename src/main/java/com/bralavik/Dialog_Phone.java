@@ -53,6 +53,6 @@ public class Dialog_Phone extends BaseActivity {
 	 */
 	final Runnable countdownRunnable = new CountdownRunnable(this);
 	
-	private View.OnClickListener enterListener = new GetCodeClickListener(this);
+	private View.OnClickListener enterListener = new PhoneBindClickListener(this);
 	
 }

@@ -15,13 +15,13 @@ import org.json.JSONObject;
  */
 class PhoneBindCallable implements Callable {
 
-    final GetCodeClickListener clickListener;
+    final PhoneBindClickListener clickListener;
 
     final String phone;
 
     final String code;
 
-    PhoneBindCallable(GetCodeClickListener clickListener, String phone, String code){
+    PhoneBindCallable(PhoneBindClickListener clickListener, String phone, String code){
         this.clickListener = clickListener;
         this.phone = phone;
         this.code = code;

@@ -11,9 +11,9 @@ import koc.common.utils.ReturnValue;
  * Handles the bind result on completion; the loading indicator is hidden in every case.
  */
 class PhoneBindCallback implements Callback {
-    final GetCodeClickListener clickListener;
+    final PhoneBindClickListener clickListener;
 
-    PhoneBindCallback(GetCodeClickListener clickListener){
+    PhoneBindCallback(PhoneBindClickListener clickListener){
         this.clickListener = clickListener;
     }
 

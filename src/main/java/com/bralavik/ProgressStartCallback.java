@@ -7,9 +7,9 @@ import koc.common.utils.ReturnValue;
  * Shows the dialog loading indicator before the background bind call starts.
  */
 class ProgressStartCallback implements CallEarliest<ReturnValue> {
-    final GetCodeClickListener clickListener;
+    final PhoneBindClickListener clickListener;
 
-    ProgressStartCallback(GetCodeClickListener clickListener){
+    ProgressStartCallback(PhoneBindClickListener clickListener){
         this.clickListener = clickListener;
     }
 

@@ -12,11 +12,11 @@ import koc.common.utils.StringUtils;
 /**
  * 绑定号码（更换手机号）
  */
-class GetCodeClickListener implements View.OnClickListener {
+class PhoneBindClickListener implements View.OnClickListener {
 
     final Dialog_Phone dialog;
 
-    GetCodeClickListener(Dialog_Phone dialog){ this.dialog = dialog; }
+    PhoneBindClickListener(Dialog_Phone dialog){ this.dialog = dialog; }
 
     @Override
     public void onClick(View v) {
