@@ -82,7 +82,7 @@ AbsListView.OnScrollListener{
 	
 	private IncomingMessageHandler  messageHandler ;
 
-	View.OnClickListener  moreClickListener = new ImageMessageClickListener(this);
+	View.OnClickListener  imageClickListener = new ImageMessageClickListener(this);
 	
 	View phoneView;
 	
@@ -107,7 +107,7 @@ AbsListView.OnScrollListener{
 	String  pendingPicturePath =""; 
 	
 	boolean morePanelShown = false;
-	String    draftText = "";
+	String    engineerPhoto = "";
 	private  int  pendingCount ;
 	
 	void toggleKeyboard(boolean open) {

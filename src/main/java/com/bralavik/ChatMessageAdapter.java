@@ -161,7 +161,7 @@ class ChatMessageAdapter extends BaseAdapter {
                 com.misadex.ImageUtils.displayImage(holder.image, managerInfo.imageCacheDir + imageMessage.getMessageId(),
                         imageMessage.getFileUrl());
                 holder.image.setTag(imageMessage);
-                holder.image.setOnClickListener(managerInfo.moreClickListener);
+                holder.image.setOnClickListener(managerInfo.imageClickListener);
                 holder.content.setVisibility(View.GONE);
                 holder.playButton.setVisibility(View.GONE);
                 holder.duration.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ class ChatMessageAdapter extends BaseAdapter {
 
         if (holder.icon != null) {
             if (type == fromViewType) {
-                IntentHelper.displayImage(false, managerInfo.draftText, holder.icon, -1, -1, true);
+                IntentHelper.displayImage(false, managerInfo.engineerPhoto, holder.icon, -1, -1, true);
             }
         }
         return convertView;

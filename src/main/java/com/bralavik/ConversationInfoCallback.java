@@ -44,7 +44,7 @@ class ConversationInfoCallback implements Callback {
             JSONArray members = managerInfo.managerInfo.optJSONArray("Members");
             for (int i = 0; i < members.length(); i++) {
                 if (members.optJSONObject(i).optString("Role").equals("EMPLOYEE")) {
-                    managerInfo.draftText = members.optJSONObject(i).optString("Photo");
+                    managerInfo.engineerPhoto = members.optJSONObject(i).optString("Photo");
                 }
             }
 
