@@ -379,7 +379,7 @@ AbsListView.OnScrollListener{
 	private void sendTypedMessage(AVIMTypedMessage msg, String msgPath,String cacheDir) {
 		// The path and cache directory are handed to the callback along with the message. Text
 		// messages pass null for both.
-		conversation.sendMessage(msg, new VoiceSendCallback(this, msgPath, cacheDir, msg));
+		conversation.sendMessage(msg, new MessageSendCallback(this, msgPath, cacheDir, msg));
 	}
 	
 	public void sendVoice(String path) {

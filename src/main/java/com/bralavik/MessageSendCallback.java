@@ -11,17 +11,17 @@ import java.io.File;
 import koc.common.utils.CommonUtils;
 
  /**
-  * Finishes a voice send: on success caches the audio under the message ID, adds the message and
-  * clears input.
+  * Finishes a message send (text, voice or image): on success caches the voice or image file under
+  * the message ID, adds the message and clears input.
   */
- class VoiceSendCallback extends AVIMConversationCallback {
+ class MessageSendCallback extends AVIMConversationCallback {
 
 	final Activity_ManagerInfo owner;
 	final String tempFilePath;
 	final String targetDir;
 	final AVIMTypedMessage message;
 	
-	VoiceSendCallback(Activity_ManagerInfo owner, String tempFilePath, String targetDir, AVIMTypedMessage message){
+	MessageSendCallback(Activity_ManagerInfo owner, String tempFilePath, String targetDir, AVIMTypedMessage message){
 		this.owner = owner;
 		this.tempFilePath = tempFilePath;
 		this.targetDir = targetDir;
