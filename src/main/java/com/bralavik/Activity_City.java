@@ -24,7 +24,7 @@ public class Activity_City extends BaseActivity {
 	ListView listView;
 	LinearLayout letterLayout;
 	JSONArray cities = new JSONArray();
-	JSONArray filteredCities = new JSONArray();
+	JSONArray allLetters = new JSONArray();
 	JSONArray letters = new JSONArray();
 
 	/**
@@ -54,7 +54,7 @@ public class Activity_City extends BaseActivity {
 				new CityLoadTask(this), new CityLoadCallback(this));
 	}
 
-	View.OnClickListener clearClickListener = new CityChangeClickListener(this);
+	View.OnClickListener cityChangeClickListener = new CityChangeClickListener(this);
 
 	final void buildLetterIndex() {
 		letterLayout.removeAllViews();
@@ -122,7 +122,7 @@ public class Activity_City extends BaseActivity {
 		super.onDestroy();
 
 		// Dropped so large JSON arrays are released with the activity.
-		filteredCities = null;
+		allLetters = null;
 		letters = null;
 		cities = null;
 	}

@@ -50,7 +50,7 @@ final Activity_City activity;
 		}
 		holder.nameText.setText(cityJson.optString("City_Name"));
 		holder.nameText.setTag(cityJson.optInt("City_ID"));
-		holder.nameText.setOnClickListener(activity.clearClickListener);
+		holder.nameText.setOnClickListener(activity.cityChangeClickListener);
 		return convertView;
 	}
 }

@@ -57,7 +57,7 @@ class CityListAdapter extends BaseAdapter {
 			nameText.setPadding(20, 20, 20, 20);
 			nameText.setText(city.optString("City_Name"));
 			nameText.setTag(city.optInt("City_ID"));
-			nameText.setOnClickListener(activity.clearClickListener);
+			nameText.setOnClickListener(activity.cityChangeClickListener);
 			cityList.addView(nameText, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		return convertView;

@@ -11,12 +11,12 @@ class CityLoadCallback implements Callback
 	public void onCallback(Object param)
 	{
 		activity.header.hideLoading();
-		if(activity.filteredCities==null){return;}
-		if(activity.filteredCities.length()==0)
+		if(activity.allLetters==null){return;}
+		if(activity.allLetters.length()==0)
 		{
 			CommonUtils.showToask(activity.context, "读取城市信息失败");
 		}
-		activity.letters=activity.filteredCities;
+		activity.letters=activity.allLetters;
 		activity.cityAdapter.notifyDataSetChanged();
 		activity.buildLetterIndex();
 	}

@@ -11,7 +11,7 @@ import koc.common.asynctask.Callable;
 import org.json.JSONArray;
 
 /**
- * Reads the city list cached at start-up (one entry per letter) into filteredCities.
+ * Reads the city list cached at start-up (one entry per letter) into allLetters.
  */
 class CityLoadTask implements Callable
 {
@@ -28,7 +28,7 @@ class CityLoadTask implements Callable
 		} finally {
 			reader.close();
 		}
-		activity.filteredCities=new JSONArray(text.toString());
+		activity.allLetters=new JSONArray(text.toString());
 		return null;
 	}
 	@Override

@@ -20,15 +20,15 @@ class CitySearchClickListener implements View.OnClickListener
 		String keyword=activity.header.searchInput.getText().toString();
 		if(keyword.equalsIgnoreCase(""))
 		{
-			activity.letters=activity.filteredCities;
+			activity.letters=activity.allLetters;
 			activity.cityAdapter.notifyDataSetChanged();
 		}else
 		{
 			JSONArray newCities=new JSONArray();
-			for(int i=0;i<activity.filteredCities.length();i++)
+			for(int i=0;i<activity.allLetters.length();i++)
 			{
 				JSONObject newCity=new JSONObject();
-				JSONObject city=activity.filteredCities.optJSONObject(i);
+				JSONObject city=activity.allLetters.optJSONObject(i);
 				JSONArray cities=city.optJSONArray("Data");
 				JSONArray newData=new JSONArray();
 				for(int j=0;j<cities.length();j++)
