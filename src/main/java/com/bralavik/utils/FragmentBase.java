@@ -26,7 +26,7 @@ public class FragmentBase extends Fragment {
 	/** Tag: a store id */
 	public OnClickListener intClickListener = new IntTagClickListener(this);
 	/** 选择车辆 */
-	public OnClickListener carInfoClickListener = new ToggleClickListener(this);
+	public OnClickListener carInfoClickListener = new TabCarSelectClickListener(this);
 	//#endregion 控件监听器
 
 	@Override

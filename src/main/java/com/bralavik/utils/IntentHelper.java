@@ -93,7 +93,7 @@ public class IntentHelper {
 			"进气温度电路间歇中断", "进气温度电路范围/性能问题", "进气歧管绝对压力", "输出转速传感器电路",
 			"变速器控制系统范围/性能", "进气止支管调节论著控制电路", "空气辅助喷射器性能", "空调制冷剂压力传感器电路",
 			"蓄电池温度传感器电路", "急速控制系统电路低" };
-	public static View.OnClickListener clickListener = new TagContextClickListener();
+	public static View.OnClickListener clickListener = new DialClickListener();
 
 	private static long lastBackPressTime = 0;
 	private static ImageLoader imageLoader = null;

@@ -3,10 +3,10 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ServiceClickListener implements OnClickListener {
+class GarageListClickListener implements OnClickListener {
 	final BaseActivity baseActivity;
 
-	ServiceClickListener(BaseActivity baseActivity) {
+	GarageListClickListener(BaseActivity baseActivity) {
 		this.baseActivity = baseActivity;
 	}
 

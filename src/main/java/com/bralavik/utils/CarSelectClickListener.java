@@ -3,10 +3,10 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CallClickListener implements OnClickListener {
+class CarSelectClickListener implements OnClickListener {
 	final BaseActivity baseActivity;
 
-	CallClickListener(BaseActivity baseActivity) {
+	CarSelectClickListener(BaseActivity baseActivity) {
 		this.baseActivity = baseActivity;
 	}
 

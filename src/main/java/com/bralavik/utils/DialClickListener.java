@@ -3,7 +3,7 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class TagContextClickListener implements OnClickListener {
+final class DialClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {

@@ -3,10 +3,10 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class TagDetailClickListener implements OnClickListener {
+class OrderInfoClickListener implements OnClickListener {
 	final BaseActivity baseActivity;
 
-	TagDetailClickListener(BaseActivity baseActivity) {
+	OrderInfoClickListener(BaseActivity baseActivity) {
 		this.baseActivity = baseActivity;
 	}
 

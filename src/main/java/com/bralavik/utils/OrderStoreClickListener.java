@@ -3,10 +3,10 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class TagActionClickListener implements OnClickListener {
+class OrderStoreClickListener implements OnClickListener {
 	final BaseActivity baseActivity;
 
-	TagActionClickListener(BaseActivity baseActivity) {
+	OrderStoreClickListener(BaseActivity baseActivity) {
 		this.baseActivity = baseActivity;
 	}
 

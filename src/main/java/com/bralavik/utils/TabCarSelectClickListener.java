@@ -3,14 +3,14 @@ package com.bralavik.utils;
 import android.view.View;
 
 /**
- * ToggleClickListener
+ * TabCarSelectClickListener
  * @description 跳转监听器
  * */
-class ToggleClickListener implements View.OnClickListener {
+class TabCarSelectClickListener implements View.OnClickListener {
 
     final FragmentBase fragment;
 
-    ToggleClickListener(FragmentBase fragment) {
+    TabCarSelectClickListener(FragmentBase fragment) {
 
         this.fragment = fragment;
     }

@@ -3,10 +3,10 @@ package com.bralavik.utils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class StateClickListener implements OnClickListener {
+class MaintenanceAddClickListener implements OnClickListener {
 	final BaseActivity baseActivity;
 
-	StateClickListener(BaseActivity baseActivity) {
+	MaintenanceAddClickListener(BaseActivity baseActivity) {
 		this.baseActivity = baseActivity;
 	}
 
