@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.view.View;
 
 class OpenUrlClickListener implements View.OnClickListener {
-    final UpdateCheckCallback activity;
+    final UpdateCheckCallback callback;
     final String url;
 
-    OpenUrlClickListener(UpdateCheckCallback activity, String url) {
-        this.activity = activity;
+    OpenUrlClickListener(UpdateCheckCallback callback, String url) {
+        this.callback = callback;
         this.url = url;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+        this.callback.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }
 }

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 import com.bralavik.utils.IntentHelper;
 
 class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
-    final UpdateCheckCallback activity;
+    final UpdateCheckCallback callback;
 
-    UpdateDialogKeyListener(UpdateCheckCallback activity) {
-        this.activity = activity;
+    UpdateDialogKeyListener(UpdateCheckCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -17,15 +17,15 @@ class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
         boolean handle = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             handle = true;
-            switch (this.activity.activity.initStatus) {
+            switch (this.callback.activity.initStatus) {
                 case 1:
                     // Skippable update: back continues startup
-                    this.activity.activity.initStatus = -1;
-                    this.activity.activity.goToWelcome();
+                    this.callback.activity.initStatus = -1;
+                    this.callback.activity.goToWelcome();
                     break;
 
                 case 2:
-                    IntentHelper.exitOnDoubleBack(this.activity.activity.activity);
+                    IntentHelper.exitOnDoubleBack(this.callback.activity.activity);
                     break;
             }
         }
