@@ -39,20 +39,20 @@ class AmplitudeThread extends Thread {
                 break;
             }
             // Zero means silence or no new peak, so no message is sent.
-            int i = recordButton.recorder.getMaxAmplitude();
-            if (i != 0) {
+            int amplitude = recordButton.recorder.getMaxAmplitude();
+            if (amplitude != 0) {
                 // decibel value mapped to a volume level between 0 and 5
-                int j = (int) ((10D * Math.log(i)) / Math.log(10D));
-                int k;
+                int decibels = (int) ((10D * Math.log(amplitude)) / Math.log(10D));
+                int level;
                 // Example: amplitude 10000 gives 40 dB, (40-18)/5 = 4.
-                if ((k = (j - 18) / 5) < 0) {
-                    k = 0;
+                if ((level = (decibels - 18) / 5) < 0) {
+                    level = 0;
                 }
-                if (k > 5) {
-                    k = 5;
+                if (level > 5) {
+                    level = 5;
                 }
                 // The level is the message's what field and must index volumeImageIds.
-                recordButton.volumeHandler.sendEmptyMessage(k);
+                recordButton.volumeHandler.sendEmptyMessage(level);
             }
         } while (true);
     }
