@@ -1,4 +1,4 @@
-// API stand-in server: the app's backend (docs/api.md), in memory, reached as the JVM's HTTP and HTTPS proxy
+// API stand-in server: the app's backend, in memory, reached as the JVM's HTTP and HTTPS proxy
 package com.bralavik.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -135,7 +135,7 @@ final class OrderApi {
 		return order;
 	}
 
-	// ---- maintenance (api.md §2.5)
+	// ---- maintenance
 
 	/** Labour plus the recommended parts for the item. */
 	private double itemPrice(Map<String, Object> m) {
@@ -383,7 +383,7 @@ final class OrderApi {
 		return charge(q, order, fields, lines.stream().mapToDouble(l -> d(l, "Total_Amt")).sum(), packets(q, orderId));
 	}
 
-	// ---- store services (§2.7)
+	// ---- store services
 
 	private Map<String, Object> service(Req q) {
 		Map<String, Object> service = st.services.get(q.i("service_id", -1));
@@ -419,7 +419,7 @@ final class OrderApi {
 		return charge(q, obj(), fields, price, packets(q, ""));
 	}
 
-	// ---- orders (§2.8)
+	// ---- orders
 
 	/** A new member's order history: the seed's orders, oldest first, on a car of the seed. */
 	void welcome(Req q) {

@@ -240,7 +240,7 @@ final class State {
 		return carId <= 0 ? null : own(cars, "Car_ID", carId, q, "");
 	}
 
-	/** The car object the app reads (api.md §3.1). */
+	/** The car object the app reads. */
 	Map<String, Object> car(Map<String, Object> car) {
 		if (car == null) {
 			return obj();

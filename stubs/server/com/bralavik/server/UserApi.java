@@ -31,7 +31,7 @@ final class UserApi {
 		this.st = st;
 	}
 
-	// ---- session and start-up (api.md §1, §2.1)
+	// ---- session and start-up
 
 	Map<String, Object> newMember(String device, int mid) {
 		Map<String, Object> city = st.cities.get(i(st.seed, "default_city"));
@@ -161,7 +161,7 @@ final class UserApi {
 				"Share_App", st.seed.get("share_app"));
 	}
 
-	// ---- home, discover, city (§2.2)
+	// ---- home, discover, city
 
 	Object home(Req q) {
 		int cityId = q.i("city_id", i(q.member, "City_ID"));
@@ -204,7 +204,7 @@ final class UserApi {
 		return pick(city, "City_ID", "City_Name", "Latitude", "Longitude");
 	}
 
-	// ---- phone (§2.3)
+	// ---- phone
 
 	Object sendCode(Req q) {
 		String phone = q.s("phone");
@@ -247,7 +247,7 @@ final class UserApi {
 		return null;
 	}
 
-	// ---- cars (§2.4)
+	// ---- cars
 
 	Object carList(Req q) {
 		return each(owned(st.cars, q), st::car);
@@ -323,7 +323,7 @@ final class UserApi {
 		return out;
 	}
 
-	// ---- stores, map, engineers (§2.6)
+	// ---- stores, map, engineers
 
 	/** Stores of the city with any of the service bits (-1 all) and the keyword, nearest first. */
 	private List<Map<String, Object>> nearStores(Req q, int cityId, int grade, String keyword) {
@@ -423,7 +423,7 @@ final class UserApi {
 				"Address", "Price_Daytime", "Price_Night", "Empty_Count", "Total_Count");
 	}
 
-	// ---- addresses (§2.10)
+	// ---- addresses
 
 	private static final String[] ADDRESS = {"Consignee_ID", "Name", "Phone", "Province_ID", "Province_Name",
 			"City_ID", "City_Name", "County_ID", "County_Name", "Address", "IsDefault"};
@@ -481,7 +481,7 @@ final class UserApi {
 		return null;
 	}
 
-	// ---- chat lists (§2.11)
+	// ---- chat lists
 
 	Object conversationInfo(Req q) {
 		Map<String, Object> conv;
@@ -522,7 +522,7 @@ final class UserApi {
 		});
 	}
 
-	// ---- red envelopes (§2.12)
+	// ---- red envelopes
 
 	Object redPackageGet(Req q) {
 		if (s(q.member, "Phone").isEmpty()) {
