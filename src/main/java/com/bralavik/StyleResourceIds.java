@@ -9,7 +9,7 @@ package com.bralavik;
  * After a value changes, every class that uses it must be recompiled. Otherwise those classes keep
  * the old number and silently fetch the wrong resource.
  */
-public final class ResourceIds2 {
+public final class StyleResourceIds {
   /**
    * Names are sorted by text, but the values are not in that order. A field's position in this
    * file says nothing about its number, so never derive one id from a neighbour by adding or
