@@ -43,8 +43,6 @@ class ConversationListAdapter extends BaseAdapter{
 		JSONObject conversation = getConversationAt(position);
 		ConversationViewHolder holder = null;
 		
-		String onwerName = "";
-		String timeText = "";
 		if(convertView==null)
 		{
 			holder=new ConversationViewHolder(this);
@@ -60,10 +58,8 @@ class ConversationListAdapter extends BaseAdapter{
 		{
 			holder = (ConversationViewHolder) convertView.getTag();
 		}
-		onwerName=conversation.optString("Name");
-		holder.nameText.setText(onwerName);
-		timeText=conversation.optString("UpdatedAt").substring(5, 16);
-		holder.timeText.setText(timeText);
+		holder.nameText.setText(conversation.optString("Name"));
+		holder.timeText.setText(conversation.optString("UpdatedAt").substring(5, 16));
 		JSONObject lastMessage = conversation.optJSONObject("LastMessage");
 		holder.contentText.setText(lastMessage == null ? "" : lastMessage.optString("Message"));
 		String photo=conversation.optString("Photo");
