@@ -149,8 +149,7 @@ class ChatMessageAdapter extends BaseAdapter {
         switch (messageType) {
             case TextMessageType:
                 AVIMTextMessage textMessage = ((AVIMTextMessage) message);
-                String s = textMessage.getText();
-                holder.content.setText(s);
+                holder.content.setText(textMessage.getText());
                 holder.content.setVisibility(View.VISIBLE);
                 holder.playButton.setVisibility(View.GONE);
                 holder.image.setVisibility(View.GONE);
