@@ -82,7 +82,7 @@ AbsListView.OnScrollListener{
 	
 	private IncomingMessageHandler  messageHandler ;
 
-	View.OnClickListener  moreClickListener = new ImageMessageClickListener(this);
+	View.OnClickListener  imageClickListener = new ImageMessageClickListener(this);
 	
 	View phoneView;
 	
@@ -107,7 +107,7 @@ AbsListView.OnScrollListener{
 	String  pendingPicturePath =""; 
 	
 	boolean morePanelShown = false;
-	String    draftText = "";
+	String    engineerPhoto = "";
 	private  int  pendingCount ;
 	
 	void toggleKeyboard(boolean open) {
@@ -252,7 +252,7 @@ AbsListView.OnScrollListener{
 			// one, and this screen closes.
 			if(type < 0 || TextUtils.isEmpty(objectId)){
 				CommonUtils.showToask(context, "请先绑定管家");
-				IntentHelper.openManager(activity,UserInfo.userStatus);
+				IntentHelper.openManager(activity,UserInfo.storeId);
 				this.finish();
 			}
 		
@@ -379,7 +379,7 @@ AbsListView.OnScrollListener{
 	private void sendTypedMessage(AVIMTypedMessage msg, String msgPath,String cacheDir) {
 		// The path and cache directory are handed to the callback along with the message. Text
 		// messages pass null for both.
-		conversation.sendMessage(msg, new VoiceSendCallback(this, msgPath, cacheDir, msg));
+		conversation.sendMessage(msg, new MessageSendCallback(this, msgPath, cacheDir, msg));
 	}
 	
 	public void sendVoice(String path) {
@@ -395,9 +395,9 @@ AbsListView.OnScrollListener{
 	public void sendImage(String path) {
 		// The picked or captured image is copied into the image cache under a generated name, and
 		// the message is built from that copy.
-		String targetPath = new File(imageCacheDir, com.misadex.g.a())
+		String targetPath = new File(imageCacheDir, com.misadex.FileNames.newName())
 				.getAbsolutePath();
-		com.misadex.ImageUtils2.compressImage(path, targetPath);
+		com.misadex.ImageUtils.compressImage(path, targetPath);
 		try {
 			AVIMImageMessage msg = new AVIMImageMessage(targetPath);
 			sendTypedMessage(msg, targetPath,imageCacheDir);

@@ -149,8 +149,7 @@ class ChatMessageAdapter extends BaseAdapter {
         switch (messageType) {
             case TextMessageType:
                 AVIMTextMessage textMessage = ((AVIMTextMessage) message);
-                String s = textMessage.getText();
-                holder.content.setText(s);
+                holder.content.setText(textMessage.getText());
                 holder.content.setVisibility(View.VISIBLE);
                 holder.playButton.setVisibility(View.GONE);
                 holder.image.setVisibility(View.GONE);
@@ -158,10 +157,10 @@ class ChatMessageAdapter extends BaseAdapter {
                 break;
             case ImageMessageType:
                 AVIMImageMessage imageMessage = (AVIMImageMessage) message;
-                com.misadex.ImageUtils2.displayImage(holder.image, managerInfo.imageCacheDir + imageMessage.getMessageId(),
+                com.misadex.ImageUtils.displayImage(holder.image, managerInfo.imageCacheDir + imageMessage.getMessageId(),
                         imageMessage.getFileUrl());
                 holder.image.setTag(imageMessage);
-                holder.image.setOnClickListener(managerInfo.moreClickListener);
+                holder.image.setOnClickListener(managerInfo.imageClickListener);
                 holder.content.setVisibility(View.GONE);
                 holder.playButton.setVisibility(View.GONE);
                 holder.duration.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ class ChatMessageAdapter extends BaseAdapter {
 
         if (holder.icon != null) {
             if (type == fromViewType) {
-                IntentHelper.displayImage(false, managerInfo.draftText, holder.icon, -1, -1, true);
+                IntentHelper.displayImage(false, managerInfo.engineerPhoto, holder.icon, -1, -1, true);
             }
         }
         return convertView;
