@@ -71,7 +71,7 @@ public class Activity_StoreList extends BaseActivity {
 	 * The flag is cleared before loading, so later resumes do not reload again. While a page is
 	 * still loading the flag stays set, and the refresh runs when that page has come.
 	 */
-	final void p() {
+	final void reloadStores() {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
@@ -85,11 +85,11 @@ public class Activity_StoreList extends BaseActivity {
 			offset = 0;
 			total = 0;
 			allLoaded = false;
-			q();
+			loadMore();
 		}
 	}
 
-	final void q() {
+	final void loadMore() {
 		// Guards against duplicate page requests, for example from repeated scroll events while a
 		// request is in flight, and against requests after the last page. The load task is
 		// expected to clear loadingStores.
@@ -151,7 +151,7 @@ public class Activity_StoreList extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		p();
+		reloadStores();
 	}
 
 	@Override

@@ -23,6 +23,6 @@ class SearchClickListener implements View.OnClickListener {
 
         //窗口激活刷新
         RefreshFlags.needRefresh = true;
-        activity.p();
+        activity.reloadStores();
     }
 }

@@ -24,6 +24,6 @@ class ServiceGradeFilterListener implements View.OnClickListener {
 
         //窗口激活刷新
         RefreshFlags.needRefresh = true;
-        activity.p();
+        activity.reloadStores();
     }
 }

@@ -45,7 +45,7 @@ class StoreListCallback implements Callback {
         }
         // a refresh asked for while this page loaded
         if (RefreshFlags.needRefresh) {
-            activity.p();
+            activity.reloadStores();
         }
     }
 

@@ -23,7 +23,7 @@ class StoreListRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         RefreshFlags.needRefresh = true;
-        activity.p();
+        activity.reloadStores();
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -42,7 +42,7 @@ class StoreListScrollListener implements OnScrollListener
 		}
 		if ( atBottom && scrollState == OnScrollListener.SCROLL_STATE_IDLE )
 		{
-			list.q( );
+			list.loadMore( );
 			atBottom = false;
 		}
 	}
