@@ -56,14 +56,14 @@ public class Activity_StoreInfo extends BaseActivity {
 
 	android.support.v4.view.PagerAdapter photoPagerAdapter = new PhotoPagerAdapter(this);
 
-	private void p() {
+	private void loadStoreInfo() {
 		if (IntentHelper.checkNetworkOrShowDialog(context)) {
 			AsyncTaskUtils.doAsync(new StoreInfoLoadingShowTask(this), new LoadStoreInfoTask(this),
 					new StoreInfoCallback2(this));
 		}
 	}
 
-	final void q() {
+	final void showServiceList() {
 		serviceListLayout.removeAllViews();
 		View ItemService;
 		LinearLayout ItemList;
@@ -266,7 +266,7 @@ public class Activity_StoreInfo extends BaseActivity {
 		soldText = (TextView) findViewById(R.id.txtSold);
 		serviceText = (TextView) findViewById(R.id.txtService);
 		// The load runs last because its callback fills the views looked up above.
-		p();
+		loadStoreInfo();
 	}
 
 	@Override

@@ -25,6 +25,6 @@ class ServiceTypeClickListener implements View.OnClickListener {
 
         //重新加载
         RefreshFlags.needsRefresh = true;
-        activity.q();
+        activity.showServiceList();
     }
 }

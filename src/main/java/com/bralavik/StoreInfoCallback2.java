@@ -80,7 +80,7 @@ class StoreInfoCallback2 implements Callback {
                 }
             }
             activity.serviceList = activity.storeInfo.optJSONArray("Service_List");
-            activity.q();
+            activity.showServiceList();
         }
     }
 
