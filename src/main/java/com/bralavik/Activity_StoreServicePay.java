@@ -116,7 +116,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		payTotalText.setText("￥" + new DecimalFormat("0.00").format(totalPrice - selectedCouponTotal));
 	}
 
-	void p() {
+	void loadServiceInfo() {
 		// Without a selected car, the first call opens the garage or the add-car screen. If there
 		// is still no car when the screen resumes again, it closes.
 		if (CarInfo.carId <= 0) {
@@ -140,7 +140,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		}
 	}
 
-	final void q() {
+	final void cancelOrder() {
 		AsyncTaskUtils.doAsync(new PayNoopCallEarliest(this), new CancelOrderTask(this),
 				new CancelOrderCallback(this));
 	}
@@ -242,9 +242,9 @@ public class Activity_StoreServicePay extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// p() runs before the pay result is handled, so a missing car or network is dealt with
-		// first.
-		p();
+		// loadServiceInfo() runs before the pay result is handled, so a missing car or network is
+		// dealt with first.
+		loadServiceInfo();
 		// 0: payment succeeded, 1: payment cancelled
 		switch (ApplicationBase.payResult) {
 			case 0:
@@ -261,7 +261,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 				ApplicationBase.payResult = -1;
 				CommonUtils.showToask(context, "支付取消");
 				// After a cancelled payment, the unpaid order is cancelled so the user can retry.
-				q();
+				cancelOrder();
 				break;
 			default:
 				break;

@@ -21,7 +21,7 @@ class CancelOrderCallback implements Callback
 	{
 		//重新读取服务信息和红包
 		RefreshFlags.needServiceInfo = true;
-		activity.p( );
+		activity.loadServiceInfo( );
 	}
 
 	@Override

@@ -50,7 +50,7 @@ class PayResultHandler2 extends Handler
 				{
 					//支付没有完成
 					CommonUtils.showToask( activity.context, "支付取消" );
-					activity.q( );
+					activity.cancelOrder( );
 				}
 				break;
 			}
