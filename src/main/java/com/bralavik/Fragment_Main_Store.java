@@ -51,7 +51,7 @@ public class Fragment_Main_Store extends FragmentBase {
 	String keyword = "";
 	JSONArray stores;
 
-	BaseAdapter storeAdapter = new StoreListAdapter2(this);
+	BaseAdapter storeAdapter = new StoreTabListAdapter(this);
 	View.OnClickListener storeInfoClickListener = intClickListener;
 	View.OnClickListener servicePayClickListener = new StoreDetailClickListener(this);
 	private View.OnClickListener gradeClickListener = new StoreGradeClickListener(this);
@@ -86,7 +86,7 @@ public class Fragment_Main_Store extends FragmentBase {
 		}
 		loading = true;
 		AsyncTaskUtils.doAsync(new StoreEarliestCallback(this), new StoreListLoadTask(this),
-				new StoreListCallback2(this));
+				new StoreTabListCallback(this));
 	}
 
 	private GeoCoder geoCoder;

@@ -11,7 +11,7 @@ import koc.common.module.Module_CircleImageView;
  * rows.
  */
 class StoreViewHolder {
-    final StoreListAdapter2 adapter;
+    final StoreTabListAdapter adapter;
 
     LinearLayout serviceContainer;
     View storeInfoView;
@@ -24,7 +24,7 @@ class StoreViewHolder {
     TextView distanceView;
     TextView timeView;
 
-    StoreViewHolder(StoreListAdapter2 adapter) {
+    StoreViewHolder(StoreTabListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -180,7 +180,7 @@ public class StoreTest {
 		ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class,
 				AppTestSupport.awaitStarted()).setup();
 		Activity_Main tab = controller.get();
-		final Fragment_Main_Store stores = ((StoreListAdapter2) ((ListView) tab
+		final Fragment_Main_Store stores = ((StoreTabListAdapter) ((ListView) tab
 				.findViewById(R.id.lvStoreList)).getAdapter()).fragment;
 		assertTrue(AppTestSupport.runUntil(() -> stores.storeAdapter.getCount() == 10));
 		assertTrue(AppTestSupport.visibleTexts(tab).contains("渝中汽车养护中心"));

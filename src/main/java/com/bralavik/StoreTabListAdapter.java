@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * List adapter over the fragment's stores JSONArray; it reads the array live, so calls to
  * notifyDataSetChanged must follow any change to it.
  */
-class StoreListAdapter2 extends BaseAdapter {
+class StoreTabListAdapter extends BaseAdapter {
     final Fragment_Main_Store fragment;
 
-    StoreListAdapter2(Fragment_Main_Store fragment) {
+    StoreTabListAdapter(Fragment_Main_Store fragment) {
         super();
         this.fragment = fragment;
     }

@@ -11,10 +11,10 @@ import org.json.JSONArray;
 /**
  * Applies a loaded page to the list; runs after StoreListLoadTask.
  */
-class StoreListCallback2 implements Callback {
+class StoreTabListCallback implements Callback {
     final Fragment_Main_Store fragment;
 
-    StoreListCallback2(Fragment_Main_Store fragment) {
+    StoreTabListCallback(Fragment_Main_Store fragment) {
         this.fragment = fragment;
     }
 
