@@ -228,7 +228,7 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
         if (!IntentHelper.checkNetworkOrShowDialog(context)) return;
         if (!RefreshFlags.needRefresh) return;
         RefreshFlags.needRefresh = false;
-        AsyncTaskUtils.doAsync(new LoadingShowCallback(this), new StoreListLoader(this), new StoreListCallback3(this));
+        AsyncTaskUtils.doAsync(new LoadingShowCallback(this), new StoreListLoader(this), new MapStoreListCallback(this));
     }
 
     /**

@@ -4,11 +4,11 @@ import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
-class StoreListCallback3 implements Callback
+class MapStoreListCallback implements Callback
 {
     final Activity_Map map;
 
-    StoreListCallback3(Activity_Map map)
+    MapStoreListCallback(Activity_Map map)
     {
         this.map = map;
     }
