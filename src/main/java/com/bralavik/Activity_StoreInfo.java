@@ -59,7 +59,7 @@ public class Activity_StoreInfo extends BaseActivity {
 	private void loadStoreInfo() {
 		if (IntentHelper.checkNetworkOrShowDialog(context)) {
 			AsyncTaskUtils.doAsync(new StoreInfoLoadingShowTask(this), new LoadStoreInfoTask(this),
-					new StoreInfoCallback2(this));
+					new StoreInfoLoadCallback(this));
 		}
 	}
 

@@ -10,10 +10,10 @@ import koc.common.utils.ReturnValue;
 
 import org.json.JSONArray;
 
-class StoreInfoCallback2 implements Callback {
+class StoreInfoLoadCallback implements Callback {
     final Activity_StoreInfo activity;
 
-    StoreInfoCallback2(Activity_StoreInfo activity) {
+    StoreInfoLoadCallback(Activity_StoreInfo activity) {
         this.activity = activity;
     }
 
