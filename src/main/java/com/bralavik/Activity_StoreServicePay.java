@@ -155,8 +155,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 					case RESULT_OK:
 						if (IntentHelper.checkNetworkOrShowToast(context)) {
 							AsyncTaskUtils.doAsync(new PayPreTask(this),
-									new BindStoreTask2(this),
-									new BindStoreCallback2(this));
+									new ServicePayBindStoreTask(this),
+									new ServicePayBindStoreCallback(this));
 						}
 						return;
 					default:

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /* (non-Javadoc)
  * 设置默认门店的任务类
  */
-class BindStoreTask2 implements Callable
+class ServicePayBindStoreTask implements Callable
 {
 	final Activity_StoreServicePay activity;
 	
-	BindStoreTask2( Activity_StoreServicePay activity )
+	ServicePayBindStoreTask( Activity_StoreServicePay activity )
 	{
 		this.activity = activity;
 	}

@@ -9,11 +9,11 @@ import com.bralavik.utils.RefreshFlags;
 /* (non-Javadoc)
  * 设置默认门店的回调处理
  */
-class BindStoreCallback2 implements Callback
+class ServicePayBindStoreCallback implements Callback
 {
 	final Activity_StoreServicePay activity;
 	
-	BindStoreCallback2( Activity_StoreServicePay activity )
+	ServicePayBindStoreCallback( Activity_StoreServicePay activity )
 	{
 		this.activity = activity;
 	}
