@@ -81,7 +81,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 	private View.OnClickListener payConfirmClickListener = new PayConfirmClickListener(this);
 	View.OnClickListener payItemCheckListener = new PayItemCheckListener(this);
 	View.OnClickListener payMethodClickListener = new PayMethodClickListener(this);
-	Handler payResultHandler = new PayResultHandler2(this);
+	Handler payResultHandler = new ServicePayResultHandler(this);
 
 	private View.OnClickListener wechatMissingClickListener = new WechatMissingClickListener(this);
 

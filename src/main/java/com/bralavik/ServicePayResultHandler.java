@@ -13,11 +13,11 @@ import com.bralavik.utils.RefreshFlags;
 /* (non-Javadoc)
  * 支付完成后返回的Handler
  */
-class PayResultHandler2 extends Handler
+class ServicePayResultHandler extends Handler
 {
 	final Activity_StoreServicePay activity;
 	
-	PayResultHandler2( Activity_StoreServicePay activity )
+	ServicePayResultHandler( Activity_StoreServicePay activity )
 	{
 		this.activity = activity;
 	}
