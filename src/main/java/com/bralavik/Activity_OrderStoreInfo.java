@@ -89,7 +89,7 @@ public class Activity_OrderStoreInfo extends BaseActivity {
     }
   }
 
-  View.OnClickListener ratingClickListener = new CommentSubmitClickListener2(this);
+  View.OnClickListener ratingClickListener = new StoreCommentSubmitClickListener(this);
 
   int rating = 1;
 

@@ -3,10 +3,10 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-class CommentSubmitEarliest implements CallEarliest<ReturnValue> {
-	final CommentSubmitClickListener2 clickListener;
+class StoreCommentSubmitEarliest implements CallEarliest<ReturnValue> {
+	final StoreCommentSubmitClickListener clickListener;
 	
-	CommentSubmitEarliest(final CommentSubmitClickListener2 clickListener) {
+	StoreCommentSubmitEarliest(final StoreCommentSubmitClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 	

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
 
-class CommentSubmitTask2 implements Callable {
-	final CommentSubmitClickListener2 clickListener;
+class StoreCommentSubmitTask implements Callable {
+	final StoreCommentSubmitClickListener clickListener;
 	
-	CommentSubmitTask2(final CommentSubmitClickListener2 clickListener) {
+	StoreCommentSubmitTask(final StoreCommentSubmitClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 	

@@ -6,10 +6,10 @@ import koc.common.utils.ReturnValue;
 
 import com.bralavik.utils.RefreshFlags;
 
-class CommentSubmitCallback2 implements Callback {
-	final CommentSubmitClickListener2 clickListener;
+class StoreCommentSubmitCallback implements Callback {
+	final StoreCommentSubmitClickListener clickListener;
 	
-	CommentSubmitCallback2(final CommentSubmitClickListener2 clickListener) {
+	StoreCommentSubmitCallback(final StoreCommentSubmitClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
