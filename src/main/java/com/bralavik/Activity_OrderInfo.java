@@ -75,7 +75,7 @@ public class Activity_OrderInfo extends BaseActivity {
 	String orderId;
 	boolean openComment;
 	
-	private AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new OrderMaintenanceItemClickListener(this);
 	private View.OnClickListener actionClickListener = new OrderInfoButtonClickListener(this);
 	
 	/**

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import com.bralavik.utils.IntentHelper;
 
-final class MaintenanceItemClickListener2 implements AdapterView.OnItemClickListener {
+final class OrderMaintenanceItemClickListener implements AdapterView.OnItemClickListener {
     final Activity_OrderInfo orderInfo;
 
-    MaintenanceItemClickListener2(Activity_OrderInfo orderInfo) {
+    OrderMaintenanceItemClickListener(Activity_OrderInfo orderInfo) {
         this.orderInfo = orderInfo;
     }
 
