@@ -86,7 +86,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	}
 
 	public void openClient(final AVIMClient client) {
-		client.open(new ImClientCallback2(this));
+		client.open(new ImOpenCallback(this));
 	}
 	
 	@Override
@@ -152,7 +152,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		app.locationClient.stop();
 
 		super.onDestroy();
-		Activity_Main.getImClient().close(new ImClientCallback(this));
+		Activity_Main.getImClient().close(new ImCloseCallback(this));
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 /**
  * Logs a failure from the IM client callback; a successful call does nothing here.
  */
-class ImClientCallback2 extends AVIMClientCallback {
+class ImOpenCallback extends AVIMClientCallback {
     final Activity_Main activity;
 
-    ImClientCallback2(Activity_Main activity) {
+    ImOpenCallback(Activity_Main activity) {
         this.activity = activity;
     }
 

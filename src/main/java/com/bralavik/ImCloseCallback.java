@@ -4,10 +4,10 @@ import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 
-class ImClientCallback extends AVIMClientCallback {
+class ImCloseCallback extends AVIMClientCallback {
     final Activity_Main activity;
 
-    ImClientCallback(Activity_Main activity) {
+    ImCloseCallback(Activity_Main activity) {
         this.activity = activity;
     }
 
