@@ -203,7 +203,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		footer.switchToAround();
 	}
 
-	public void showUnreadCount() {
+	public void openManager() {
 		// A user with no positive employeeId opens the store's manager screen; otherwise the
 		// manager info screen opens with the employee id as text.
 		if (UserInfo.employeeId <= 0)

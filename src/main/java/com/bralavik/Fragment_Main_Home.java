@@ -175,7 +175,7 @@ public class Fragment_Main_Home extends FragmentBase {
 	private View.OnClickListener scanClickListener = new HomeClickListener(this);
 	private View.OnClickListener functionClickListener = new FunctionModuleClickListener(this);
 	private View.OnClickListener storeClickListener = new StoreClickListener(this);
-	private View.OnClickListener engineerClickListener = new ServiceClickListener2(this);
+	private View.OnClickListener engineerClickListener = new EngineerClickListener(this);
 	
 	View.OnClickListener moduleShortcutClickListener = new ModuleShortcutClickListener(this);
 	

@@ -2,17 +2,17 @@ package com.bralavik;
 
 import android.view.View;
 
-class ServiceClickListener2 implements View.OnClickListener {
+class EngineerClickListener implements View.OnClickListener {
 	Fragment_Main_Home home;
 	
-	ServiceClickListener2(Fragment_Main_Home home){
+	EngineerClickListener(Fragment_Main_Home home){
 		this.home = home;
 	}
 	@Override
 	public void onClick(View v) {
 		// mainActivity can be null, in which case the tap does nothing.
 		if (home.mainActivity != null) {
-			home.mainActivity.showUnreadCount();
+			home.mainActivity.openManager();
 		}
 	}
 }
