@@ -31,8 +31,8 @@ public class Activity_UserConsignee extends BaseActivity {
 	BaseAdapter consigneeAdapter;
 
 	View.OnClickListener addListener;
-	View.OnClickListener editListener;
 	View.OnClickListener deleteListener;
+	View.OnClickListener selectListener;
 
 	PtrFrameLayout refreshLayout;
 
@@ -40,8 +40,8 @@ public class Activity_UserConsignee extends BaseActivity {
 		consigneeAdapter = new ConsigneeListAdapter(this);
 
 		addListener = new ConsigneeManageClickListener(this);
-		editListener = new ConsigneeDeleteClickListener(this);
-		deleteListener = new ConsigneeSelectClickListener(this);
+		deleteListener = new ConsigneeDeleteClickListener(this);
+		selectListener = new ConsigneeSelectClickListener(this);
 	}
 
 	/**

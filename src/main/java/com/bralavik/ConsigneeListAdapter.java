@@ -49,8 +49,8 @@ class ConsigneeListAdapter extends BaseAdapter {
             holder.editView = convertView.findViewById(R.id.ItemEdit);
             holder.deleteView = convertView.findViewById(R.id.ItemDelete);
             holder.defaultView = convertView.findViewById(R.id.ItemDefault);
-            holder.selectIcon.setOnClickListener(consigneeActivity.deleteListener);
-            holder.deleteView.setOnClickListener(consigneeActivity.editListener);
+            holder.selectIcon.setOnClickListener(consigneeActivity.selectListener);
+            holder.deleteView.setOnClickListener(consigneeActivity.deleteListener);
             holder.editView.setOnClickListener(consigneeActivity.addListener);
             holder.nameView = (TextView) convertView.findViewById(R.id.ItemName);
             holder.phoneView = (TextView) convertView.findViewById(R.id.ItemPhone);
