@@ -15,7 +15,7 @@ class ConsigneeManageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         consigneeActivity.intent = new Intent();
-        consigneeActivity.intent.addFlags(67108864);
+        consigneeActivity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         consigneeActivity.intent.putExtra(
                 "ConsigneeID",
                 StringUtils.ToInt(view.getTag() != null ? view.getTag() : "-1"));

@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class ConsigneeSelectClickListener implements View.OnClickListener {
             consigneeActivity.intent = new Intent();
             consigneeActivity.intent.putExtra(
                     "Address", consignee.toString());
-            consigneeActivity.setResult(-1, consigneeActivity.intent);
+            consigneeActivity.setResult(Activity.RESULT_OK, consigneeActivity.intent);
             consigneeActivity.finish();
         } else {
             AsyncTaskUtils.doAsync(
