@@ -79,9 +79,9 @@ public class Activity_OrderInfo extends BaseActivity {
 	private View.OnClickListener actionClickListener = new OrderInfoButtonClickListener(this);
 	
 	/**
-	 * Progress step for the order timeline, starting at 1.
+	 * The rating picked in the evaluate dialog, sent as the appraisal: 1 good, 2 bad.
 	 */
-	int stepIndex = 1;
+	int rating = 1;
 	
 	final void loadOrder()
 	{
@@ -139,9 +139,9 @@ public class Activity_OrderInfo extends BaseActivity {
 		}
 	}
 	
-	View.OnClickListener editClickListener = new CommentRatingClickListener(this);
+	View.OnClickListener ratingClickListener = new CommentRatingClickListener(this);
 	View.OnClickListener cancelClickListener = new EvaluateDialogCloseListener(this);
-	View.OnClickListener reportClickListener = new CommentSubmitClickListener(this);
+	View.OnClickListener commentSubmitClickListener = new CommentSubmitClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -15,11 +15,11 @@ final class CommentRatingClickListener implements View.OnClickListener {
         orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
         switch (view.getId()) {
             case R.id.txtCommentGood:
-                orderInfo.stepIndex = 1;
+                orderInfo.rating = 1;
                 orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
                 break;
             case R.id.txtCommentBad:
-                orderInfo.stepIndex = 2;
+                orderInfo.rating = 2;
                 orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
                 break;
         }

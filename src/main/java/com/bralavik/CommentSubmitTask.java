@@ -22,7 +22,7 @@ final class CommentSubmitTask implements Callable {
         EditText commentText = (EditText) submitListener.orderInfo.orderView.findViewById(R.id.txtComment);
         ContentValues p = new ContentValues();
         p.put("order_id", submitListener.orderInfo.orderId);
-        p.put("appraisal", submitListener.orderInfo.stepIndex);
+        p.put("appraisal", submitListener.orderInfo.rating);
         p.put("content", commentText.getText().toString());
         JSONObject res = SessionManager.postSigned(submitListener.orderInfo.context, ApiUrls.ORDER_COMMENT_URL , p);
         ReturnValue result = SessionManager.checkResponse(res);

@@ -31,12 +31,12 @@ final class OrderInfoButtonClickListener implements View.OnClickListener {
                     orderInfo.orderView = LayoutInflater.from(orderInfo.activity).inflate(R.layout.orderinfo_dialog_evaluate, null);
                     orderInfo.orderView.findViewById(R.id.txtClose).setOnClickListener(orderInfo.cancelClickListener);
                     orderInfo.orderView.findViewById(R.id.txtCancel).setOnClickListener(orderInfo.cancelClickListener);
-                    orderInfo.orderView.findViewById(R.id.txtEnter).setOnClickListener(orderInfo.reportClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtEnter).setOnClickListener(orderInfo.commentSubmitClickListener);
                     orderInfo.orderView.setOnClickListener(orderInfo.cancelClickListener);
                     orderInfo.dialog.setContentView(orderInfo.orderView);
 
-                    orderInfo.orderView.findViewById(R.id.txtCommentGood).setOnClickListener(orderInfo.editClickListener);
-                    orderInfo.orderView.findViewById(R.id.txtCommentBad).setOnClickListener(orderInfo.editClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtCommentGood).setOnClickListener(orderInfo.ratingClickListener);
+                    orderInfo.orderView.findViewById(R.id.txtCommentBad).setOnClickListener(orderInfo.ratingClickListener);
                 }
                 orderInfo.dialog.show();
                 break;
