@@ -29,7 +29,7 @@ public class Activity_OrderInfo extends BaseActivity {
 	View maintenanceModeView;
 
 	View progressView;
-	View orderView;
+	View evaluateView;
 	View progressServiceView;
 	View progressSignView;
 	

@@ -11,16 +11,16 @@ final class CommentRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_default);
-        orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
+        orderInfo.evaluateView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_default);
+        orderInfo.evaluateView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
         switch (view.getId()) {
             case R.id.txtCommentGood:
                 orderInfo.rating = 1;
-                orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
+                orderInfo.evaluateView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
                 break;
             case R.id.txtCommentBad:
                 orderInfo.rating = 2;
-                orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
+                orderInfo.evaluateView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
                 break;
         }
     }

@@ -19,7 +19,7 @@ final class CommentSubmitTask implements Callable {
     }
 
     public ReturnValue submitComment() {
-        EditText commentText = (EditText) submitListener.orderInfo.orderView.findViewById(R.id.txtComment);
+        EditText commentText = (EditText) submitListener.orderInfo.evaluateView.findViewById(R.id.txtComment);
         ContentValues p = new ContentValues();
         p.put("order_id", submitListener.orderInfo.orderId);
         p.put("appraisal", submitListener.orderInfo.rating);

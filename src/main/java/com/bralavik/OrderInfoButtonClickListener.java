@@ -28,15 +28,15 @@ final class OrderInfoButtonClickListener implements View.OnClickListener {
             case R.id.txtButtonEvaluate:
                 if (orderInfo.dialog == null) {
                     orderInfo.dialog = new Dialog(orderInfo.activity, R.style.DialogStyleTop);
-                    orderInfo.orderView = LayoutInflater.from(orderInfo.activity).inflate(R.layout.orderinfo_dialog_evaluate, null);
-                    orderInfo.orderView.findViewById(R.id.txtClose).setOnClickListener(orderInfo.cancelClickListener);
-                    orderInfo.orderView.findViewById(R.id.txtCancel).setOnClickListener(orderInfo.cancelClickListener);
-                    orderInfo.orderView.findViewById(R.id.txtEnter).setOnClickListener(orderInfo.commentSubmitClickListener);
-                    orderInfo.orderView.setOnClickListener(orderInfo.cancelClickListener);
-                    orderInfo.dialog.setContentView(orderInfo.orderView);
+                    orderInfo.evaluateView = LayoutInflater.from(orderInfo.activity).inflate(R.layout.orderinfo_dialog_evaluate, null);
+                    orderInfo.evaluateView.findViewById(R.id.txtClose).setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.evaluateView.findViewById(R.id.txtCancel).setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.evaluateView.findViewById(R.id.txtEnter).setOnClickListener(orderInfo.commentSubmitClickListener);
+                    orderInfo.evaluateView.setOnClickListener(orderInfo.cancelClickListener);
+                    orderInfo.dialog.setContentView(orderInfo.evaluateView);
 
-                    orderInfo.orderView.findViewById(R.id.txtCommentGood).setOnClickListener(orderInfo.ratingClickListener);
-                    orderInfo.orderView.findViewById(R.id.txtCommentBad).setOnClickListener(orderInfo.ratingClickListener);
+                    orderInfo.evaluateView.findViewById(R.id.txtCommentGood).setOnClickListener(orderInfo.ratingClickListener);
+                    orderInfo.evaluateView.findViewById(R.id.txtCommentBad).setOnClickListener(orderInfo.ratingClickListener);
                 }
                 orderInfo.dialog.show();
                 break;

@@ -132,9 +132,9 @@ public class OrderTest {
 		assertEquals(Dialog_MaintenanceInfo.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
 
 		info.evaluateButton.performClick();
-		info.orderView.findViewById(R.id.txtCommentBad).performClick();
-		((EditText) info.orderView.findViewById(R.id.txtComment)).setText("等得有点久");
-		info.orderView.findViewById(R.id.txtEnter).performClick();
+		info.evaluateView.findViewById(R.id.txtCommentBad).performClick();
+		((EditText) info.evaluateView.findViewById(R.id.txtComment)).setText("等得有点久");
+		info.evaluateView.findViewById(R.id.txtEnter).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> shows(info, "已完成")));
 		assertEquals("评价成功，谢谢您的支持。", ShadowToast.getTextOfLatestToast());
 
