@@ -29,8 +29,8 @@ public class Activity_OrderStoreInfo extends BaseActivity {
   TextView carNameText, licenseText, mileageText, storeNameText;
   IconTextView addressText, submitButton, storePhoneText;
   TextView serviceNameText, userPhoneText, dateText, amountText;
-  IconTextView navButton;
-  IconTextView chatButton, callButton;
+  IconTextView commentGoodButton;
+  IconTextView commentBadButton, callButton;
   RadioGroup evaluateGroup;
   EditText commentEdit;
   String orderId;

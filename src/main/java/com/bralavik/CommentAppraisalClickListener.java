@@ -11,16 +11,16 @@ class CommentAppraisalClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.navButton.setBackgroundResource(R.drawable.bg_evaluate_default);
-		activity.chatButton.setBackgroundResource(R.drawable.bg_evaluate_default);
+		activity.commentGoodButton.setBackgroundResource(R.drawable.bg_evaluate_default);
+		activity.commentBadButton.setBackgroundResource(R.drawable.bg_evaluate_default);
 		switch(view.getId()){
 		case R.id.txtCommentGood:
 			activity.rating = 1;
-			activity.navButton.setBackgroundResource(R.drawable.bg_evaluate_good);
+			activity.commentGoodButton.setBackgroundResource(R.drawable.bg_evaluate_good);
 			break;
 		case R.id.txtCommentBad:
 			activity.rating = 2;
-			activity.chatButton.setBackgroundResource(R.drawable.bg_evaluate_bad);
+			activity.commentBadButton.setBackgroundResource(R.drawable.bg_evaluate_bad);
 			break;
 		}
 	}
