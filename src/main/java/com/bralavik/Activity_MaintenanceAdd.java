@@ -49,7 +49,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	JSONObject maintenanceData; // 保养条目
 	double totalAmount = 0;
 	double couponAmount = 0; // 选中的红包的总额
-	int selectedIndex = -1;
+	int payType = -1;
 
 	TextView merchandiseNameText;
 

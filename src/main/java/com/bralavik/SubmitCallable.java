@@ -95,7 +95,7 @@ class SubmitCallable implements Callable {
             params.put("redpackage_list", tpx);
             params.put("maintenance_list", maintenanceListSend.toString());
             // The value set by SubmitClickListener: 1 or 2.
-            params.put("pay_type", listener.activity.selectedIndex);
+            params.put("pay_type", listener.activity.payType);
             JSONObject json = SessionManager.postSigned(listener.activity.context, ApiUrls.MAINTENANCE_SUBMIT_URL, params);
             result = SessionManager.checkResponse(json);
             if (!result.HasError) {

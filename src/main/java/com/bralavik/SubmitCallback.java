@@ -27,7 +27,7 @@ class SubmitCallback implements Callback {
             CommonUtils.showToask(listener.activity.context, result.Message);
         }
         else {
-            switch (listener.activity.selectedIndex) {
+            switch (listener.activity.payType) {
                 case 1:
                     // 微信支付
                     JSONObject map = (JSONObject)result.ReturnObject;

@@ -41,9 +41,9 @@ class SubmitClickListener implements View.OnClickListener {
         // 支付方式
         if (activity.wechatCheckbox.getChecked()) {
             // 1 = WeChat, 2 = Alipay; SubmitCallback switches on these values.
-            activity.selectedIndex = 1;
+            activity.payType = 1;
         } else if (activity.alipayCheckbox.getChecked()) {
-            activity.selectedIndex = 2;
+            activity.payType = 2;
         } else {
             CommonUtils.showToask(activity.context, "请选择支付方式");
             return;
