@@ -258,10 +258,10 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 
 	JSONObject modeData;
 	JSONArray maintenanceList;
-	View.OnClickListener modeClickListener2 = new ModeDialogCloseListener(this);
+	View.OnClickListener modeCloseClickListener = new ModeDialogCloseListener(this);
 	Dialog dialog;
 
-	View.OnClickListener carBrandClickListener = new ModeSelectClickListener(this);
+	View.OnClickListener modeSelectClickListener = new ModeSelectClickListener(this);
 	private View.OnClickListener modeEditClickListener = new ModeClickListener(
 			this);
 	View.OnClickListener merchandiseClickListener = new AlipayNotInstalledListener(this);

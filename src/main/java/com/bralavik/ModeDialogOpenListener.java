@@ -21,11 +21,11 @@ class ModeDialogOpenListener implements View.OnClickListener {
             activity.dialog = new Dialog(activity.activity, R.style.DialogStyleTop);
             View dialogView = LayoutInflater.from(activity.activity).inflate(R.layout.maintenanceadd_dialog_mode, null);
             // Tapping the background or the close text uses the same listener.
-            dialogView.setOnClickListener(activity.modeClickListener2);
-            dialogView.findViewById(R.id.txtClose).setOnClickListener(activity.modeClickListener2);
+            dialogView.setOnClickListener(activity.modeCloseClickListener);
+            dialogView.findViewById(R.id.txtClose).setOnClickListener(activity.modeCloseClickListener);
             // Both mode rows share one listener, which tells them apart by view id.
-            dialogView.findViewById(R.id.linMaintenanceMode_Store).setOnClickListener(activity.carBrandClickListener);
-            dialogView.findViewById(R.id.linMaintenanceMode_Express).setOnClickListener(activity.carBrandClickListener);
+            dialogView.findViewById(R.id.linMaintenanceMode_Store).setOnClickListener(activity.modeSelectClickListener);
+            dialogView.findViewById(R.id.linMaintenanceMode_Express).setOnClickListener(activity.modeSelectClickListener);
             activity.dialog.setContentView(dialogView);
         }
         activity.dialog.show();
