@@ -264,7 +264,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	View.OnClickListener modeSelectClickListener = new ModeSelectClickListener(this);
 	private View.OnClickListener modeEditClickListener = new ModeClickListener(
 			this);
-	View.OnClickListener merchandiseClickListener = new AlipayNotInstalledListener(this);
+	View.OnClickListener alipayMissingClickListener = new AlipayNotInstalledListener(this);
 	View.OnClickListener payMethodClickListener = new PayTypeClickListener(this);
 
 	/**
@@ -324,9 +324,9 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	// 微信
 	IWXAPI wxApi;
 
-	Handler refreshHandler = new PayResultHandler(this);
+	Handler payResultHandler = new PayResultHandler(this);
 
-	private View.OnClickListener wechatPayClickListener = new WechatNotInstalledListener(this);
+	private View.OnClickListener wechatMissingClickListener = new WechatNotInstalledListener(this);
 
 	View.OnClickListener couponItemClickListener = new RedPackageCheckListener(this);
 
@@ -493,8 +493,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		if (!isWeChatReady(wxApi)) {
 			wechatCheckbox.setChecked(false);
 			wechatCheckbox.setEnabled(false);
-			wechatPayLayout.setOnClickListener(wechatPayClickListener);
-			wechatCheckbox.setOnClickListener(wechatPayClickListener);
+			wechatPayLayout.setOnClickListener(wechatMissingClickListener);
+			wechatCheckbox.setOnClickListener(wechatMissingClickListener);
 		} else {
 			wechatCheckbox.setChecked(true);
 			wechatPayLayout.setOnClickListener(payMethodClickListener);
@@ -506,7 +506,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			alipayCheckbox.setChecked(true);
 		alipayPayLayout.setOnClickListener(payMethodClickListener);
 		alipayCheckbox.setOnClickListener(payMethodClickListener);
-		checkAliAccount(refreshHandler);
+		checkAliAccount(payResultHandler);
 
 		slideInAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_right_in);

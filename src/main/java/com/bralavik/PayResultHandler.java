@@ -51,8 +51,8 @@ class PayResultHandler extends Handler {
                 if (!msg.obj.toString().equalsIgnoreCase("true")) {
                     activity.alipayCheckbox.setChecked(false);
                     activity.alipayCheckbox.setEnabled(false);
-                    activity.alipayPayLayout.setOnClickListener(activity.merchandiseClickListener);
-                    activity.alipayCheckbox.setOnClickListener(activity.merchandiseClickListener);
+                    activity.alipayPayLayout.setOnClickListener(activity.alipayMissingClickListener);
+                    activity.alipayCheckbox.setOnClickListener(activity.alipayMissingClickListener);
                 } else {
                     // Alipay becomes the default only when WeChat is not already checked.
                     if (!activity.wechatCheckbox.getChecked())

@@ -43,7 +43,7 @@ class SubmitCallback implements Callback {
                     break;
                 case 2:
                     // 支付宝
-                    listener.activity.payAlipay(listener.activity.refreshHandler, result.ReturnObject.toString());
+                    listener.activity.payAlipay(listener.activity.payResultHandler, result.ReturnObject.toString());
                     break;
             }
         }
