@@ -87,7 +87,7 @@ public class Fragment_Main_Home extends FragmentBase {
 	
 	Activity_Main mainActivity;
 	
-	boolean needsRefresh = false;
+	boolean storeBound = false;
 	
 	/**
 	 * Each flag is cleared before its work is done, so a request raised during the refresh is not
@@ -133,7 +133,7 @@ public class Fragment_Main_Home extends FragmentBase {
 		
 	}
 	
-	int selectedIndex = -1;
+	int serviceGrade = -1;
 	
 	/**
 	 * Tries the Baidu Maps app first and, if it cannot navigate, falls back to

@@ -18,42 +18,42 @@ class FunctionModuleClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// When needsRefresh is set, a tile whose bit is present in selectedIndex opens the bound
+		// When storeBound is set, a tile whose bit is present in serviceGrade opens the bound
 		// store's services of that type; otherwise every tile opens the store list.
-		if (home.needsRefresh) {
+		if (home.storeBound) {
 			switch (v.getId()) {
 			case R.id.relFunctionModule_Wash:
-				// Bit test on the category code, e.g. selectedIndex 6 (2|4) sends Wash and
+				// Bit test on the category code, e.g. serviceGrade 6 (2|4) sends Wash and
 				// Beautify to the store's services and the rest to the store list.
-				if ((home.selectedIndex & 2) == 2) {
+				if ((home.serviceGrade & 2) == 2) {
 					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 2);
 				} else {
 					IntentHelper.openStoreList(home.activity, 2);
 				}
 				break;
 			case R.id.relFunctionModule_Beautify:
-				if ((home.selectedIndex & 4) == 4) {
+				if ((home.serviceGrade & 4) == 4) {
 					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 4);
 				} else {
 					IntentHelper.openStoreList(home.activity, 4);
 				}
 				break;
 			case R.id.relFunctionModule_Tyre:
-				if ((home.selectedIndex & 8) == 8) {
+				if ((home.serviceGrade & 8) == 8) {
 					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 8);
 				} else {
 					IntentHelper.openStoreList(home.activity, 8);
 				}
 				break;
 			case R.id.relFunctionModule_Paint:
-				if ((home.selectedIndex & 16) == 16) {
+				if ((home.serviceGrade & 16) == 16) {
 					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 16);
 				} else {
 					IntentHelper.openStoreList(home.activity, 16);
 				}
 				break;
 			case R.id.relFunctionModule_Repair:
-				if ((home.selectedIndex & 32) == 32) {
+				if ((home.serviceGrade & 32) == 32) {
 					IntentHelper.openStoreInfoOfType(home.activity, UserInfo.userStatus, 32);
 				} else {
 					IntentHelper.openStoreList(home.activity, 32);

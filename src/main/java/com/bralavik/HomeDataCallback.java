@@ -58,8 +58,8 @@ class HomeDataCallback implements Callback {
         this.fragment.storeCallView.setTag(main.optString("Phone"));            // 打电话
 
         // 判断服务商是否绑定,刷新界面
-        this.fragment.needsRefresh = (main.optInt("IsBindStore") == 1);
-        if (this.fragment.needsRefresh){
+        this.fragment.storeBound = (main.optInt("IsBindStore") == 1);
+        if (this.fragment.storeBound){
             // 判断是否绑定
             this.fragment.mainActivity.updateFooterThree();//刷新底部按钮状态
 
@@ -80,7 +80,7 @@ class HomeDataCallback implements Callback {
         }
 
         // 评价
-        this.fragment.selectedIndex = main.optInt("Service_Grade");
+        this.fragment.serviceGrade = main.optInt("Service_Grade");
 
         // 加载使用头部背景图片
         JSONArray photoArray = main.optJSONArray("Pic_List");
