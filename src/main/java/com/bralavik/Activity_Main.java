@@ -95,7 +95,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		setContentView(R.layout.main);
 		initViews();
 
-		int Progress = getIntent().getIntExtra("ToPage", 0);
+		int page = getIntent().getIntExtra("ToPage", 0);
 		boolean login = getIntent().getBooleanExtra("Login", false);
 		boolean help = getIntent().getBooleanExtra("Help", false);
 
@@ -133,7 +133,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		}
 		
 		// Runs after fragments is filled; calling it earlier would throw on the null list.
-		showPage(Progress);
+		showPage(page);
 		pushAgent = PushAgent.getInstance(this);
 
 		pushAgent.onAppStart();
@@ -195,11 +195,11 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		footer.showMenu();
 	}
 	
-	public void updateFooterThree() {
+	public void switchFooterToManager() {
 		footer.switchToManager();
 	}
 	
-	public void updateFooterFour() {
+	public void switchFooterToAround() {
 		footer.switchToAround();
 	}
 

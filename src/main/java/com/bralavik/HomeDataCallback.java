@@ -61,7 +61,7 @@ class HomeDataCallback implements Callback {
         this.fragment.storeBound = (main.optInt("IsBindStore") == 1);
         if (this.fragment.storeBound){
             // 判断是否绑定
-            this.fragment.mainActivity.updateFooterThree();//刷新底部按钮状态
+            this.fragment.mainActivity.switchFooterToManager();//刷新底部按钮状态
 
             this.fragment.engineerContainerView.setVisibility(View.VISIBLE);
             // Engineer details show only when UserInfo.employeeId is positive; otherwise the
@@ -75,7 +75,7 @@ class HomeDataCallback implements Callback {
 
         } else {
             // 判断未绑定
-            this.fragment.mainActivity.updateFooterFour();
+            this.fragment.mainActivity.switchFooterToAround();
             this.fragment.engineerContainerView.setVisibility(View.GONE);
         }
 
