@@ -62,7 +62,7 @@ public class Activity_StoreList extends BaseActivity {
 	BaseAdapter storeAdapter = new StoreListAdapter(this);
 	private AbsListView.OnScrollListener scrollListener = new StoreListScrollListener(this);
 	View.OnClickListener serviceClickListener = new ServiceClickListener(this);
-	private View.OnClickListener callClickListener = new StoreListCallClickListener(this);
+	private View.OnClickListener mapClickListener = new StoreListMapClickListener(this);
 	OnGetGeoCoderResultListener geoCodeListener = new ReverseGeoCodeListener(this);
 	private GeoCoder geoCoder;
 
@@ -112,7 +112,7 @@ public class Activity_StoreList extends BaseActivity {
 		activityType = intent.getIntExtra("AcitvityType", -1);
 		header.searchButton.setOnClickListener(searchClickListener);
 		mapButton = (IconTextView) findViewById(R.id.txtGoMap);
-		mapButton.setOnClickListener(callClickListener);
+		mapButton.setOnClickListener(mapClickListener);
 		locationText = (TextView) findViewById(R.id.txtCurrentPostion);
 		serviceTypeLayout = (LinearLayout) findViewById(R.id.linServiceType);
 		ListView lvStoreList = (ListView) findViewById(R.id.lvStoreList);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bralavik.utils.IntentHelper;
 
-class StoreListCallClickListener implements View.OnClickListener {
+class StoreListMapClickListener implements View.OnClickListener {
     final Activity_StoreList activity;
 
-    StoreListCallClickListener(Activity_StoreList activity) {
+    StoreListMapClickListener(Activity_StoreList activity) {
         this.activity = activity;
     }
 
