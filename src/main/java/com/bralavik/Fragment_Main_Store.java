@@ -99,7 +99,7 @@ public class Fragment_Main_Store extends FragmentBase {
 
 		initCommonViews(rootView);
 		header.searchButton.setOnClickListener(new StoreSearchClickListener(this));
-		rootView.findViewById(R.id.txtGoMap).setOnClickListener(new StoreCategoryClickListener(this));
+		rootView.findViewById(R.id.txtGoMap).setOnClickListener(new StoreMapClickListener(this));
 		locationText = (TextView) rootView.findViewById(R.id.txtCurrentPostion);
 		gradeContainer = (LinearLayout) rootView.findViewById(R.id.linServiceType);
 		ListView listView = (ListView) rootView.findViewById(R.id.lvStoreList);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bralavik.utils.IntentHelper;
 
-class StoreCategoryClickListener implements View.OnClickListener {
+class StoreMapClickListener implements View.OnClickListener {
     final Fragment_Main_Store fragment;
 
-    StoreCategoryClickListener(Fragment_Main_Store fragment) {
+    StoreMapClickListener(Fragment_Main_Store fragment) {
         this.fragment = fragment;
     }
 
