@@ -53,7 +53,7 @@ public class Fragment_Main_Store extends FragmentBase {
 
 	BaseAdapter storeAdapter = new StoreTabListAdapter(this);
 	View.OnClickListener storeInfoClickListener = intClickListener;
-	View.OnClickListener servicePayClickListener = new StoreDetailClickListener(this);
+	View.OnClickListener servicePayClickListener = new StoreServicePayClickListener(this);
 	private View.OnClickListener gradeClickListener = new StoreGradeClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new StoreScrollListener(this);
 

@@ -6,10 +6,10 @@ import com.bralavik.utils.IntentHelper;
 
 import koc.common.utils.StringUtils;
 
-class StoreDetailClickListener implements View.OnClickListener {
+class StoreServicePayClickListener implements View.OnClickListener {
     final Fragment_Main_Store fragment;
 
-    StoreDetailClickListener(Fragment_Main_Store fragment) {
+    StoreServicePayClickListener(Fragment_Main_Store fragment) {
         this.fragment = fragment;
     }
 
