@@ -254,9 +254,9 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
 
     private View.OnClickListener storeEnterListener = new StoreSelectClickListener(this);
 
-    private View.OnClickListener routePlanListener = new StoreNavigateClickListener(this);
+    private View.OnClickListener routePlanListener = new MapRoutePlanClickListener(this);
 
-    private View.OnClickListener navigatorListener = new StoreLocateClickListener(this);
+    private View.OnClickListener navigatorListener = new MapNavigatorClickListener(this);
 
     // 导航
     public void startNavigation(double desLatitude, double desLongitude) {

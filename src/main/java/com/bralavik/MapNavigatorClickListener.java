@@ -2,7 +2,6 @@ package com.bralavik;
 
 import android.view.View;
 
-import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.UserInfo;
 
 import koc.common.utils.CommonUtils;
@@ -10,11 +9,11 @@ import koc.common.utils.StringUtils;
 
 import org.json.JSONObject;
 
-class StoreNavigateClickListener implements View.OnClickListener
+class MapNavigatorClickListener implements View.OnClickListener
 {
     final Activity_Map map;
 
-    StoreNavigateClickListener(Activity_Map map)
+    MapNavigatorClickListener(Activity_Map map)
     {
         this.map = map;
     }
@@ -30,7 +29,7 @@ class StoreNavigateClickListener implements View.OnClickListener
             final JSONObject end = new JSONObject();
             end.put("lat", store.optDouble("Latitude_Baidu"));
             end.put("lon", store.optDouble("Longitude_Baidu"));
-            IntentHelper.openRoutePlan(map.activity, start, end);
+            map.startNavigation(store.optDouble("Latitude_Baidu"), store.optDouble("Longitude_Baidu"));
         } catch (Exception e) {
             CommonUtils.showToask(map.context, "定位失败");
             map.activity.finish();

@@ -2,6 +2,7 @@ package com.bralavik;
 
 import android.view.View;
 
+import com.bralavik.utils.IntentHelper;
 import com.bralavik.utils.UserInfo;
 
 import koc.common.utils.CommonUtils;
@@ -9,11 +10,11 @@ import koc.common.utils.StringUtils;
 
 import org.json.JSONObject;
 
-class StoreLocateClickListener implements View.OnClickListener
+class MapRoutePlanClickListener implements View.OnClickListener
 {
     final Activity_Map map;
 
-    StoreLocateClickListener(Activity_Map map)
+    MapRoutePlanClickListener(Activity_Map map)
     {
         this.map = map;
     }
@@ -29,7 +30,7 @@ class StoreLocateClickListener implements View.OnClickListener
             final JSONObject end = new JSONObject();
             end.put("lat", store.optDouble("Latitude_Baidu"));
             end.put("lon", store.optDouble("Longitude_Baidu"));
-            map.startNavigation(store.optDouble("Latitude_Baidu"), store.optDouble("Longitude_Baidu"));
+            IntentHelper.openRoutePlan(map.activity, start, end);
         } catch (Exception e) {
             CommonUtils.showToask(map.context, "定位失败");
             map.activity.finish();
