@@ -48,7 +48,7 @@ public class Activity_OrderList extends BaseActivity {
 	private TextView monthCurrentText;
 	private TextView monthText;
 	
-	View.OnClickListener headerClickListener = new OrderItemClickListener(this);
+	View.OnClickListener orderClickListener = new OrderItemClickListener(this);
 	
     final void reloadOrders()
 	{

@@ -73,7 +73,7 @@ class OrderListAdapter extends BaseAdapter {
                 orderViewHolder.amountText = (TextView) view.findViewById(R.id.txtOrderAmt);
                 orderViewHolder.infoLayout = (View) view.findViewById(R.id.linOrderInfo);
                 // The tap target's tag, set below, carries the order id the click listener needs.
-                orderViewHolder.infoLayout.setOnClickListener(activity.headerClickListener);
+                orderViewHolder.infoLayout.setOnClickListener(activity.orderClickListener);
 
                 view.setTag(orderViewHolder);
             }
