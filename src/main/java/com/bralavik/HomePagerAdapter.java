@@ -19,7 +19,7 @@ import android.view.ViewGroup;
         public Object instantiateItem(ViewGroup container, int position) {
             // Inserted at child index 0, and the same view is returned as the page key so
             // isViewFromObject can match it by identity.
-            container.addView((View) home.storePhotoViews.get(position), 0);
+            container.addView(home.storePhotoViews.get(position), 0);
             return home.storePhotoViews.get(position);
         }
 
@@ -28,7 +28,7 @@ import android.view.ViewGroup;
         	// The list may have shrunk since the page was created, so an out-of-range position is
         	// skipped instead of throwing.
         	if (position < home.storePhotoViews.size()) {
-        		container.removeView((View) home.storePhotoViews.get(position));
+        		container.removeView(home.storePhotoViews.get(position));
         	}
         }
 

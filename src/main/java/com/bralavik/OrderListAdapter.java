@@ -71,7 +71,7 @@ class OrderListAdapter extends BaseAdapter {
                 orderViewHolder.licenseText = (TextView) view.findViewById(R.id.txtCarLinense);
                 orderViewHolder.storeNameText = (TextView) view.findViewById(R.id.TxtOrderStoreName);
                 orderViewHolder.amountText = (TextView) view.findViewById(R.id.txtOrderAmt);
-                orderViewHolder.infoLayout = (View) view.findViewById(R.id.linOrderInfo);
+                orderViewHolder.infoLayout = view.findViewById(R.id.linOrderInfo);
                 // The tap target's tag, set below, carries the order id the click listener needs.
                 orderViewHolder.infoLayout.setOnClickListener(activity.orderClickListener);
 

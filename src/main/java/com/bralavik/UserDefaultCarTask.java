@@ -1,7 +1,6 @@
 package com.bralavik;
 
 import android.content.ContentValues;
-import android.view.View;
 
 import com.bralavik.utils.ApiUrls;
 import com.bralavik.utils.SessionManager;
@@ -26,7 +25,7 @@ class UserDefaultCarTask implements Callable {
         ContentValues postData = new ContentValues();
         // The car id is read from the tag of the view at selectedCarIndex; an index outside
         // carViews throws.
-        postData.put("car_id", StringUtils.ToInt(((View) fragment.carViews.get(fragment.selectedCarIndex)).getTag()));
+        postData.put("car_id", StringUtils.ToInt(fragment.carViews.get(fragment.selectedCarIndex).getTag()));
         JSONObject returnObject = SessionManager.postSigned(fragment.context, ApiUrls.USER_CAR_DEFAULT_URL, postData);
         return SessionManager.checkResponse(returnObject);
     }
