@@ -78,7 +78,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 	View.OnClickListener hideDialogClickListener = new HideDialogClickListener(this);
 	View.OnClickListener payAmountClickListener = new PayAmountClickListener(this);
 	private View.OnClickListener payButtonClickListener = new PayButtonClickListener(this);
-	private View.OnClickListener payConfirmClickListener = new PayConfirmClickListener(this);
+	private View.OnClickListener carClickListener = new PayCarClickListener(this);
 	View.OnClickListener payItemCheckListener = new PayItemCheckListener(this);
 	View.OnClickListener payMethodClickListener = new PayMethodClickListener(this);
 	Handler payResultHandler = new ServicePayResultHandler(this);
@@ -186,7 +186,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		carPhoneImage = (ImageView) findViewById(R.id.imgServiceCarPhone);
 		carNameText = (TextView) findViewById(R.id.txtServiceCarName);
 		carLicenseText = (TextView) findViewById(R.id.txtServiceCarLincese);
-		findViewById(R.id.linServiceCarRight).setOnClickListener(payConfirmClickListener);
+		findViewById(R.id.linServiceCarRight).setOnClickListener(carClickListener);
 		payTotalText = (TextView) findViewById(R.id.txtPayTotal);
 		priceText = (TextView) findViewById(R.id.txtPrice);
 		priceNeedText = (TextView) findViewById(R.id.txtPriceNeed);

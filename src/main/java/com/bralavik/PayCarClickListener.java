@@ -8,11 +8,11 @@ import com.bralavik.utils.IntentHelper;
 /* (non-Javadoc)
  * 点击后打开车库
  */
-class PayConfirmClickListener implements OnClickListener
+class PayCarClickListener implements OnClickListener
 {
 	final Activity_StoreServicePay activity;
 	
-	PayConfirmClickListener( Activity_StoreServicePay activity )
+	PayCarClickListener( Activity_StoreServicePay activity )
 	{
 		this.activity = activity;
 	}
