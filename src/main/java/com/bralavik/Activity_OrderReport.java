@@ -56,8 +56,8 @@ public class Activity_OrderReport extends BaseActivity {
 	 */
 	private void loadData() {
 		if (IntentHelper.checkNetworkOrShowDialog(context))
-			AsyncTaskUtils.doAsync(new OrderReportLoadTask(this),
-					new OrderReportLoadSuccess(this), new OrderReportLoadError(this));
+			AsyncTaskUtils.doAsync(new OrderReportStartLoading(this),
+					new OrderReportLoadTask(this), new OrderReportCallback(this));
 	}
 
 	@Override

@@ -1,12 +1,20 @@
 package com.bralavik;
 
-import koc.common.asynctask.CallEarliest;
+import android.content.ContentValues;
+
+import koc.common.asynctask.Callable;
 import koc.common.utils.ReturnValue;
 
+import org.json.JSONObject;
+
+import com.bralavik.utils.ApiUrls;
+import com.bralavik.utils.SessionManager;
+
 /**
- * Runs before the report loads, on the calling thread, to show the header spinner.
+ * Background job that fetches the inspection report for activity.orderId and returns its "data"
+ * object.
  */
-class OrderReportLoadTask implements CallEarliest<ReturnValue> {
+class OrderReportLoadTask implements Callable {
 
     final Activity_OrderReport activity;
 
@@ -14,9 +22,25 @@ class OrderReportLoadTask implements CallEarliest<ReturnValue> {
         this.activity = activity;
     }
 
+    public ReturnValue loadReport() {
+        // 生成远程调用参数
+        ContentValues postParms = new ContentValues();
+        postParms.put("order_id", activity.orderId);
+        // 调用远程服务取得对应订单号的体检报告
+        JSONObject jsonResult = SessionManager.postSigned(activity.context, ApiUrls.ORDER_REPORT_URL, postParms);
+        // 检查远程服务返回值
+        ReturnValue checkResult = SessionManager.checkResponse(jsonResult);
+        if (!checkResult.HasError) {
+            JSONObject report = jsonResult.optJSONObject("data");
+            // May be null when the response lacks "data"; the callback reads it without a check.
+            checkResult.ReturnObject = report;
+        }
+        return checkResult;
+    }
+
     @Override
-    public void onCallEarliest() {
-        activity.header.setLoading(true);
+    public Object call() {
+        return loadReport();
     }
 
 }

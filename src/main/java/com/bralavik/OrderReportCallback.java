@@ -11,11 +11,11 @@ import com.bralavik.utils.IntentHelper;
 /**
  * Fills the report screen from the loaded report, or closes the screen on error.
  */
-class OrderReportLoadError implements Callback {
+class OrderReportCallback implements Callback {
 
     final Activity_OrderReport activity;
 
-    OrderReportLoadError(Activity_OrderReport activity) {
+    OrderReportCallback(Activity_OrderReport activity) {
         this.activity = activity;
     }
 
