@@ -128,7 +128,7 @@ public class Activity_OrderInfo extends BaseActivity {
 						return;
 					}
 					
-					AsyncTaskUtils.doAsync(new OrderInfoStartLoadingAgain(this),
+					AsyncTaskUtils.doAsync(new OrderCancelStartLoading(this),
 							new OrderCancelTask(this),
 							new OrderCancelCallback(this));
 					break;

@@ -3,10 +3,10 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-final class OrderInfoStartLoadingAgain implements CallEarliest<ReturnValue> {
+final class OrderCancelStartLoading implements CallEarliest<ReturnValue> {
     final Activity_OrderInfo orderInfo;
 
-    OrderInfoStartLoadingAgain(Activity_OrderInfo orderInfo) {
+    OrderCancelStartLoading(Activity_OrderInfo orderInfo) {
         this.orderInfo = orderInfo;
     }
     @Override
