@@ -184,7 +184,7 @@ public class Activity_StoreInfo extends BaseActivity {
 				switch (resultCode) {
 					case RESULT_OK:
 						if (IntentHelper.checkNetworkOrShowToast(context)) {
-							AsyncTaskUtils.doAsync(new StoreInfoLoadingHideTask(this),
+							AsyncTaskUtils.doAsync(new BindStorePreTask(this),
 									new BindStoreTask(this), new BindStoreCallback(this));
 						}
 						return;

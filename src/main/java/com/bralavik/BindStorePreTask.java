@@ -3,10 +3,10 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-class StoreInfoLoadingHideTask implements CallEarliest<ReturnValue> {
+class BindStorePreTask implements CallEarliest<ReturnValue> {
     final Activity_StoreInfo activity;
 
-    StoreInfoLoadingHideTask(Activity_StoreInfo activity) {
+    BindStorePreTask(Activity_StoreInfo activity) {
         this.activity = activity;
     }
 
