@@ -42,7 +42,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	String orderId;
 	int mileage;
 	String maintenanceId;
-	int payMode = -1; // 1到店保养 2自主保养
+	int maintenanceMode = -1; // 1到店保养 2自主保养
 	int storeId = -1;
 	private boolean firstBack = true;
 
@@ -461,7 +461,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		storeId = getIntent().getIntExtra("StoreID", -1);
 		// A store passed in preselects in-store maintenance.
 		if (storeId > 0)
-			payMode = 1;
+			maintenanceMode = 1;
 
 		wxApi = WXAPIFactory.createWXAPI(this, null);
 		wxApi.registerApp(AppConstants.WECHAT_APP_ID);

@@ -39,7 +39,7 @@ class InfoCallable implements Callable {
         // 要显示的养护项目
         params.put("maintenance_id", activity.maintenanceId);
         // 服务方式 1-到店
-        params.put("mode", activity.payMode);
+        params.put("mode", activity.maintenanceMode);
         // -1 means no store is chosen; the mode listener resets it to -1.
         params.put("mode_id", activity.storeId);
         JSONObject json = SessionManager.postSigned(activity.context, ApiUrls.MAINTENANCE_INFO_URL, params);

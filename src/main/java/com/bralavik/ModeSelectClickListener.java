@@ -20,11 +20,11 @@ class ModeSelectClickListener implements View.OnClickListener {
             case R.id.linMaintenanceMode_Store:
                 // Choosing a mode clears storeId to -1, so a store picked for the previous mode is
                 // not sent.
-                activity.payMode = 1;
+                activity.maintenanceMode = 1;
                 activity.storeId = -1;
                 break;
             case R.id.linMaintenanceMode_Express:
-                activity.payMode = 2;
+                activity.maintenanceMode = 2;
                 activity.storeId = -1;
                 break;
             // Unknown ids return early, so neither the dialog nor the flags change.
