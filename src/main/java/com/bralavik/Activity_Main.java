@@ -86,7 +86,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 	}
 
 	public void openClient(final AVIMClient client) {
-		client.open(new ImClientCallback2(this));
+		client.open(new ImOpenCallback(this));
 	}
 	
 	@Override
@@ -95,7 +95,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		setContentView(R.layout.main);
 		initViews();
 
-		int Progress = getIntent().getIntExtra("ToPage", 0);
+		int page = getIntent().getIntExtra("ToPage", 0);
 		boolean login = getIntent().getBooleanExtra("Login", false);
 		boolean help = getIntent().getBooleanExtra("Help", false);
 
@@ -133,7 +133,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		}
 		
 		// Runs after fragments is filled; calling it earlier would throw on the null list.
-		showPage(Progress);
+		showPage(page);
 		pushAgent = PushAgent.getInstance(this);
 
 		pushAgent.onAppStart();
@@ -152,7 +152,7 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		app.locationClient.stop();
 
 		super.onDestroy();
-		Activity_Main.getImClient().close(new ImClientCallback(this));
+		Activity_Main.getImClient().close(new ImCloseCallback(this));
 	}
 
 	@Override
@@ -195,15 +195,15 @@ public class Activity_Main extends BaseActivity implements LoadingIndicator {
 		footer.showMenu();
 	}
 	
-	public void updateFooterThree() {
+	public void switchFooterToManager() {
 		footer.switchToManager();
 	}
 	
-	public void updateFooterFour() {
+	public void switchFooterToAround() {
 		footer.switchToAround();
 	}
 
-	public void showUnreadCount() {
+	public void openManager() {
 		// A user with no positive employeeId opens the store's manager screen; otherwise the
 		// manager info screen opens with the employee id as text.
 		if (UserInfo.employeeId <= 0)

@@ -42,14 +42,14 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	String orderId;
 	int mileage;
 	String maintenanceId;
-	int payMode = -1; // 1到店保养 2自主保养
+	int maintenanceMode = -1; // 1到店保养 2自主保养
 	int storeId = -1;
 	private boolean firstBack = true;
 
 	JSONObject maintenanceData; // 保养条目
 	double totalAmount = 0;
 	double couponAmount = 0; // 选中的红包的总额
-	int selectedIndex = -1;
+	int payType = -1;
 
 	TextView merchandiseNameText;
 
@@ -258,13 +258,13 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 
 	JSONObject modeData;
 	JSONArray maintenanceList;
-	View.OnClickListener modeClickListener2 = new ModeDialogCloseListener(this);
+	View.OnClickListener modeCloseClickListener = new ModeDialogCloseListener(this);
 	Dialog dialog;
 
-	View.OnClickListener carBrandClickListener = new ModeSelectClickListener(this);
+	View.OnClickListener modeSelectClickListener = new ModeSelectClickListener(this);
 	private View.OnClickListener modeEditClickListener = new ModeClickListener(
 			this);
-	View.OnClickListener merchandiseClickListener = new AlipayNotInstalledListener(this);
+	View.OnClickListener alipayMissingClickListener = new AlipayNotInstalledListener(this);
 	View.OnClickListener payMethodClickListener = new PayTypeClickListener(this);
 
 	/**
@@ -324,9 +324,9 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 	// 微信
 	IWXAPI wxApi;
 
-	Handler refreshHandler = new PayResultHandler(this);
+	Handler payResultHandler = new PayResultHandler(this);
 
-	private View.OnClickListener wechatPayClickListener = new WechatNotInstalledListener(this);
+	private View.OnClickListener wechatMissingClickListener = new WechatNotInstalledListener(this);
 
 	View.OnClickListener couponItemClickListener = new RedPackageCheckListener(this);
 
@@ -461,7 +461,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		storeId = getIntent().getIntExtra("StoreID", -1);
 		// A store passed in preselects in-store maintenance.
 		if (storeId > 0)
-			payMode = 1;
+			maintenanceMode = 1;
 
 		wxApi = WXAPIFactory.createWXAPI(this, null);
 		wxApi.registerApp(AppConstants.WECHAT_APP_ID);
@@ -493,8 +493,8 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 		if (!isWeChatReady(wxApi)) {
 			wechatCheckbox.setChecked(false);
 			wechatCheckbox.setEnabled(false);
-			wechatPayLayout.setOnClickListener(wechatPayClickListener);
-			wechatCheckbox.setOnClickListener(wechatPayClickListener);
+			wechatPayLayout.setOnClickListener(wechatMissingClickListener);
+			wechatCheckbox.setOnClickListener(wechatMissingClickListener);
 		} else {
 			wechatCheckbox.setChecked(true);
 			wechatPayLayout.setOnClickListener(payMethodClickListener);
@@ -506,7 +506,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 			alipayCheckbox.setChecked(true);
 		alipayPayLayout.setOnClickListener(payMethodClickListener);
 		alipayCheckbox.setOnClickListener(payMethodClickListener);
-		checkAliAccount(refreshHandler);
+		checkAliAccount(payResultHandler);
 
 		slideInAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_right_in);

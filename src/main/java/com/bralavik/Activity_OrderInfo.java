@@ -29,7 +29,7 @@ public class Activity_OrderInfo extends BaseActivity {
 	View maintenanceModeView;
 
 	View progressView;
-	View orderView;
+	View evaluateView;
 	View progressServiceView;
 	View progressSignView;
 	
@@ -75,13 +75,13 @@ public class Activity_OrderInfo extends BaseActivity {
 	String orderId;
 	boolean openComment;
 	
-	private AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new OrderMaintenanceItemClickListener(this);
 	private View.OnClickListener actionClickListener = new OrderInfoButtonClickListener(this);
 	
 	/**
-	 * Progress step for the order timeline, starting at 1.
+	 * The rating picked in the evaluate dialog, sent as the appraisal: 1 good, 2 bad.
 	 */
-	int stepIndex = 1;
+	int rating = 1;
 	
 	final void loadOrder()
 	{
@@ -128,7 +128,7 @@ public class Activity_OrderInfo extends BaseActivity {
 						return;
 					}
 					
-					AsyncTaskUtils.doAsync(new OrderInfoStartLoadingAgain(this),
+					AsyncTaskUtils.doAsync(new OrderCancelStartLoading(this),
 							new OrderCancelTask(this),
 							new OrderCancelCallback(this));
 					break;
@@ -139,9 +139,9 @@ public class Activity_OrderInfo extends BaseActivity {
 		}
 	}
 	
-	View.OnClickListener editClickListener = new CommentRatingClickListener(this);
+	View.OnClickListener ratingClickListener = new CommentRatingClickListener(this);
 	View.OnClickListener cancelClickListener = new EvaluateDialogCloseListener(this);
-	View.OnClickListener reportClickListener = new CommentSubmitClickListener(this);
+	View.OnClickListener commentSubmitClickListener = new CommentSubmitClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

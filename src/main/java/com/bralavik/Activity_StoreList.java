@@ -62,7 +62,7 @@ public class Activity_StoreList extends BaseActivity {
 	BaseAdapter storeAdapter = new StoreListAdapter(this);
 	private AbsListView.OnScrollListener scrollListener = new StoreListScrollListener(this);
 	View.OnClickListener serviceClickListener = new ServiceClickListener(this);
-	private View.OnClickListener callClickListener = new StoreListCallClickListener(this);
+	private View.OnClickListener mapClickListener = new StoreListMapClickListener(this);
 	OnGetGeoCoderResultListener geoCodeListener = new ReverseGeoCodeListener(this);
 	private GeoCoder geoCoder;
 
@@ -71,7 +71,7 @@ public class Activity_StoreList extends BaseActivity {
 	 * The flag is cleared before loading, so later resumes do not reload again. While a page is
 	 * still loading the flag stays set, and the refresh runs when that page has come.
 	 */
-	final void p() {
+	final void reloadStores() {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
@@ -85,11 +85,11 @@ public class Activity_StoreList extends BaseActivity {
 			offset = 0;
 			total = 0;
 			allLoaded = false;
-			q();
+			loadMore();
 		}
 	}
 
-	final void q() {
+	final void loadMore() {
 		// Guards against duplicate page requests, for example from repeated scroll events while a
 		// request is in flight, and against requests after the last page. The load task is
 		// expected to clear loadingStores.
@@ -112,7 +112,7 @@ public class Activity_StoreList extends BaseActivity {
 		activityType = intent.getIntExtra("AcitvityType", -1);
 		header.searchButton.setOnClickListener(searchClickListener);
 		mapButton = (IconTextView) findViewById(R.id.txtGoMap);
-		mapButton.setOnClickListener(callClickListener);
+		mapButton.setOnClickListener(mapClickListener);
 		locationText = (TextView) findViewById(R.id.txtCurrentPostion);
 		serviceTypeLayout = (LinearLayout) findViewById(R.id.linServiceType);
 		ListView lvStoreList = (ListView) findViewById(R.id.lvStoreList);
@@ -151,7 +151,7 @@ public class Activity_StoreList extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		p();
+		reloadStores();
 	}
 
 	@Override

@@ -78,10 +78,10 @@ public class Activity_StoreServicePay extends BaseActivity {
 	View.OnClickListener hideDialogClickListener = new HideDialogClickListener(this);
 	View.OnClickListener payAmountClickListener = new PayAmountClickListener(this);
 	private View.OnClickListener payButtonClickListener = new PayButtonClickListener(this);
-	private View.OnClickListener payConfirmClickListener = new PayConfirmClickListener(this);
+	private View.OnClickListener carClickListener = new PayCarClickListener(this);
 	View.OnClickListener payItemCheckListener = new PayItemCheckListener(this);
 	View.OnClickListener payMethodClickListener = new PayMethodClickListener(this);
-	Handler payResultHandler = new PayResultHandler2(this);
+	Handler payResultHandler = new ServicePayResultHandler(this);
 
 	private View.OnClickListener wechatMissingClickListener = new WechatMissingClickListener(this);
 
@@ -116,7 +116,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		payTotalText.setText("￥" + new DecimalFormat("0.00").format(totalPrice - selectedCouponTotal));
 	}
 
-	void p() {
+	void loadServiceInfo() {
 		// Without a selected car, the first call opens the garage or the add-car screen. If there
 		// is still no car when the screen resumes again, it closes.
 		if (CarInfo.carId <= 0) {
@@ -140,7 +140,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		}
 	}
 
-	final void q() {
+	final void cancelOrder() {
 		AsyncTaskUtils.doAsync(new PayNoopCallEarliest(this), new CancelOrderTask(this),
 				new CancelOrderCallback(this));
 	}
@@ -155,8 +155,8 @@ public class Activity_StoreServicePay extends BaseActivity {
 					case RESULT_OK:
 						if (IntentHelper.checkNetworkOrShowToast(context)) {
 							AsyncTaskUtils.doAsync(new PayPreTask(this),
-									new BindStoreTask2(this),
-									new BindStoreCallback2(this));
+									new ServicePayBindStoreTask(this),
+									new ServicePayBindStoreCallback(this));
 						}
 						return;
 					default:
@@ -186,7 +186,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 		carPhoneImage = (ImageView) findViewById(R.id.imgServiceCarPhone);
 		carNameText = (TextView) findViewById(R.id.txtServiceCarName);
 		carLicenseText = (TextView) findViewById(R.id.txtServiceCarLincese);
-		findViewById(R.id.linServiceCarRight).setOnClickListener(payConfirmClickListener);
+		findViewById(R.id.linServiceCarRight).setOnClickListener(carClickListener);
 		payTotalText = (TextView) findViewById(R.id.txtPayTotal);
 		priceText = (TextView) findViewById(R.id.txtPrice);
 		priceNeedText = (TextView) findViewById(R.id.txtPriceNeed);
@@ -242,9 +242,9 @@ public class Activity_StoreServicePay extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// p() runs before the pay result is handled, so a missing car or network is dealt with
-		// first.
-		p();
+		// loadServiceInfo() runs before the pay result is handled, so a missing car or network is
+		// dealt with first.
+		loadServiceInfo();
 		// 0: payment succeeded, 1: payment cancelled
 		switch (ApplicationBase.payResult) {
 			case 0:
@@ -261,7 +261,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 				ApplicationBase.payResult = -1;
 				CommonUtils.showToask(context, "支付取消");
 				// After a cancelled payment, the unpaid order is cancelled so the user can retry.
-				q();
+				cancelOrder();
 				break;
 			default:
 				break;

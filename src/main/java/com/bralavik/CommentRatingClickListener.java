@@ -11,16 +11,16 @@ final class CommentRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_default);
-        orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
+        orderInfo.evaluateView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_default);
+        orderInfo.evaluateView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_default);
         switch (view.getId()) {
             case R.id.txtCommentGood:
-                orderInfo.stepIndex = 1;
-                orderInfo.orderView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
+                orderInfo.rating = 1;
+                orderInfo.evaluateView.findViewById(R.id.txtCommentGood).setBackgroundResource(R.drawable.bg_evaluate_good);
                 break;
             case R.id.txtCommentBad:
-                orderInfo.stepIndex = 2;
-                orderInfo.orderView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
+                orderInfo.rating = 2;
+                orderInfo.evaluateView.findViewById(R.id.txtCommentBad).setBackgroundResource(R.drawable.bg_evaluate_bad);
                 break;
         }
     }

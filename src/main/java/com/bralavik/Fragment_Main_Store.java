@@ -51,9 +51,9 @@ public class Fragment_Main_Store extends FragmentBase {
 	String keyword = "";
 	JSONArray stores;
 
-	BaseAdapter storeAdapter = new StoreListAdapter2(this);
+	BaseAdapter storeAdapter = new StoreTabListAdapter(this);
 	View.OnClickListener storeInfoClickListener = intClickListener;
-	View.OnClickListener servicePayClickListener = new StoreDetailClickListener(this);
+	View.OnClickListener servicePayClickListener = new StoreServicePayClickListener(this);
 	private View.OnClickListener gradeClickListener = new StoreGradeClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new StoreScrollListener(this);
 
@@ -86,7 +86,7 @@ public class Fragment_Main_Store extends FragmentBase {
 		}
 		loading = true;
 		AsyncTaskUtils.doAsync(new StoreEarliestCallback(this), new StoreListLoadTask(this),
-				new StoreListCallback2(this));
+				new StoreTabListCallback(this));
 	}
 
 	private GeoCoder geoCoder;
@@ -99,7 +99,7 @@ public class Fragment_Main_Store extends FragmentBase {
 
 		initCommonViews(rootView);
 		header.searchButton.setOnClickListener(new StoreSearchClickListener(this));
-		rootView.findViewById(R.id.txtGoMap).setOnClickListener(new StoreCategoryClickListener(this));
+		rootView.findViewById(R.id.txtGoMap).setOnClickListener(new StoreMapClickListener(this));
 		locationText = (TextView) rootView.findViewById(R.id.txtCurrentPostion);
 		gradeContainer = (LinearLayout) rootView.findViewById(R.id.linServiceType);
 		ListView listView = (ListView) rootView.findViewById(R.id.lvStoreList);

@@ -58,10 +58,10 @@ class HomeDataCallback implements Callback {
         this.fragment.storeCallView.setTag(main.optString("Phone"));            // 打电话
 
         // 判断服务商是否绑定,刷新界面
-        this.fragment.needsRefresh = (main.optInt("IsBindStore") == 1);
-        if (this.fragment.needsRefresh){
+        this.fragment.storeBound = (main.optInt("IsBindStore") == 1);
+        if (this.fragment.storeBound){
             // 判断是否绑定
-            this.fragment.mainActivity.updateFooterThree();//刷新底部按钮状态
+            this.fragment.mainActivity.switchFooterToManager();//刷新底部按钮状态
 
             this.fragment.engineerContainerView.setVisibility(View.VISIBLE);
             // Engineer details show only when UserInfo.employeeId is positive; otherwise the
@@ -75,12 +75,12 @@ class HomeDataCallback implements Callback {
 
         } else {
             // 判断未绑定
-            this.fragment.mainActivity.updateFooterFour();
+            this.fragment.mainActivity.switchFooterToAround();
             this.fragment.engineerContainerView.setVisibility(View.GONE);
         }
 
         // 评价
-        this.fragment.selectedIndex = main.optInt("Service_Grade");
+        this.fragment.serviceGrade = main.optInt("Service_Grade");
 
         // 加载使用头部背景图片
         JSONArray photoArray = main.optJSONArray("Pic_List");

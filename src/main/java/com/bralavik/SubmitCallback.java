@@ -27,7 +27,7 @@ class SubmitCallback implements Callback {
             CommonUtils.showToask(listener.activity.context, result.Message);
         }
         else {
-            switch (listener.activity.selectedIndex) {
+            switch (listener.activity.payType) {
                 case 1:
                     // 微信支付
                     JSONObject map = (JSONObject)result.ReturnObject;
@@ -43,7 +43,7 @@ class SubmitCallback implements Callback {
                     break;
                 case 2:
                     // 支付宝
-                    listener.activity.payAlipay(listener.activity.refreshHandler, result.ReturnObject.toString());
+                    listener.activity.payAlipay(listener.activity.payResultHandler, result.ReturnObject.toString());
                     break;
             }
         }
