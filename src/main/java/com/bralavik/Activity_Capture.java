@@ -31,12 +31,12 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 	 * Created when the camera opens and quit and nulled in onPause, so each resume builds a new
 	 * one.
 	 */
-	private com.zxing.b.a_2 captureHandler;
+	private com.zxing.b.CaptureActivityHandler captureHandler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
 	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
-	private com.zxing.b.g inactivityTimer;
+	private com.zxing.b.InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
@@ -53,7 +53,7 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 		try {
 			// The camera manager must be initialised before any call to its accessor later in this
 			// class.
-			com.zxing.a.c.a(getApplication());
+			com.zxing.a.CameraManager.init(getApplication());
 			viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		} catch (Exception e) {
 			CommonUtils.showToask(this, "相机启动失败");
@@ -62,13 +62,13 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 
 		// The surface is not ready yet; surfaceCreated sets this and opens the camera.
 		hasSurface = false;
-		inactivityTimer = new com.zxing.b.g(this);
+		inactivityTimer = new com.zxing.b.InactivityTimer(this);
 
 	}
 
 	@Override
 	protected void onDestroy() {
-		inactivityTimer.b();
+		inactivityTimer.shutdown();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -81,10 +81,10 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 		super.onPause();
 		if (captureHandler != null) {
 			// Stops decoding before the camera driver is closed on the next line.
-			captureHandler.a();
+			captureHandler.quitSynchronously();
 			captureHandler = null;
 		}
-		com.zxing.a.c.a().b();
+		com.zxing.a.CameraManager.get().closeDriver();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -121,11 +121,11 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			com.zxing.a.c.a().a(surfaceHolder);
+			com.zxing.a.CameraManager.get().openDriver(surfaceHolder);
 			if (captureHandler == null) {
 				// Kept only if the handler survived; decodeFormats and characterSet are null,
 				// meaning the handler's defaults.
-				captureHandler = new com.zxing.b.a_2(this, decodeFormats, characterSet);
+				captureHandler = new com.zxing.b.CaptureActivityHandler(this, decodeFormats, characterSet);
 			}
 		} catch (IOException ioe) {
 			finish();
@@ -172,7 +172,7 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 	}
 
 	public void drawViewfinder() {
-		viewfinderView.a();
+		viewfinderView.drawViewfinder();
 
 	}
 
@@ -181,7 +181,7 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 	 */
 	public void handleDecode(Result result, Bitmap barcode) {
 		// Restarts the inactivity timer so the screen does not time out during handling.
-		inactivityTimer.a();
+		inactivityTimer.onActivity();
 		playBeepAndVibrate();
 		String resultCode = result.getText();
 		// 匹配所需正则表达式

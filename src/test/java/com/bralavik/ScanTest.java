@@ -45,7 +45,7 @@ public class ScanTest {
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
-		Camera camera = ReflectionHelpers.getField(com.zxing.a.c.a(), "camera");
+		Camera camera = ReflectionHelpers.getField(com.zxing.a.CameraManager.get(), "camera");
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
 		byte[] frame = new byte[size.width * size.height * 3 / 2];

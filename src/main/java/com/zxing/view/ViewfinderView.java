@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zxing.a.c;
+import com.zxing.a.CameraManager;
 
 /**
  * Drawn over the camera preview: a dimmed mask with a clear square frame where a code is looked
@@ -24,10 +24,10 @@ public final class ViewfinderView extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		if (c.a() == null) {
+		if (CameraManager.get() == null) {
 			return;
 		}
-		Rect frame = c.a().getFramingRect();
+		Rect frame = CameraManager.get().getFramingRect();
 		int width = getWidth();
 		int height = getHeight();
 		paint.setStyle(Paint.Style.FILL);
@@ -43,7 +43,7 @@ public final class ViewfinderView extends View {
 	}
 
 	/** Redraws the viewfinder. */
-	public void a() {
+	public void drawViewfinder() {
 		invalidate();
 	}
 }

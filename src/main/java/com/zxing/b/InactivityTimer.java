@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The scanner's inactivity timer: finishes the activity after five minutes without a scan.
  */
-public final class g {
+public final class InactivityTimer {
 
 	private static final long INACTIVITY_DELAY_SECONDS = 5 * 60;
 
@@ -18,13 +18,13 @@ public final class g {
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
 	private ScheduledFuture<?> inactivityFuture;
 
-	public g(Activity activity) {
+	public InactivityTimer(Activity activity) {
 		this.activity = activity;
-		a();
+		onActivity();
 	}
 
 	/** Restarts the timer. */
-	public void a() {
+	public void onActivity() {
 		cancel();
 		if (!timer.isShutdown()) {
 			inactivityFuture = timer.schedule(new Runnable() {
@@ -37,7 +37,7 @@ public final class g {
 	}
 
 	/** Stops the timer for good. */
-	public void b() {
+	public void shutdown() {
 		cancel();
 		timer.shutdown();
 	}

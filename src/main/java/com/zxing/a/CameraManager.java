@@ -14,32 +14,32 @@ import java.io.IOException;
  * The camera manager of the QR scanner: opens the back camera on the preview surface, hands
  * preview frames to a decode handler, and gives the framing rectangle the viewfinder draws.
  */
-public final class c {
+public final class CameraManager {
 
-	private static c cameraManager;
+	private static CameraManager cameraManager;
 
 	private final Context context;
 	private Camera camera;
 	private boolean previewing;
 
-	private c(Context context) {
+	private CameraManager(Context context) {
 		this.context = context;
 	}
 
 	/** Initialises the one camera manager of the app. */
-	public static void a(Context context) {
+	public static void init(Context context) {
 		if (cameraManager == null) {
-			cameraManager = new c(context);
+			cameraManager = new CameraManager(context);
 		}
 	}
 
-	/** The camera manager that a(Context) made. */
-	public static c a() {
+	/** The camera manager that init(Context) made. */
+	public static CameraManager get() {
 		return cameraManager;
 	}
 
 	/** Opens the camera driver on the given surface. */
-	public void a(SurfaceHolder holder) throws IOException {
+	public void openDriver(SurfaceHolder holder) throws IOException {
 		if (camera == null) {
 			camera = Camera.open();
 			if (camera == null) {
@@ -50,7 +50,7 @@ public final class c {
 	}
 
 	/** Closes the camera driver. */
-	public void b() {
+	public void closeDriver() {
 		if (camera != null) {
 			camera.release();
 			camera = null;

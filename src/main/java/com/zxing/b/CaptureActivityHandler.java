@@ -14,7 +14,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.zxing.a.c;
+import com.zxing.a.CameraManager;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Vector;
  * background thread, asks for the next frame until a code is found, and hands the result to the
  * capture activity.
  */
-public final class a_2 extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODE = 1;
 	private static final int DECODE_SUCCEEDED = 2;
@@ -37,7 +37,7 @@ public final class a_2 extends Handler {
 	private final MultiFormatReader reader = new MultiFormatReader();
 	private boolean running = true;
 
-	public a_2(Activity_Capture activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
+	public CaptureActivityHandler(Activity_Capture activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		this.activity = activity;
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		if (decodeFormats != null) {
@@ -56,12 +56,12 @@ public final class a_2 extends Handler {
 				}
 			}
 		};
-		c.a().startPreview();
+		CameraManager.get().startPreview();
 		requestFrame();
 	}
 
 	private void requestFrame() {
-		c.a().requestPreviewFrame(decodeHandler, DECODE);
+		CameraManager.get().requestPreviewFrame(decodeHandler, DECODE);
 		activity.drawViewfinder();
 	}
 
@@ -98,9 +98,9 @@ public final class a_2 extends Handler {
 	}
 
 	/** Stops decoding and the preview, and waits for the decode thread to end. */
-	public void a() {
+	public void quitSynchronously() {
 		running = false;
-		c.a().stopPreview();
+		CameraManager.get().stopPreview();
 		decodeThread.quit();
 		try {
 			decodeThread.join(500L);
