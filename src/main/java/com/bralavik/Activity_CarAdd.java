@@ -49,13 +49,6 @@ public class Activity_CarAdd extends BaseActivity {
         return y >= top && y <= bottom && x >= left && x <= right;
     }
 
-    /**
-     * Lets listener classes in the package reach the private hit test.
-     */
-    static boolean access$1500(Activity_CarAdd activity, View view, float x, float y) {
-        return activity.isTouchInside(view, x, y);
-    }
-
     private View.OnTouchListener letterTouchListener = new CarAddTouchListener(this);
 
     /**

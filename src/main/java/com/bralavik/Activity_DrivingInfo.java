@@ -40,10 +40,6 @@ public class Activity_DrivingInfo extends BaseActivity {
         ((TextView) findViewById(resourceId)).setText(value);
     }
 
-    static void access$1300(Activity_DrivingInfo info, int resourceId, String value) {
-        info.setTextViewText(resourceId, value);
-    }
-
     public void showCarLocation(double lat, double lng) {
 
         View carLocationMap = View.inflate(context, R.layout.map_make_car, null);
