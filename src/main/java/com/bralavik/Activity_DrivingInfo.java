@@ -45,8 +45,8 @@ public class Activity_DrivingInfo extends BaseActivity {
         View carLocationMap = View.inflate(context, R.layout.map_make_car, null);
         markerIcon = BitmapDescriptorFactory.fromView(carLocationMap);
         // Centres the map at zoom 16 on the single marker.
-        LatLng point = new LatLng((double) lat, (double) lng);
-        OverlayOptions options = new MarkerOptions().icon((BitmapDescriptor) markerIcon).position(point);
+        LatLng point = new LatLng(lat, lng);
+        OverlayOptions options = new MarkerOptions().icon(markerIcon).position(point);
 
         baiduMap.addOverlay(options);
 

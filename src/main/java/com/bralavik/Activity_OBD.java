@@ -1,6 +1,5 @@
 package com.bralavik;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,7 +122,7 @@ public class Activity_OBD extends BaseActivity
 	{	
 		// Runs on every resume, so the network check comes first and stops before the refresh flag
 		// is cleared; without a connection the flag stays set and the next resume tries again.
-		if (!IntentHelper.checkNetworkOrShowDialog((Context) activity))
+		if (!IntentHelper.checkNetworkOrShowDialog(activity))
 		{
 			return;
 		}
@@ -278,7 +277,7 @@ public class Activity_OBD extends BaseActivity
 		detectionProgress = (ProgressBar) detectionView.findViewById(R.id.obd_in_detection_pb);
 		findCarLayout = (RelativeLayout) detectionView.findViewById(R.id.obd_in_detection_rl_findMyCar);
 		
-		Bitmap bindBmp = IntentHelper.loadAssetBitmap((Context) activity, "main_obd_bind_bg.png");
+		Bitmap bindBmp = IntentHelper.loadAssetBitmap(activity, "main_obd_bind_bg.png");
 		// The asset bitmap may fail to load; the bind image then keeps its layout default.
 		if (bindBmp != null)
 		{
