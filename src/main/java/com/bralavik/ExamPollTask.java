@@ -23,7 +23,7 @@ class ExamPollTask implements Runnable {
         // 执行查询流程
         AsyncTaskUtils.doAsync(new ExamPollPrepare(this),
                 new ExamResultTask(this),
-                new ExamResultCallback2(this)
+                new MainObdExamResultCallback(this)
         );
 
         // 判断是否还需要查询

@@ -233,7 +233,7 @@ public class Fragment_Main_OBD extends FragmentBase {
 				new IncomeChartCallback(this));
 		AsyncTaskUtils.doAsync(new DrivingListPrepare(this),
 				new DrivingListTask(this),
-				new DrivingListCallback2(this));
+				new MainObdDrivingListCallback(this));
 	}
 
 	final void refreshStatus() {
@@ -245,7 +245,7 @@ public class Fragment_Main_OBD extends FragmentBase {
 	final void setAlarmSwitch(int switchId, CompoundButton button, boolean checked) {
 		AsyncTaskUtils.doAsync(new EmptyPrepare(this),
 				new AlarmSwitchTask(this, switchId),
-				new AlarmSwitchCallback2(this, button, checked));
+				new MainObdAlarmSwitchCallback(this, button, checked));
 	}
 
 	/**

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Fills in the fault summary once the result has flag "0"; otherwise counts one more poll.
  */
-class ExamResultCallback2 implements Callback {
+class MainObdExamResultCallback implements Callback {
     final ExamPollTask poll;
 
-    ExamResultCallback2(ExamPollTask poll) {
+    MainObdExamResultCallback(ExamPollTask poll) {
         this.poll = poll;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Rebuilds the driving list, inserting a date header whenever the day of Start_Time changes from
  * the previous record.
  */
-class DrivingListCallback2 implements Callback {
+class MainObdDrivingListCallback implements Callback {
     final Fragment_Main_OBD fragment;
 
-    DrivingListCallback2(Fragment_Main_OBD fragment) {
+    MainObdDrivingListCallback(Fragment_Main_OBD fragment) {
         this.fragment = fragment;
     }
 
@@ -75,7 +75,7 @@ class DrivingListCallback2 implements Callback {
 
                     fragment.drivingListLayout.addView(fragment.drivingItemView);
 
-                    fragment.drivingItemView.findViewById(R.id.obd_driving_item).setOnClickListener(new DrivingItemClickListener2(this));
+                    fragment.drivingItemView.findViewById(R.id.obd_driving_item).setOnClickListener(new MainObdDrivingItemClickListener(this));
                 }
 
             }

@@ -7,10 +7,10 @@ import com.bralavik.utils.IntentHelper;
 /**
  * Opens the trip detail for the clicked row, using the row's tag as the id.
  */
-class DrivingItemClickListener2 implements View.OnClickListener {
-    final DrivingListCallback2 owner;
+class MainObdDrivingItemClickListener implements View.OnClickListener {
+    final MainObdDrivingListCallback owner;
 
-    DrivingItemClickListener2(DrivingListCallback2 owner) {
+    MainObdDrivingItemClickListener(MainObdDrivingListCallback owner) {
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import koc.common.utils.ReturnValue;
 /**
  * If the server rejects the switch change, shows its message and flips the switch back.
  */
-class AlarmSwitchCallback2 implements Callback {
+class MainObdAlarmSwitchCallback implements Callback {
     final Fragment_Main_OBD fragment;
     final CompoundButton switchView;
     final boolean checked;
 
-    AlarmSwitchCallback2(Fragment_Main_OBD fragment, CompoundButton switchView, boolean checked) {
+    MainObdAlarmSwitchCallback(Fragment_Main_OBD fragment, CompoundButton switchView, boolean checked) {
         this.fragment = fragment;
         this.switchView = switchView;
         this.checked = checked;
