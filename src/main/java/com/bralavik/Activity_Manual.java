@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class Activity_Manual extends BaseActivity{
 	
 	BaseAdapter listAdapter = new MaintenanceScheduleAdapter(this);
-	AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener4(this);
+	AdapterView.OnItemClickListener itemClickListener = new ManualItemClickListener(this);
 	PtrFrameLayout  refreshLayout;
 	
 	ListView itemListView ;
@@ -59,8 +59,8 @@ public class Activity_Manual extends BaseActivity{
 			RefreshFlags.refreshNeeded = false;
 			AsyncTaskUtils.doAsync(
 						new ManualEarliestCallback(this), 
-						new CarListTask2(this), 
-							new CarListCallback2(this));
+						new ManualCarListTask(this), 
+							new ManualCarListCallback(this));
 		}
 	}
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 class GridItemHolder
 {
-    final MaintenanceGridAdapter2 adapter;
+    final ManualGridAdapter adapter;
 
     ImageView picture;
     TextView name;
 
-    GridItemHolder(MaintenanceGridAdapter2 adapter)
+    GridItemHolder(ManualGridAdapter adapter)
     {
         this.adapter = adapter;
     }

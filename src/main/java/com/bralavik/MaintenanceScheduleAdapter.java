@@ -92,7 +92,7 @@ class MaintenanceScheduleAdapter extends BaseAdapter
             }
 
             holder.maintenanceGo.setTag(item.optString("Mileage"));
-            holder.itemList.setAdapter(new MaintenanceGridAdapter2(manual, item.optJSONArray("Maintenance_List")));
+            holder.itemList.setAdapter(new ManualGridAdapter(manual, item.optJSONArray("Maintenance_List")));
         }
         return convertView;
     }

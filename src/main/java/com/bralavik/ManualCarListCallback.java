@@ -6,10 +6,10 @@ import koc.common.asynctask.Callback;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
-class CarListCallback2 implements Callback {
+class ManualCarListCallback implements Callback {
     final Activity_Manual manual;
 
-    CarListCallback2(Activity_Manual manual) {
+    ManualCarListCallback(Activity_Manual manual) {
         this.manual = manual;
     }
 

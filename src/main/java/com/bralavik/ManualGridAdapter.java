@@ -12,12 +12,12 @@ import com.bralavik.utils.IntentHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MaintenanceGridAdapter2 extends BaseAdapter
+public class ManualGridAdapter extends BaseAdapter
 {
     final Activity_Manual manual;
     private JSONArray maintenanceList;
 
-    public MaintenanceGridAdapter2(Activity_Manual manual, JSONArray maintenanceList)
+    public ManualGridAdapter(Activity_Manual manual, JSONArray maintenanceList)
     {
         super();
         this.manual = manual;

@@ -9,11 +9,11 @@ import koc.common.utils.StringUtils;
 
 import org.json.JSONObject;
 
-class MaintenanceItemClickListener4 implements AdapterView.OnItemClickListener
+class ManualItemClickListener implements AdapterView.OnItemClickListener
 {
     final Activity_Manual manual;
 
-    MaintenanceItemClickListener4(Activity_Manual manual)
+    ManualItemClickListener(Activity_Manual manual)
     {
         this.manual = manual;
     }

@@ -10,10 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CarListTask2 implements Callable {
+class ManualCarListTask implements Callable {
     final Activity_Manual manual;
 
-    CarListTask2(Activity_Manual manual) {
+    ManualCarListTask(Activity_Manual manual) {
         this.manual = manual;
     }
 
