@@ -36,8 +36,8 @@ public class Fragment_Main_Maintenance extends FragmentBase {
 	
 	JSONArray maintenanceItems;
 	
-	BaseAdapter maintenanceAdapter = new MaintenanceListAdapter2(this);
-	AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener3(this);
+	BaseAdapter maintenanceAdapter = new MaintenanceTabListAdapter(this);
+	AdapterView.OnItemClickListener itemClickListener = new MaintenanceTabItemClickListener(this);
 	
 	View.OnClickListener carClickListener = new MaintenanceBookClickListener(this);
 	
@@ -74,7 +74,7 @@ public class Fragment_Main_Maintenance extends FragmentBase {
 				
 				AsyncTaskUtils.doAsync(new MaintenanceLoadStartCallback(this),
 						new MaintenanceListLoader(this),
-						new MaintenanceListCallback2(this));
+						new MaintenanceTabListCallback(this));
 				
 			}
 		}

@@ -9,9 +9,9 @@ import koc.common.module.Module_GridView;
  * View cache for one timeline row, kept in the row's tag to avoid repeated findViewById.
  */
 class MaintenanceItemHolder {
-	MaintenanceListAdapter2 adapter;
+	MaintenanceTabListAdapter adapter;
 	
-	MaintenanceItemHolder(MaintenanceListAdapter2 adapter) {
+	MaintenanceItemHolder(MaintenanceTabListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

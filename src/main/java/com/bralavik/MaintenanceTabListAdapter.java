@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Timeline of mileage milestones; each row has its own grid of maintenance items.
  */
-class MaintenanceListAdapter2 extends BaseAdapter {
+class MaintenanceTabListAdapter extends BaseAdapter {
 	Fragment_Main_Maintenance maintenance;
 	
-	MaintenanceListAdapter2(Fragment_Main_Maintenance maintenance) {
+	MaintenanceTabListAdapter(Fragment_Main_Maintenance maintenance) {
 		this.maintenance = maintenance;
 	}
 	

@@ -14,10 +14,10 @@ import org.json.JSONArray;
     /**
      * Handles the maintenance list result on the main thread.
      */
-    class MaintenanceListCallback2 implements Callback {
+    class MaintenanceTabListCallback implements Callback {
     	Fragment_Main_Maintenance maintenance;
     	
-    	MaintenanceListCallback2(Fragment_Main_Maintenance maintenance) {
+    	MaintenanceTabListCallback(Fragment_Main_Maintenance maintenance) {
     		this.maintenance = maintenance;
     	}
     	

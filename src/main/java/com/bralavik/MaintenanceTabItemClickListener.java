@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Opens detail for a tapped maintenance item with its service amount.
  */
-class MaintenanceItemClickListener3 implements AdapterView.OnItemClickListener {
+class MaintenanceTabItemClickListener implements AdapterView.OnItemClickListener {
 	Fragment_Main_Maintenance maintenance;
 	
-	MaintenanceItemClickListener3(Fragment_Main_Maintenance maintenance) {
+	MaintenanceTabItemClickListener(Fragment_Main_Maintenance maintenance) {
 		this.maintenance = maintenance;
 	}
 	
