@@ -64,7 +64,7 @@ public class Activity_CarAdd extends BaseActivity {
 
     View.OnClickListener backClickListener2 = new CarTypeClickListener(this);
 
-    View.OnClickListener confirmClickListener = new CarAddItemClickListener2(this);
+    View.OnClickListener confirmClickListener = new CarAddLineClickListener(this);
 
     View.OnClickListener clearClickListener = new CarYearClickListener(this);
 

@@ -9,10 +9,10 @@ import koc.common.utils.ReturnValue;
  * Runs before the request starts, marking a load as in progress and showing the row's spinner.
  */
 class LoadingStartCallback implements CallEarliest<ReturnValue> {
-    final CarAddItemClickListener2 owner;
+    final CarAddLineClickListener owner;
     final View loadingView;
 
-    LoadingStartCallback(CarAddItemClickListener2 owner, View loadingView) {
+    LoadingStartCallback(CarAddLineClickListener owner, View loadingView) {
         this.owner = owner;
         this.loadingView = loadingView;
     }

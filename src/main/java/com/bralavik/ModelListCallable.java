@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Background task that posts the line ID and returns the server's model data.
  */
 class ModelListCallable implements Callable {
-    final CarAddItemClickListener2 owner;
+    final CarAddLineClickListener owner;
     final int lineId;
 
-    ModelListCallable(CarAddItemClickListener2 owner, int lineId) {
+    ModelListCallable(CarAddLineClickListener owner, int lineId) {
         this.owner = owner;
         this.lineId = lineId;
     }

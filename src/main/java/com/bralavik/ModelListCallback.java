@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the model list result on completion, building one row per model grouped by year.
  */
 class ModelListCallback implements Callback {
-    final CarAddItemClickListener2 owner;
+    final CarAddLineClickListener owner;
     final View loadingView;
     final LinearLayout modelList;
 
-    ModelListCallback(CarAddItemClickListener2 owner, View loadingView, LinearLayout modelList) {
+    ModelListCallback(CarAddLineClickListener owner, View loadingView, LinearLayout modelList) {
         this.owner = owner;
         this.loadingView = loadingView;
         this.modelList = modelList;

@@ -12,10 +12,10 @@ import koc.common.utils.StringUtils;
  * Click handler for one line entry in the car-add list; the first tap fetches that line's models,
  * later taps show or hide the list already built.
  */
-class CarAddItemClickListener2 implements View.OnClickListener {
+class CarAddLineClickListener implements View.OnClickListener {
     final Activity_CarAdd carAdd;
 
-    CarAddItemClickListener2(Activity_CarAdd carAdd) {
+    CarAddLineClickListener(Activity_CarAdd carAdd) {
         this.carAdd = carAdd;
     }
 
