@@ -54,8 +54,8 @@ public class Activity_OBD extends BaseActivity
 	JSONObject carInfoJson;
 	JSONObject summaryJson;
 	
-	double totalEarnings;
-	double todayEarnings;
+	double carLatitude;
+	double carLongitude;
 	ArrayList<String> chartLabels = new ArrayList<String>();
 	ArrayList<Entry> chartEntries = new ArrayList<Entry>();
 	

@@ -71,10 +71,9 @@ class MainInfoCallback implements Callback {
 				activity.startSwitch.setChecked(js.optBoolean("StartSwitch"));
 				activity.shockSwitch.setChecked(js.optBoolean("ShockSwitch"));
 				activity.moveSwitch.setChecked(js.optBoolean("MoveSwitch"));
-				// Latitude and Longitude are saved in the earnings fields and later passed to the
-				// find-my-car screen.
-				activity.totalEarnings=js.optDouble("Latitude");
-				activity.todayEarnings=js.optDouble("Longitude");
+				// The car's position is passed on to the find-my-car screen.
+				activity.carLatitude=js.optDouble("Latitude");
+				activity.carLongitude=js.optDouble("Longitude");
 			}
 		}
 	}

@@ -71,14 +71,13 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case R.id.obd_in_detection_rl_findMyCar:
 
-			// Mode 2 with no trip id; the totalEarnings and todayEarnings fields hold the car's
-			// latitude and longitude, set in MainInfoCallback.
+			// Mode 2 with no trip id, and the car's position set in MainInfoCallback.
 			IntentHelper
 					.openDrivingInfo(
 							activity.activity,
 							2,
 							"",
-							activity.totalEarnings,activity.todayEarnings);
+							activity.carLatitude,activity.carLongitude);
 
 			break;
 
