@@ -51,7 +51,7 @@ public class Activity_OBD extends BaseActivity
 	JSONObject yesterdayJson;
 	JSONArray monthlyJsonArray;
 	JSONObject detectionJson;
-	JSONObject carInfoJson;
+	JSONObject examJson;
 	JSONObject summaryJson;
 	
 	double carLatitude;
@@ -68,7 +68,7 @@ public class Activity_OBD extends BaseActivity
 	TextView anxiousTurnBrakeText;
 	
 	LineChart earningsChart;
-	View chartEmptyView;
+	View drivingItemView;
 	
 	TextView engineStatusText;
 	TextView electricStatusText;
@@ -96,8 +96,8 @@ public class Activity_OBD extends BaseActivity
 	
 	IconTextView detectionTab;
 	IconTextView earningsTab;
-	String carOrderId;
-	String carId;
+	String reportDay;
+	String income;
 	
 	/**
 	 * Detection timing state: a poll runnable is posted 1 s after start and a timeout runnable 5 s

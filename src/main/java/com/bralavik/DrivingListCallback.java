@@ -34,19 +34,19 @@ class DrivingListCallback implements Callback {
 					// A date header is added only when the day changes, so trips are expected in
 					// date order; one out of order gets a second header for the same day.
 					if(!date.equals(newdate)) {
-						activity.chartEmptyView = View.inflate(activity.activity, R.layout.main_obd_in_earnings_temp_drivinglist_title, null);
-						((TextView)activity.chartEmptyView.findViewById(R.id.obd_drivingList_date)).setText(newdate);
-						activity.drivingListLayout.addView(activity.chartEmptyView);
+						activity.drivingItemView = View.inflate(activity.activity, R.layout.main_obd_in_earnings_temp_drivinglist_title, null);
+						((TextView)activity.drivingItemView.findViewById(R.id.obd_drivingList_date)).setText(newdate);
+						activity.drivingListLayout.addView(activity.drivingItemView);
 						date = newdate;
 					}
-					activity.chartEmptyView = View.inflate(activity.activity, R.layout.main_obd_in_earnings_temp_drivinglist_item, null);
+					activity.drivingItemView = View.inflate(activity.activity, R.layout.main_obd_in_earnings_temp_drivinglist_item, null);
 					// The StatisticsID tag is what the click listener passes on to the detail
 					// screen.
-					activity.chartEmptyView.setTag(jo.opt("StatisticsID"));
-					TextView drivingList_item_time = (TextView)activity.chartEmptyView.findViewById(R.id.drivingList_item_time);
-					TextView drivingList_item_Mileage = (TextView)activity.chartEmptyView.findViewById(R.id.drivingList_item_Mileage);
-					TextView drivingList_item_Average_Speed = (TextView)activity.chartEmptyView.findViewById(R.id.drivingList_item_Average_Speed);
-					TextView drivingList_item_Fuel = (TextView)activity.chartEmptyView.findViewById(R.id.drivingList_item_Fuel);
+					activity.drivingItemView.setTag(jo.opt("StatisticsID"));
+					TextView drivingList_item_time = (TextView)activity.drivingItemView.findViewById(R.id.drivingList_item_time);
+					TextView drivingList_item_Mileage = (TextView)activity.drivingItemView.findViewById(R.id.drivingList_item_Mileage);
+					TextView drivingList_item_Average_Speed = (TextView)activity.drivingItemView.findViewById(R.id.drivingList_item_Average_Speed);
+					TextView drivingList_item_Fuel = (TextView)activity.drivingItemView.findViewById(R.id.drivingList_item_Fuel);
 					String startTime = jo.optString("Start_Time");
 					String endTime = jo.optString("End_Time");
 					// Characters 11 to 16 are taken as HH:mm, e.g. "2015-03-01 08:30:00" gives
@@ -55,8 +55,8 @@ class DrivingListCallback implements Callback {
 					drivingList_item_Mileage.setText( jo.optDouble("Mileage")+"km");
 					drivingList_item_Average_Speed.setText( jo.optDouble("Average_Speed")+"km");
 					drivingList_item_Fuel.setText( jo.optDouble("Fuel")+"L");
-					activity.drivingListLayout.addView(activity.chartEmptyView);
-					activity.chartEmptyView.findViewById(R.id.obd_driving_item).setOnClickListener(new DrivingItemClickListener(this));					
+					activity.drivingListLayout.addView(activity.drivingItemView);
+					activity.drivingItemView.findViewById(R.id.obd_driving_item).setOnClickListener(new DrivingItemClickListener(this));					
 				}
 			}
 		}		

@@ -26,7 +26,7 @@ class ExamCallable implements Callable {
 		ReturnValue rv = SessionManager.checkResponse(js);		
 		if(!rv.HasError){
 			// The whole response is kept, not just "data".
-			activity.carInfoJson = js;
+			activity.examJson = js;
 			
 		}
 		return rv;

@@ -69,11 +69,11 @@ class ObdInfoResult implements Callback
 
         int len = activity.monthlyJsonArray.length() > 10 ? 10 : activity.monthlyJsonArray.length();
         for (int i = 0; i < len; i++) {
-            activity.carOrderId = activity.monthlyJsonArray.optJSONObject(i).optString("ReportDay").substring(5);
-            activity.carId = activity.monthlyJsonArray.optJSONObject(i).optString("Income");
+            activity.reportDay = activity.monthlyJsonArray.optJSONObject(i).optString("ReportDay").substring(5);
+            activity.income = activity.monthlyJsonArray.optJSONObject(i).optString("Income");
 
-            activity.chartLabels.add(activity.carOrderId);
-            activity.chartEntries.add(new Entry(Float.valueOf(activity.carId), i));
+            activity.chartLabels.add(activity.reportDay);
+            activity.chartEntries.add(new Entry(Float.valueOf(activity.income), i));
         }
         activity.earningsDataSet.notifyDataSetChanged();
         activity.earningsData.notifyDataChanged();
