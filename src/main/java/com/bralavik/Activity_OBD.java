@@ -155,9 +155,9 @@ public class Activity_OBD extends BaseActivity
 				// Selects the earnings tab before the three loads start, so the earnings view is
 				// the one shown while they run.
 				earningsTab.performClick();
-				loadEarnings();
-				loadDrivingInfo();
-				loadStatus();
+				loadMainInfo();
+				loadIncomes();
+				loadDrivingList();
 				// Listeners are set again on each refresh with the same instances, so repeated
 				// refreshes replace them rather than stack them.
 				moveSwitch.setOnClickListener(checkClickListener);
@@ -174,21 +174,21 @@ public class Activity_OBD extends BaseActivity
 		}
 	}
 	
-	final void loadEarnings()
+	final void loadMainInfo()
 	{
 		AsyncTaskUtils.doAsync(new MainCallEarliest(this),
 				new MainInfoCallable(this),
 				new MainInfoCallback(this));
 	}
 
-	private void loadDrivingInfo()
+	private void loadIncomes()
 	{
 		AsyncTaskUtils.doAsync(new ObdInfoBackground(this),
 				new ObdInfoLoad(this),
 				new ObdInfoResult(this));
 	}
 
-	private void loadStatus()
+	private void loadDrivingList()
 	{
 		AsyncTaskUtils.doAsync(new ObdStatusBackground(this),
 				new DrivingListCallable(this),
@@ -311,7 +311,7 @@ public class Activity_OBD extends BaseActivity
 		super.onDestroy();
 	}
 	
-	public void reloadData()
+	public void clearTroubles()
 	{
 		AsyncTaskUtils.doAsync(new DetectionStartCallEarliest(this),
 				new TroubleClearCallable(this),

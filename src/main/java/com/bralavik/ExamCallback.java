@@ -19,7 +19,7 @@ class ExamCallback implements Callback {
 				activity.detectionElapsed=100;
 			}
 			activity.header.hideLoading();	
-			activity.loadEarnings();
+			activity.loadMainInfo();
 			activity.refreshCarInfo();
 		}		
 	}

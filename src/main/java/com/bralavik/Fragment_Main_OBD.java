@@ -271,7 +271,7 @@ public class Fragment_Main_OBD extends FragmentBase {
 	}
 
 	/** Clears the fault codes found by the last detection. */
-	final void stopDetection() {
+	final void clearTroubles() {
 		AsyncTaskUtils.doAsync(new ClearPrepare(this),
 				new TroubleClearTask(this),
 				new ClearDoneCallback(this));

@@ -50,14 +50,14 @@ class MainObdClickListener implements View.OnClickListener {
             case R.id.obd_rel_CarInfo:
                 IntentHelper.openGarage(fragment.activity, true);
                 break;
-            // The button's tag holds the detection state: 0 starts, 1 stops, and any other value
+            // The button's tag holds the detection state: 0 starts, 1 clears, and any other value
             // does nothing. The cast throws if no integer tag was set.
             case R.id.obd_in_detection_start_tv_StartDetection:
                 int tag = (int) fragment.examButton.getTag();
                 if (tag == 0) {
                     fragment.startDetection();
                 } else if (tag == 1) {
-                    fragment.stopDetection();
+                    fragment.clearTroubles();
                 }
                 break;
             case R.id.obd_in_detection_tv_bind:

@@ -59,7 +59,7 @@ class MenuClickListener implements View.OnClickListener {
 			if (tag == 0) {
 				activity.startDetection();
 			} else if (tag == 1) {
-				activity.reloadData();
+				activity.clearTroubles();
 			}
 			break;
 		case R.id.obd_in_detection_tv_bind:

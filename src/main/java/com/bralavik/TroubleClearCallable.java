@@ -29,7 +29,7 @@ class TroubleClearCallable implements Callable {
 			// The toast and reload are run from call(), which works in the background; doAsync
 			// decides which thread that is.
 			CommonUtils.showToask(activity.activity, "清除完成！");
-			activity.loadEarnings();
+			activity.loadMainInfo();
 		}
 		else{
 			CommonUtils.showToask(activity.activity, "无法清除故障，请到附近店面进行修理！");
