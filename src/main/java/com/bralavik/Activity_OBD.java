@@ -100,16 +100,16 @@ public class Activity_OBD extends BaseActivity
 	String income;
 	
 	/**
-	 * Detection timing state: a poll runnable is posted 1 s after start and a timeout runnable 5 s
+	 * Detection timing state: a tick runnable is posted 1 s after start and a poll runnable 5 s
 	 * after start; both are posted on separate handlers.
 	 */
 	int detectionElapsed = 0;
+	Handler tickHandler = new Handler();
+	final Runnable tickRunnable = new DetectionTickRunnable(this);
 	Handler pollHandler = new Handler();
-	final Runnable pollRunnable = new DetectionTickRunnable(this);
-	Handler timeoutHandler = new Handler();
 	int pollCount = 0;
-	boolean detectionFinished = false;
-	final Runnable timeoutRunnable = new DetectionPollRunnable(this);
+	boolean keepPolling = false;
+	final Runnable pollRunnable = new DetectionPollRunnable(this);
 	
 	void toggleDetectionSwitch(int type, CompoundButton button, boolean checked)
 	{
@@ -204,12 +204,12 @@ public class Activity_OBD extends BaseActivity
 		detectionProgress.setVisibility(View.VISIBLE);
 		partsText.setVisibility(View.VISIBLE);
 		loadDetection();
-	    pollHandler.postDelayed(pollRunnable, 1000L);
+	    tickHandler.postDelayed(tickRunnable, 1000L);
 		// These counters are reset after the runnables are posted; that is fine only because
 		// postDelayed runs them later on this same thread, after this method returns.
 		pollCount = 0;
-		detectionFinished = true;
-		timeoutHandler.postDelayed(timeoutRunnable, 5000L);
+		keepPolling = true;
+		pollHandler.postDelayed(pollRunnable, 5000L);
 		detectionElapsed = 0;
 	}
 	
@@ -306,8 +306,8 @@ public class Activity_OBD extends BaseActivity
 	protected void onDestroy()
 	{
 		// A detection still running ends with the screen.
+		tickHandler.removeCallbacks(tickRunnable);
 		pollHandler.removeCallbacks(pollRunnable);
-		timeoutHandler.removeCallbacks(timeoutRunnable);
 		super.onDestroy();
 	}
 	

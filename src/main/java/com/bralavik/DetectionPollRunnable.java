@@ -13,11 +13,11 @@ class DetectionPollRunnable implements Runnable {
 		}
 		@Override
 		public void run() {
-			// detectionFinished is set by startDetection and kept true by ExamResultCallback while
+			// keepPolling is set by startDetection and kept true by ExamResultCallback while
 			// the result is not ready yet, so polling stops once the result has come.
-			if ((activity.detectionFinished) && (activity.pollCount <= 6)) {
+			if ((activity.keepPolling) && (activity.pollCount <= 6)) {
 				AsyncTaskUtils.doAsync(new DetectionPollStartCallEarliest(this), new ExamResultCallable(this), new ExamResultCallback(this));
-				activity.timeoutHandler.postDelayed(this, 5000);
+				activity.pollHandler.postDelayed(this, 5000);
 			}
 			// After the seventh failed poll the device is taken as not plugged in, and the
 			// animation is stopped.

@@ -25,7 +25,7 @@ class DetectionTickRunnable implements Runnable {
 			if(activity.detectionElapsed<=IntentHelper.textItems.length){
 				// If another callback sets detectionElapsed to 100, the next tick stops the
 				// animation early.
-				activity.pollHandler.postDelayed(this, 1000);
+				activity.tickHandler.postDelayed(this, 1000);
 			}
 			else{
 				activity.detectionProgress.setVisibility(View.GONE);

@@ -19,12 +19,12 @@ class ExamResultCallback implements Callback {
 	public void showExamResult(ReturnValue rv) {
 		if (rv != null) {
 			// Cleared first, so only a non-"0" flag lets polling continue.
-			parent.activity.detectionFinished = false;
+			parent.activity.keepPolling = false;
 			if (!parent.activity.detectionJson.optString("flag").equals("0")) {
 				// A non-"0" flag means there is no result yet; pollCount drives the 6-poll limit
 				// in DetectionPollRunnable.
 				parent.activity.pollCount++;
-				parent.activity.detectionFinished = true;
+				parent.activity.keepPolling = true;
 			} else {
 				// A result has arrived, so setting 100 stops the detection animation.
 				parent.activity.detectionElapsed=100;
@@ -73,7 +73,7 @@ class ExamResultCallback implements Callback {
 					parent.activity.startDetectionText.setTag(1);
 				}
 				CommonUtils.showToask(parent.activity.activity, "检测完成！");
-				parent.activity.detectionFinished = false;
+				parent.activity.keepPolling = false;
 			}
 		}
 	}
