@@ -26,13 +26,13 @@ public class Activity_Garage extends BaseActivity {
     /**
      * -1 means no car is selected.
      */
-    int selectedIndex = -1;
+    int deleteCarId = -1;
 
     BaseAdapter carAdapter = new GarageCarAdapter(this);
 
-    View.OnClickListener editClickListener = new GarageSelectClickListener(this);
+    View.OnClickListener deleteClickListener = new GarageDeleteClickListener(this);
 
-    View.OnClickListener deleteClickListener = new GarageDefaultClickListener(this);
+    View.OnClickListener manualClickListener = new GarageManualClickListener(this);
 
     View.OnClickListener selectClickListener = new GarageItemClickListener(this);
 
@@ -60,7 +60,7 @@ public class Activity_Garage extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Result from the add car screen refreshes the list after a login check.
+                // A yes to the delete prompt deletes the car after a login check.
                 case 906:
                     if (UserUtils.checkLogin(context)) {
                         AsyncTaskUtils.doAsync(new GarageRefreshPreTask(this), new CarDeleteTask(this), new CarDeleteCallback(this));

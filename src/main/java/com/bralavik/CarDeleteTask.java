@@ -21,7 +21,7 @@ class CarDeleteTask implements Callable
 	public ReturnValue requestCarDelete()
 	{
 		ContentValues param=new ContentValues();
-		param.put("car_id", activity.selectedIndex);
+		param.put("car_id", activity.deleteCarId);
 		JSONObject reponse=SessionManager.postSigned(activity.context, ApiUrls.USER_CAR_DELETE_URL,param);
 		ReturnValue r=SessionManager.checkResponse(reponse);
 		return r;

@@ -59,8 +59,8 @@ class GarageCarAdapter extends BaseAdapter {
             viewHolder.deleteButton = convertView.findViewById(R.id.ItemDelete);
             viewHolder.selectButton.setOnClickListener(this.activity.selectClickListener);
             viewHolder.manualButton.setOnClickListener(this.activity.selectClickListener);
-            viewHolder.handbookIcon.setOnClickListener(this.activity.deleteClickListener);
-            viewHolder.deleteButton.setOnClickListener(this.activity.editClickListener);
+            viewHolder.handbookIcon.setOnClickListener(this.activity.manualClickListener);
+            viewHolder.deleteButton.setOnClickListener(this.activity.deleteClickListener);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CarViewHolder) convertView.getTag();

@@ -6,10 +6,10 @@ import com.bralavik.utils.IntentHelper;
 
 import koc.common.utils.StringUtils;
 
-class GarageDefaultClickListener implements View.OnClickListener {
+class GarageManualClickListener implements View.OnClickListener {
     final Activity_Garage activity;
 
-    GarageDefaultClickListener(Activity_Garage activity) {
+    GarageManualClickListener(Activity_Garage activity) {
         this.activity = activity;
     }
 

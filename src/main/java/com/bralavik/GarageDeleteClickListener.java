@@ -6,16 +6,16 @@ import com.bralavik.utils.IntentHelper;
 
 import koc.common.utils.StringUtils;
 
-class GarageSelectClickListener implements View.OnClickListener {
+class GarageDeleteClickListener implements View.OnClickListener {
     final Activity_Garage activity;
 
-    GarageSelectClickListener(Activity_Garage activity) {
+    GarageDeleteClickListener(Activity_Garage activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.selectedIndex = StringUtils.ToInt(v.getTag());
+        this.activity.deleteCarId = StringUtils.ToInt(v.getTag());
         IntentHelper.openPromptDialogForResult(this.activity.activity, "{fa-warning} 提示", "是否删除此车辆？", "{fa-check} 确定删除", "{fa-times} 取消操作", 906);
     }
 }
