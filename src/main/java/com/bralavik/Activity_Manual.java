@@ -35,7 +35,7 @@ public class Activity_Manual extends BaseActivity{
 	ListView itemListView ;
 	View.OnClickListener tagClickListener =new ManualTagClickListener(this);
 	JSONArray maintenanceItems ;
-	View.OnClickListener retryClickListener = new  EditCarClickListener(this);
+	View.OnClickListener mileageClickListener = new  EditCarClickListener(this);
 	
 	private final static String PAGE_NAME ="Fragment_Main_Maintenance";
 	private ImageView carBrandImage;
@@ -50,7 +50,7 @@ public class Activity_Manual extends BaseActivity{
 	JSONObject  carInfo;
 
 
-	 int selectedIndex = -1;
+	 int carMileage = -1;
 	
 	final void loadMaintenanceData() {
 		// RefreshFlags.refreshNeeded is static, so any screen can set it to force a reload here on

@@ -55,7 +55,7 @@ class MaintenanceScheduleAdapter extends BaseAdapter
 
                 convertView = LayoutInflater.from(manual.context).inflate(R.layout.main_maintenance_listview_schedulelist, null);
                 holder.currentPoint = convertView.findViewById(R.id.ItemCurrentPoint);
-                holder.currentPoint.setOnClickListener(manual.retryClickListener);
+                holder.currentPoint.setOnClickListener(manual.mileageClickListener);
                 holder.itemList = (Module_GridView) convertView.findViewById(R.id.ItemList);
                 holder.itemList.setOnItemClickListener(manual.itemClickListener);
                 holder.mileage = (TextView) convertView.findViewById(R.id.ItemMileage);
@@ -80,8 +80,8 @@ class MaintenanceScheduleAdapter extends BaseAdapter
                 holder.current.setVisibility(View.VISIBLE);
                 holder.point.setBackgroundResource(R.drawable.main_maintenance_listview_schedulelist_current);
                 holder.line.setBackgroundColor(0xffcccccc);
-                holder.currentMileage.setText(String.valueOf(manual.selectedIndex).equals("-1") ? "0" : String.valueOf(manual.selectedIndex));
-            } else if (StringUtils.ToInt(item.optString("Mileage")) <= manual.selectedIndex) {
+                holder.currentMileage.setText(String.valueOf(manual.carMileage).equals("-1") ? "0" : String.valueOf(manual.carMileage));
+            } else if (StringUtils.ToInt(item.optString("Mileage")) <= manual.carMileage) {
                 holder.current.setVisibility(View.GONE);
                 holder.point.setBackgroundResource(R.drawable.main_maintenance_listview_schedulelist_before);
                 holder.line.setBackgroundColor(0xff82b437);

@@ -27,7 +27,7 @@ class ManualCarListTask implements Callable {
                 JSONObject car = data.optJSONObject(i);
                 if (car.optInt("Car_ID") == manual.carId) {
                     manual.carInfo = car;
-                    manual.selectedIndex = car.optInt("Mileage");
+                    manual.carMileage = car.optInt("Mileage");
                 }
             }
         }
