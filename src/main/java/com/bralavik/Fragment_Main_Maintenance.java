@@ -39,12 +39,12 @@ public class Fragment_Main_Maintenance extends FragmentBase {
 	BaseAdapter maintenanceAdapter = new MaintenanceTabListAdapter(this);
 	AdapterView.OnItemClickListener itemClickListener = new MaintenanceTabItemClickListener(this);
 	
-	View.OnClickListener carClickListener = new MaintenanceBookClickListener(this);
+	View.OnClickListener bookClickListener = new MaintenanceBookClickListener(this);
 	
 	ListView listView;
 	
 	PtrFrameLayout refreshLayout;
-	View.OnClickListener refreshClickListener = new MaintenanceSubmitClickListener(this);
+	View.OnClickListener mileageClickListener = new MaintenanceMileageClickListener(this);
 	
 	private boolean firstLoad = true;
 	

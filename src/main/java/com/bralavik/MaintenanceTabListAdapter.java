@@ -56,7 +56,7 @@ class MaintenanceTabListAdapter extends BaseAdapter {
                 // Inflated with a null parent, so layout params from the root are not applied.
                 convertView = LayoutInflater.from(maintenance.context).inflate(R.layout.main_maintenance_listview_schedulelist, null);
                 holder.currentPoint = convertView.findViewById(R.id.ItemCurrentPoint);
-                holder.currentPoint.setOnClickListener(maintenance.refreshClickListener);
+                holder.currentPoint.setOnClickListener(maintenance.mileageClickListener);
                 holder.list = (Module_GridView) convertView.findViewById(R.id.ItemList);
                 holder.list.setOnItemClickListener(maintenance.itemClickListener);
                 holder.mileage = (TextView) convertView.findViewById(R.id.ItemMileage);
@@ -67,7 +67,7 @@ class MaintenanceTabListAdapter extends BaseAdapter {
                 holder.priceTitle = convertView.findViewById(R.id.ItemPriceTitle);
                 holder.price = (TextView) convertView.findViewById(R.id.ItemPrice);
                 holder.goButton = (TextView) convertView.findViewById(R.id.ItemMaintenanceGo);
-                holder.goButton.setOnClickListener(maintenance.carClickListener);
+                holder.goButton.setOnClickListener(maintenance.bookClickListener);
                 convertView.setTag(holder);
             } else {
                 holder = (MaintenanceItemHolder) convertView.getTag();

@@ -7,10 +7,10 @@ import com.bralavik.utils.IntentHelper;
 /**
  * Opens the mileage input dialog.
  */
-class MaintenanceSubmitClickListener implements View.OnClickListener {
+class MaintenanceMileageClickListener implements View.OnClickListener {
 	Fragment_Main_Maintenance maintenance;
 	
-	MaintenanceSubmitClickListener(Fragment_Main_Maintenance maintenance) {
+	MaintenanceMileageClickListener(Fragment_Main_Maintenance maintenance) {
 		this.maintenance = maintenance;
 	}
 	
