@@ -62,13 +62,13 @@ public class Activity_CarAdd extends BaseActivity {
 
     BaseAdapter makeAdapter = new CarMenuAdapter(Activity_CarAdd.this);
 
-    View.OnClickListener backClickListener2 = new CarTypeClickListener(this);
+    View.OnClickListener makeItemClickListener = new CarAddMakeClickListener(this);
 
-    View.OnClickListener confirmClickListener = new CarAddLineClickListener(this);
+    View.OnClickListener lineClickListener = new CarAddLineClickListener(this);
 
-    View.OnClickListener clearClickListener = new CarYearClickListener(this);
+    View.OnClickListener modelClickListener = new CarAddModelClickListener(this);
 
-    private View.OnClickListener makeClickListener = new CarAddHidePanelClickListener(this);
+    private View.OnClickListener hidePanelClickListener = new CarAddHidePanelClickListener(this);
 
     private void loadData() {
         // Prepare, background task and callback run in this order through AsyncTaskUtils.
@@ -96,9 +96,9 @@ public class Activity_CarAdd extends BaseActivity {
         brandListView.setOnItemClickListener(brandClickListener);
 
         makeLayout = findViewById(R.id.linMake);
-        makeLayout.setOnClickListener(makeClickListener);
+        makeLayout.setOnClickListener(hidePanelClickListener);
         brandIcon = (ImageView) findViewById(R.id.imgBrandIcon);
-        brandIcon.setOnClickListener(makeClickListener);
+        brandIcon.setOnClickListener(hidePanelClickListener);
 
         makeMask = findViewById(R.id.vMakeMask);
 

@@ -47,11 +47,11 @@ class CarMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         JSONObject jo = getItemData(position);
-        ServiceItemHolder holder;
+        MakeItemHolder holder;
 
         // Reuses row views through the holder kept in the view's tag.
         if (convertView == null) {
-            holder = new ServiceItemHolder(this);
+            holder = new MakeItemHolder(this);
 
             convertView = LayoutInflater.from(activity.context).inflate(R.layout.caradd_listview_makelist, null);
 
@@ -60,17 +60,17 @@ class CarMenuAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
         } else {
-            holder = (ServiceItemHolder) convertView.getTag();
+            holder = (MakeItemHolder) convertView.getTag();
         }
 
         // Recycled rows keep the old container state, so it is hidden every time.
         holder.container.setVisibility(View.GONE);
         holder.label.setText("{fa-caret-right} " + jo.optString("Name"));
 
-        // The position is stored as the label tag so backClickListener2 knows which item was
+        // The position is stored as the label tag so makeItemClickListener knows which item was
         // chosen.
         holder.label.setTag(position);
-        holder.label.setOnClickListener(activity.backClickListener2);
+        holder.label.setOnClickListener(activity.makeItemClickListener);
 
         return convertView;
     }

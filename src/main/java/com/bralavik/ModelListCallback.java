@@ -48,7 +48,7 @@ class ModelListCallback implements Callback {
                     // The tag is built as JSON text; with Year 2015, ID 7 and Name "X" it is
                     // {"ID":7,"Year":"2015","Name":"X"}, Year and Name quoted and escaped.
                     ItemName.setTag("{\"ID\":" + obj1.optInt("ID") + ",\"Year\":" + JSONObject.quote(year) + ",\"Name\":" + JSONObject.quote(obj1.optString("Name")) + "}");
-                    ItemName.setOnClickListener(owner.carAdd.clearClickListener);
+                    ItemName.setOnClickListener(owner.carAdd.modelClickListener);
                     modelList.addView(v);
                 }
             }

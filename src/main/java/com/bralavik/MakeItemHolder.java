@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches a container and label view for a row of CarMenuAdapter.
  */
-class ServiceItemHolder {
+class MakeItemHolder {
     final CarMenuAdapter parent;
 
     LinearLayout container;
     TextView label;
 
-    ServiceItemHolder(CarMenuAdapter parent) {
+    MakeItemHolder(CarMenuAdapter parent) {
         this.parent = parent;
 
     }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import com.bralavik.utils.IntentHelper;
 
-final class CarYearClickListener implements View.OnClickListener {
+final class CarAddModelClickListener implements View.OnClickListener {
     final Activity_CarAdd carAdd;
 
-    CarYearClickListener(Activity_CarAdd carAdd) {
+    CarAddModelClickListener(Activity_CarAdd carAdd) {
         this.carAdd = carAdd;
     }
     @Override

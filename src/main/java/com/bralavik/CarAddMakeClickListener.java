@@ -9,10 +9,10 @@ import koc.common.utils.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CarTypeClickListener implements View.OnClickListener {
+class CarAddMakeClickListener implements View.OnClickListener {
 	final Activity_CarAdd activity;
 
-	CarTypeClickListener(Activity_CarAdd activity) {
+	CarAddMakeClickListener(Activity_CarAdd activity) {
 		this.activity = activity;
 	}
 
@@ -33,7 +33,7 @@ class CarTypeClickListener implements View.OnClickListener {
 						R.layout.caradd_temp_linelist, null);
 				View lineTitle = lineObj.findViewById(R.id.ItemTitle);
 				lineTitle.setTag(child.optInt("ID"));
-				lineTitle.setOnClickListener(activity.confirmClickListener);
+				lineTitle.setOnClickListener(activity.lineClickListener);
 				TextView label = (TextView) lineTitle
 						.findViewById(R.id.ItemName);
 				label.setText("{fa-angle-right} " + child.optString("Name"));
