@@ -26,9 +26,9 @@ class CarLicenseClickListener implements View.OnClickListener {
         }
 
         if (activity.carId <= 0) {
-            activity.submitLicense();
+            activity.addCar();
         } else {
-            activity.loadLicenseOptions();
+            activity.saveLicense();
         }
     }
 

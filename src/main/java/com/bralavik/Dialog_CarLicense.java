@@ -22,9 +22,9 @@ public class Dialog_CarLicense extends BaseActivity {
 	private View.OnClickListener enterClick;
 
 	/**
-	 * Runs without a network check, unlike submitLicense.
+	 * Runs without a network check, unlike addCar.
 	 */
-	final void loadLicenseOptions() {
+	final void saveLicense() {
 		AsyncTaskUtils.doAsync(
 				new CarLicenseEarliest(this),
 				new CarLicenseTask(this),
@@ -34,7 +34,7 @@ public class Dialog_CarLicense extends BaseActivity {
 	/**
 	 * Submits only when the network check passes; otherwise a toast is shown and nothing is sent.
 	 */
-	final void submitLicense() {
+	final void addCar() {
 		if (IntentHelper.checkNetworkOrShowToast(context))
 			AsyncTaskUtils.doAsync(
 					new CarAddEarliest(this),
