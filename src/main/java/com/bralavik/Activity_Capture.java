@@ -189,9 +189,9 @@ public class Activity_Capture extends Activity implements SurfaceHolder.Callback
 		Matcher m = p.matcher(resultCode);
 		Runnable r = null;
 		if (m.matches()) {
-			r = new BindContext(this, resultCode);
+			r = new ObdBindRunnable(this, resultCode);
 		} else {
-			r = new CacheFileRunnable(this, resultCode);
+			r = new ScanLinkRunnable(this, resultCode);
 		}
 		// 根据上述判断获得的runnable延时执行
 

@@ -8,9 +8,9 @@ import koc.common.utils.CommonUtils;
 import koc.common.utils.ReturnValue;
 
 class BindCallback implements Callback {
-    final BindContext bindContext;
+    final ObdBindRunnable bindContext;
 
-    BindCallback(BindContext bindContext) {
+    BindCallback(ObdBindRunnable bindContext) {
         this.bindContext = bindContext;
     }
 

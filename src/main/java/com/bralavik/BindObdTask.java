@@ -11,9 +11,9 @@ import koc.common.utils.ReturnValue;
 import org.json.JSONObject;
 
 class BindObdTask implements Callable {
-    final BindContext binding;
+    final ObdBindRunnable binding;
 
-    BindObdTask(BindContext binding) {
+    BindObdTask(ObdBindRunnable binding) {
         this.binding = binding;
     }
 

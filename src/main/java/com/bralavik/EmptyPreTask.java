@@ -5,8 +5,8 @@ import koc.common.utils.ReturnValue;
 
 class EmptyPreTask implements CallEarliest<ReturnValue>
 {
-final BindContext owner;
-EmptyPreTask(BindContext owner){this.owner=owner;}
+final ObdBindRunnable owner;
+EmptyPreTask(ObdBindRunnable owner){this.owner=owner;}
 	@Override
 	public void onCallEarliest() {
 	}

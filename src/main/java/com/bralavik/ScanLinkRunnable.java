@@ -2,11 +2,11 @@ package com.bralavik;
 
 import com.bralavik.utils.IntentHelper;
 
- class CacheFileRunnable implements Runnable {
+ class ScanLinkRunnable implements Runnable {
 	final Activity_Capture owner;
 	final String path;
 	
-	 CacheFileRunnable(Activity_Capture owner, String path){
+	 ScanLinkRunnable(Activity_Capture owner, String path){
 		this.owner = owner;
 		this.path = path;
 	}

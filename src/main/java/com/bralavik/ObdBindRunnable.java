@@ -5,11 +5,11 @@ import com.bralavik.utils.IntentHelper;
 import koc.common.asynctask.AsyncTaskUtils;
 import koc.common.utils.CommonUtils;
 
-class BindContext implements Runnable {
+class ObdBindRunnable implements Runnable {
 	final Activity_Capture page;
 	final String code;
 
-	BindContext(Activity_Capture page, String code) {
+	ObdBindRunnable(Activity_Capture page, String code) {
 		this.page = page;
 		this.code = code;
 	}
@@ -22,8 +22,8 @@ class BindContext implements Runnable {
 			IntentHelper.openGarage(page.activity, true);
 		}else{
 			// All three tasks share this context.
-			AsyncTaskUtils.doAsync(new EmptyPreTask(BindContext.this), new BindObdTask(
-					BindContext.this), new BindCallback(BindContext.this));
+			AsyncTaskUtils.doAsync(new EmptyPreTask(ObdBindRunnable.this), new BindObdTask(
+					ObdBindRunnable.this), new BindCallback(ObdBindRunnable.this));
 		}		
 	}
 }
