@@ -43,11 +43,11 @@ public class Dialog_MaintenanceInfo extends BaseActivity {
 
 	JSONArray stockArray;
 
-	private View.OnClickListener minusListener;
+	private View.OnClickListener quantityListener;
 	private View.OnClickListener confirmListener;
 
 	{
-		minusListener = new MaintenanceQuantityClickListener(this);
+		quantityListener = new MaintenanceQuantityClickListener(this);
 		confirmListener = new MaintenanceConfirmClickListener(this);
 	}
 
@@ -137,8 +137,8 @@ public class Dialog_MaintenanceInfo extends BaseActivity {
 			minusBtn.setTag(stockItem.optInt("ID"));
 			plusBtn.setTag(stockItem.optInt("ID"));
 
-			minusBtn.setOnClickListener(minusListener);
-			plusBtn.setOnClickListener(minusListener);
+			minusBtn.setOnClickListener(quantityListener);
+			plusBtn.setOnClickListener(quantityListener);
 
 			// Sums Quantity × Count. For example, Quantity 4 with Count 2 plus Quantity 1 with
 			// Count 3 gives 11. The amount below sums Price × Count the same way.
