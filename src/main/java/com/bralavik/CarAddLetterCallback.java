@@ -1,5 +1,6 @@
 package com.bralavik;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ class CarAddLetterCallback implements Callback<Void> {
             last = make.optString("Letter");
             TextView letterView = new TextView(carAddActivity.context);
             letterView.setText(last);
-            letterView.setGravity(17);
-            letterView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 0.1F));
+            letterView.setGravity(Gravity.CENTER);
+            letterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.1F));
             letterView.setTextAppearance(carAddActivity.context, R.style.Activity_CarAdd_Letter);
             letterView.setTag(ii);
             carAddActivity.letterLayout.addView(letterView);
