@@ -52,9 +52,9 @@ public class Activity_CarAdd extends BaseActivity {
     private View.OnTouchListener letterTouchListener = new CarAddTouchListener(this);
 
     /**
-     * Empty means no filter on the brand list.
+     * The Brand_Pic address that each brand's Icon path is joined to.
      */
-    String keyword = "";
+    String brandPicUrl = "";
 
     BaseAdapter brandAdapter = new BrandListAdapter(Activity_CarAdd.this);
 

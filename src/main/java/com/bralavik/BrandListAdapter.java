@@ -64,7 +64,7 @@ class BrandListAdapter extends BaseAdapter {
         holder.titleText.setText(model.optString("Letter"));
         holder.detailText.setText(model.optString("Name"));
 
-        IntentHelper.displayImage(true, activity.keyword + model.optString("Icon"), holder.iconImage, -1,
+        IntentHelper.displayImage(true, activity.brandPicUrl + model.optString("Icon"), holder.iconImage, -1,
                 -1, false);
 
         // The letter header is shown only on the first item of each letter group

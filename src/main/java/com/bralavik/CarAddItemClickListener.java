@@ -28,7 +28,7 @@ import java.util.HashMap;
             // line below throws.
             activity.selectedMake = activity.makes.optJSONObject(position);
             activity.makeAdapter.notifyDataSetChanged();
-            // The icon URL is keyword joined to the brand's Icon path.
-            IntentHelper.displayImage(true, activity.keyword + activity.selectedMake.optString("Icon"), activity.brandIcon, -1, -1, false);
+            // The icon URL is brandPicUrl joined to the brand's Icon path.
+            IntentHelper.displayImage(true, activity.brandPicUrl + activity.selectedMake.optString("Icon"), activity.brandIcon, -1, -1, false);
         }
     }

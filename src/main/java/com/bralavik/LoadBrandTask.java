@@ -22,7 +22,7 @@ class LoadBrandTask implements Callable
 	public Void loadBrand( )
 	{
 		JSONObject results = FileUtils.readFile_JSONObject( CachePaths.CAR_DATA_JSON_PATH );
-		activity.keyword = results.optString( "Brand_Pic" );
+		activity.brandPicUrl = results.optString( "Brand_Pic" );
 		activity.makes = results.optJSONArray( "Data" );
 		return null;
 	}
