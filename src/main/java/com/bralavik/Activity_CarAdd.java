@@ -32,8 +32,8 @@ public class Activity_CarAdd extends BaseActivity {
     Animation slideInAnimation;
     Animation slideOutAnimation;
 
-    JSONArray makes = null;
-    JSONObject selectedMake = null;
+    JSONArray brands = null;
+    JSONObject selectedBrand = null;
     HashMap<Integer, LinearLayout> makesByBrand;
     boolean expanded = false;
 

@@ -19,12 +19,12 @@ class BrandListAdapter extends BaseAdapter {
     }
 
     public JSONObject getBrand(int position) {
-        return activity.makes.optJSONObject(position);
+        return activity.brands.optJSONObject(position);
     }
 
     @Override
     public int getCount() {
-        return activity.makes == null ? 0 : activity.makes.length();
+        return activity.brands == null ? 0 : activity.brands.length();
     }
 
     @Override

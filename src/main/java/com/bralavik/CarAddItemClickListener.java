@@ -24,11 +24,11 @@ import java.util.HashMap;
             activity.makeLayout.startAnimation(activity.slideInAnimation);
             activity.makeMask.setVisibility(View.VISIBLE);
             activity.makeLayout.setVisibility(View.VISIBLE);
-            // position is assumed to match the index in makes; a mismatch yields null and the icon
+            // position is assumed to match the index in brands; a mismatch yields null and the icon
             // line below throws.
-            activity.selectedMake = activity.makes.optJSONObject(position);
+            activity.selectedBrand = activity.brands.optJSONObject(position);
             activity.makeAdapter.notifyDataSetChanged();
             // The icon URL is brandPicUrl joined to the brand's Icon path.
-            IntentHelper.displayImage(true, activity.brandPicUrl + activity.selectedMake.optString("Icon"), activity.brandIcon, -1, -1, false);
+            IntentHelper.displayImage(true, activity.brandPicUrl + activity.selectedBrand.optString("Icon"), activity.brandIcon, -1, -1, false);
         }
     }

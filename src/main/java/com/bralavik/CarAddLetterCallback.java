@@ -17,15 +17,15 @@ class CarAddLetterCallback implements Callback<Void> {
     }
 
     public void showLetterIndex(Void validate) {
-        if(carAddActivity.makes == null) {
+        if(carAddActivity.brands == null) {
             CommonUtils.showToask(carAddActivity.context, "车型资料读取失败");
             carAddActivity.finish();
             return;
         }
         carAddActivity.brandAdapter.notifyDataSetChanged();
         String last = "";
-        for (int ii = 0; ii < carAddActivity.makes.length(); ii++) {
-            JSONObject make = carAddActivity.makes.optJSONObject(ii);
+        for (int ii = 0; ii < carAddActivity.brands.length(); ii++) {
+            JSONObject make = carAddActivity.brands.optJSONObject(ii);
             if (ii > 0 && last.equalsIgnoreCase(make.optString("Letter"))) {
                 continue;
             }

@@ -19,7 +19,7 @@ class CarAddMakeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int makeIndex = StringUtils.ToInt(v.getTag());
-		JSONArray makes = activity.selectedMake.optJSONArray("Data")
+		JSONArray makes = activity.selectedBrand.optJSONArray("Data")
 				.optJSONObject(makeIndex).optJSONArray("Data");
 		LinearLayout makeList = activity.makesByBrand.get(makeIndex);
 		// build the sub list on first expand, then just toggle it

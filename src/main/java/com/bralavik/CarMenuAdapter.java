@@ -21,16 +21,16 @@ class CarMenuAdapter extends BaseAdapter {
     }
 
     public JSONObject getItemData(int position) {
-        // The caller must make sure selectedMake is set; when it is null this throws, unlike
+        // The caller must make sure selectedBrand is set; when it is null this throws, unlike
         // getCount.
-        return activity.selectedMake.optJSONArray("Data").optJSONObject(position);
+        return activity.selectedBrand.optJSONArray("Data").optJSONObject(position);
     }
 
 
     @Override
     public int getCount() {
         // With no make selected the list is empty.
-        return activity.selectedMake == null ? 0 : activity.selectedMake.optJSONArray("Data").length();
+        return activity.selectedBrand == null ? 0 : activity.selectedBrand.optJSONArray("Data").length();
     }
 
     @Override

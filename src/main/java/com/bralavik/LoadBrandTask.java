@@ -23,7 +23,7 @@ class LoadBrandTask implements Callable
 	{
 		JSONObject results = FileUtils.readFile_JSONObject( CachePaths.CAR_DATA_JSON_PATH );
 		activity.brandPicUrl = results.optString( "Brand_Pic" );
-		activity.makes = results.optJSONArray( "Data" );
+		activity.brands = results.optJSONArray( "Data" );
 		return null;
 	}
 	
