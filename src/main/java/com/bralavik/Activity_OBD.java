@@ -183,14 +183,14 @@ public class Activity_OBD extends BaseActivity
 
 	private void loadIncomes()
 	{
-		AsyncTaskUtils.doAsync(new ObdInfoBackground(this),
+		AsyncTaskUtils.doAsync(new ObdInfoCallEarliest(this),
 				new ObdInfoLoad(this),
 				new ObdInfoResult(this));
 	}
 
 	private void loadDrivingList()
 	{
-		AsyncTaskUtils.doAsync(new ObdStatusBackground(this),
+		AsyncTaskUtils.doAsync(new DrivingListCallEarliest(this),
 				new DrivingListCallable(this),
 				new DrivingListCallback(this));
 	}
@@ -313,7 +313,7 @@ public class Activity_OBD extends BaseActivity
 	
 	public void clearTroubles()
 	{
-		AsyncTaskUtils.doAsync(new DetectionStartCallEarliest(this),
+		AsyncTaskUtils.doAsync(new TroubleClearCallEarliest(this),
 				new TroubleClearCallable(this),
 				new TroubleClearCallback(this));
 	}

@@ -3,11 +3,11 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-class ObdInfoBackground implements CallEarliest<ReturnValue>
+class DrivingListCallEarliest implements CallEarliest<ReturnValue>
 {
     final Activity_OBD activity;
 
-    ObdInfoBackground(Activity_OBD activity)
+    DrivingListCallEarliest(Activity_OBD activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
 /**
- * Turns on the header loading indicator before detection starts.
+ * Turns on the header loading indicator before the fault clear starts.
  */
-class DetectionStartCallEarliest implements CallEarliest<ReturnValue> {
+class TroubleClearCallEarliest implements CallEarliest<ReturnValue> {
 	final Activity_OBD activity;
-	DetectionStartCallEarliest(Activity_OBD a) {
+	TroubleClearCallEarliest(Activity_OBD a) {
 		activity = a;
 	}
 	@Override

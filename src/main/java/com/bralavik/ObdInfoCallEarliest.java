@@ -3,11 +3,11 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-class ObdStatusBackground implements CallEarliest<ReturnValue>
+class ObdInfoCallEarliest implements CallEarliest<ReturnValue>
 {
     final Activity_OBD activity;
 
-    ObdStatusBackground(Activity_OBD activity)
+    ObdInfoCallEarliest(Activity_OBD activity)
     {
         this.activity = activity;
     }
