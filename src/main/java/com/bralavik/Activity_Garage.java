@@ -63,7 +63,7 @@ public class Activity_Garage extends BaseActivity {
                 // A yes to the delete prompt deletes the car after a login check.
                 case 906:
                     if (UserUtils.checkLogin(context)) {
-                        AsyncTaskUtils.doAsync(new GarageRefreshPreTask(this), new CarDeleteTask(this), new CarDeleteCallback(this));
+                        AsyncTaskUtils.doAsync(new CarDeletePreTask(this), new CarDeleteTask(this), new CarDeleteCallback(this));
                         break;
                     }
                     // Returning here skips the superclass call when not logged in.

@@ -3,10 +3,10 @@ package com.bralavik;
 import koc.common.asynctask.CallEarliest;
 import koc.common.utils.ReturnValue;
 
-class GarageRefreshPreTask implements CallEarliest<ReturnValue>
+class CarDeletePreTask implements CallEarliest<ReturnValue>
 {
 	final Activity_Garage activity;
-	GarageRefreshPreTask(Activity_Garage activity){this.activity=activity;}
+	CarDeletePreTask(Activity_Garage activity){this.activity=activity;}
 	@Override
 	public void onCallEarliest() {
 		activity.header.setLoading(true);
