@@ -52,7 +52,7 @@ public class Activity_OBD extends BaseActivity
 	JSONArray monthlyJsonArray;
 	JSONObject detectionJson;
 	JSONObject examJson;
-	JSONObject summaryJson;
+	JSONObject drivingListJson;
 	
 	double carLatitude;
 	double carLongitude;

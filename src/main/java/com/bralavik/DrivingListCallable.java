@@ -30,13 +30,13 @@ class DrivingListCallable implements Callable {
 		params.put("iDisplayLength", 10);
 		params.put("start","");
 		params.put("end","");
-		// The callback only reads summaryJson when this returns; on an error response the earlier
+		// The callback only reads drivingListJson when this returns; on an error response the earlier
 		// summary stays in place.
 		JSONObject js = SessionManager.postSigned(activity.activity, ApiUrls.OBD_DRIVING_LIST_URL, params);
 		ReturnValue rv = SessionManager.checkResponse(js);
 		if (!rv.HasError) {
 			// The whole "data" object is stored; the callback reads its "aaData" array.
-			activity.summaryJson = js.optJSONObject("data");
+			activity.drivingListJson = js.optJSONObject("data");
 		}
 		return rv;
 	}

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the driving list on the UI thread from activity.summaryJson.
+ * Rebuilds the driving list on the UI thread from activity.drivingListJson.
  */
 class DrivingListCallback implements Callback {
 	final Activity_OBD activity;
@@ -22,9 +22,9 @@ class DrivingListCallback implements Callback {
 		if (rv != null) {
 			// Clearing first keeps a repeated load from stacking a second copy of the list.
 			activity.drivingListLayout.removeAllViews();
-			if (activity.summaryJson != null) {
+			if (activity.drivingListJson != null) {
 				// If "data" has no "aaData" array, ja is null and the loop throws.
-				JSONArray ja = activity.summaryJson.optJSONArray("aaData");
+				JSONArray ja = activity.drivingListJson.optJSONArray("aaData");
 				String date = "";
 				for (int i = 0;i < ja.length(); i++) {
 					JSONObject jo = ja.optJSONObject(i);
