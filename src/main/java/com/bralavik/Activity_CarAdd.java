@@ -32,8 +32,8 @@ public class Activity_CarAdd extends BaseActivity {
     Animation slideInAnimation;
     Animation slideOutAnimation;
 
-    JSONArray makes = null;
-    JSONObject selectedMake = null;
+    JSONArray brands = null;
+    JSONObject selectedBrand = null;
     HashMap<Integer, LinearLayout> makesByBrand;
     boolean expanded = false;
 
@@ -49,19 +49,12 @@ public class Activity_CarAdd extends BaseActivity {
         return y >= top && y <= bottom && x >= left && x <= right;
     }
 
-    /**
-     * Lets listener classes in the package reach the private hit test.
-     */
-    static boolean access$1500(Activity_CarAdd activity, View view, float x, float y) {
-        return activity.isTouchInside(view, x, y);
-    }
-
     private View.OnTouchListener letterTouchListener = new CarAddTouchListener(this);
 
     /**
-     * Empty means no filter on the brand list.
+     * The Brand_Pic address that each brand's Icon path is joined to.
      */
-    String keyword = "";
+    String brandPicUrl = "";
 
     BaseAdapter brandAdapter = new BrandListAdapter(Activity_CarAdd.this);
 
@@ -69,13 +62,13 @@ public class Activity_CarAdd extends BaseActivity {
 
     BaseAdapter makeAdapter = new CarMenuAdapter(Activity_CarAdd.this);
 
-    View.OnClickListener backClickListener2 = new CarTypeClickListener(this);
+    View.OnClickListener makeItemClickListener = new CarAddMakeClickListener(this);
 
-    View.OnClickListener confirmClickListener = new CarAddItemClickListener2(this);
+    View.OnClickListener lineClickListener = new CarAddLineClickListener(this);
 
-    View.OnClickListener clearClickListener = new CarYearClickListener(this);
+    View.OnClickListener modelClickListener = new CarAddModelClickListener(this);
 
-    private View.OnClickListener makeClickListener = new CarAddHidePanelClickListener(this);
+    private View.OnClickListener hidePanelClickListener = new CarAddHidePanelClickListener(this);
 
     private void loadData() {
         // Prepare, background task and callback run in this order through AsyncTaskUtils.
@@ -103,9 +96,9 @@ public class Activity_CarAdd extends BaseActivity {
         brandListView.setOnItemClickListener(brandClickListener);
 
         makeLayout = findViewById(R.id.linMake);
-        makeLayout.setOnClickListener(makeClickListener);
+        makeLayout.setOnClickListener(hidePanelClickListener);
         brandIcon = (ImageView) findViewById(R.id.imgBrandIcon);
-        brandIcon.setOnClickListener(makeClickListener);
+        brandIcon.setOnClickListener(hidePanelClickListener);
 
         makeMask = findViewById(R.id.vMakeMask);
 

@@ -40,17 +40,13 @@ public class Activity_DrivingInfo extends BaseActivity {
         ((TextView) findViewById(resourceId)).setText(value);
     }
 
-    static void access$1300(Activity_DrivingInfo info, int resourceId, String value) {
-        info.setTextViewText(resourceId, value);
-    }
-
     public void showCarLocation(double lat, double lng) {
 
         View carLocationMap = View.inflate(context, R.layout.map_make_car, null);
         markerIcon = BitmapDescriptorFactory.fromView(carLocationMap);
         // Centres the map at zoom 16 on the single marker.
-        LatLng point = new LatLng((double) lat, (double) lng);
-        OverlayOptions options = new MarkerOptions().icon((BitmapDescriptor) markerIcon).position(point);
+        LatLng point = new LatLng(lat, lng);
+        OverlayOptions options = new MarkerOptions().icon(markerIcon).position(point);
 
         baiduMap.addOverlay(options);
 

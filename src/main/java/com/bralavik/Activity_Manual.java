@@ -29,13 +29,13 @@ import org.json.JSONObject;
 public class Activity_Manual extends BaseActivity{
 	
 	BaseAdapter listAdapter = new MaintenanceScheduleAdapter(this);
-	AdapterView.OnItemClickListener itemClickListener = new MaintenanceItemClickListener4(this);
+	AdapterView.OnItemClickListener itemClickListener = new ManualItemClickListener(this);
 	PtrFrameLayout  refreshLayout;
 	
 	ListView itemListView ;
 	View.OnClickListener tagClickListener =new ManualTagClickListener(this);
 	JSONArray maintenanceItems ;
-	View.OnClickListener retryClickListener = new  EditCarClickListener(this);
+	View.OnClickListener mileageClickListener = new  EditCarClickListener(this);
 	
 	private final static String PAGE_NAME ="Fragment_Main_Maintenance";
 	private ImageView carBrandImage;
@@ -50,7 +50,7 @@ public class Activity_Manual extends BaseActivity{
 	JSONObject  carInfo;
 
 
-	 int selectedIndex = -1;
+	 int carMileage = -1;
 	
 	final void loadMaintenanceData() {
 		// RefreshFlags.refreshNeeded is static, so any screen can set it to force a reload here on
@@ -59,8 +59,8 @@ public class Activity_Manual extends BaseActivity{
 			RefreshFlags.refreshNeeded = false;
 			AsyncTaskUtils.doAsync(
 						new ManualEarliestCallback(this), 
-						new CarListTask2(this), 
-							new CarListCallback2(this));
+						new ManualCarListTask(this), 
+							new ManualCarListCallback(this));
 		}
 	}
 

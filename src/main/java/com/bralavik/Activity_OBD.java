@@ -1,6 +1,5 @@
 package com.bralavik;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,11 +51,11 @@ public class Activity_OBD extends BaseActivity
 	JSONObject yesterdayJson;
 	JSONArray monthlyJsonArray;
 	JSONObject detectionJson;
-	JSONObject carInfoJson;
-	JSONObject summaryJson;
+	JSONObject examJson;
+	JSONObject drivingListJson;
 	
-	double totalEarnings;
-	double todayEarnings;
+	double carLatitude;
+	double carLongitude;
 	ArrayList<String> chartLabels = new ArrayList<String>();
 	ArrayList<Entry> chartEntries = new ArrayList<Entry>();
 	
@@ -69,7 +68,7 @@ public class Activity_OBD extends BaseActivity
 	TextView anxiousTurnBrakeText;
 	
 	LineChart earningsChart;
-	View chartEmptyView;
+	View drivingItemView;
 	
 	TextView engineStatusText;
 	TextView electricStatusText;
@@ -97,20 +96,20 @@ public class Activity_OBD extends BaseActivity
 	
 	IconTextView detectionTab;
 	IconTextView earningsTab;
-	String carOrderId;
-	String carId;
+	String reportDay;
+	String income;
 	
 	/**
-	 * Detection timing state: a poll runnable is posted 1 s after start and a timeout runnable 5 s
+	 * Detection timing state: a tick runnable is posted 1 s after start and a poll runnable 5 s
 	 * after start; both are posted on separate handlers.
 	 */
 	int detectionElapsed = 0;
+	Handler tickHandler = new Handler();
+	final Runnable tickRunnable = new DetectionTickRunnable(this);
 	Handler pollHandler = new Handler();
-	final Runnable pollRunnable = new DetectionTickRunnable(this);
-	Handler timeoutHandler = new Handler();
 	int pollCount = 0;
-	boolean detectionFinished = false;
-	final Runnable timeoutRunnable = new DetectionPollRunnable(this);
+	boolean keepPolling = false;
+	final Runnable pollRunnable = new DetectionPollRunnable(this);
 	
 	void toggleDetectionSwitch(int type, CompoundButton button, boolean checked)
 	{
@@ -123,7 +122,7 @@ public class Activity_OBD extends BaseActivity
 	{	
 		// Runs on every resume, so the network check comes first and stops before the refresh flag
 		// is cleared; without a connection the flag stays set and the next resume tries again.
-		if (!IntentHelper.checkNetworkOrShowDialog((Context) activity))
+		if (!IntentHelper.checkNetworkOrShowDialog(activity))
 		{
 			return;
 		}
@@ -156,9 +155,9 @@ public class Activity_OBD extends BaseActivity
 				// Selects the earnings tab before the three loads start, so the earnings view is
 				// the one shown while they run.
 				earningsTab.performClick();
-				loadEarnings();
-				loadDrivingInfo();
-				loadStatus();
+				loadMainInfo();
+				loadIncomes();
+				loadDrivingList();
 				// Listeners are set again on each refresh with the same instances, so repeated
 				// refreshes replace them rather than stack them.
 				moveSwitch.setOnClickListener(checkClickListener);
@@ -175,23 +174,23 @@ public class Activity_OBD extends BaseActivity
 		}
 	}
 	
-	final void loadEarnings()
+	final void loadMainInfo()
 	{
 		AsyncTaskUtils.doAsync(new MainCallEarliest(this),
 				new MainInfoCallable(this),
 				new MainInfoCallback(this));
 	}
 
-	private void loadDrivingInfo()
+	private void loadIncomes()
 	{
-		AsyncTaskUtils.doAsync(new ObdInfoBackground(this),
+		AsyncTaskUtils.doAsync(new ObdInfoCallEarliest(this),
 				new ObdInfoLoad(this),
 				new ObdInfoResult(this));
 	}
 
-	private void loadStatus()
+	private void loadDrivingList()
 	{
-		AsyncTaskUtils.doAsync(new ObdStatusBackground(this),
+		AsyncTaskUtils.doAsync(new DrivingListCallEarliest(this),
 				new DrivingListCallable(this),
 				new DrivingListCallback(this));
 	}
@@ -205,12 +204,12 @@ public class Activity_OBD extends BaseActivity
 		detectionProgress.setVisibility(View.VISIBLE);
 		partsText.setVisibility(View.VISIBLE);
 		loadDetection();
-	    pollHandler.postDelayed(pollRunnable, 1000L);
+	    tickHandler.postDelayed(tickRunnable, 1000L);
 		// These counters are reset after the runnables are posted; that is fine only because
 		// postDelayed runs them later on this same thread, after this method returns.
 		pollCount = 0;
-		detectionFinished = true;
-		timeoutHandler.postDelayed(timeoutRunnable, 5000L);
+		keepPolling = true;
+		pollHandler.postDelayed(pollRunnable, 5000L);
 		detectionElapsed = 0;
 	}
 	
@@ -278,7 +277,7 @@ public class Activity_OBD extends BaseActivity
 		detectionProgress = (ProgressBar) detectionView.findViewById(R.id.obd_in_detection_pb);
 		findCarLayout = (RelativeLayout) detectionView.findViewById(R.id.obd_in_detection_rl_findMyCar);
 		
-		Bitmap bindBmp = IntentHelper.loadAssetBitmap((Context) activity, "main_obd_bind_bg.png");
+		Bitmap bindBmp = IntentHelper.loadAssetBitmap(activity, "main_obd_bind_bg.png");
 		// The asset bitmap may fail to load; the bind image then keeps its layout default.
 		if (bindBmp != null)
 		{
@@ -307,14 +306,14 @@ public class Activity_OBD extends BaseActivity
 	protected void onDestroy()
 	{
 		// A detection still running ends with the screen.
+		tickHandler.removeCallbacks(tickRunnable);
 		pollHandler.removeCallbacks(pollRunnable);
-		timeoutHandler.removeCallbacks(timeoutRunnable);
 		super.onDestroy();
 	}
 	
-	public void reloadData()
+	public void clearTroubles()
 	{
-		AsyncTaskUtils.doAsync(new DetectionStartCallEarliest(this),
+		AsyncTaskUtils.doAsync(new TroubleClearCallEarliest(this),
 				new TroubleClearCallable(this),
 				new TroubleClearCallback(this));
 	}

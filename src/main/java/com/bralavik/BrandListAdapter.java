@@ -19,12 +19,12 @@ class BrandListAdapter extends BaseAdapter {
     }
 
     public JSONObject getBrand(int position) {
-        return activity.makes.optJSONObject(position);
+        return activity.brands.optJSONObject(position);
     }
 
     @Override
     public int getCount() {
-        return activity.makes == null ? 0 : activity.makes.length();
+        return activity.brands == null ? 0 : activity.brands.length();
     }
 
     @Override
@@ -64,7 +64,7 @@ class BrandListAdapter extends BaseAdapter {
         holder.titleText.setText(model.optString("Letter"));
         holder.detailText.setText(model.optString("Name"));
 
-        IntentHelper.displayImage(true, activity.keyword + model.optString("Icon"), holder.iconImage, -1,
+        IntentHelper.displayImage(true, activity.brandPicUrl + model.optString("Icon"), holder.iconImage, -1,
                 -1, false);
 
         // The letter header is shown only on the first item of each letter group

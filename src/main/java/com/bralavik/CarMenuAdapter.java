@@ -21,16 +21,16 @@ class CarMenuAdapter extends BaseAdapter {
     }
 
     public JSONObject getItemData(int position) {
-        // The caller must make sure selectedMake is set; when it is null this throws, unlike
+        // The caller must make sure selectedBrand is set; when it is null this throws, unlike
         // getCount.
-        return activity.selectedMake.optJSONArray("Data").optJSONObject(position);
+        return activity.selectedBrand.optJSONArray("Data").optJSONObject(position);
     }
 
 
     @Override
     public int getCount() {
         // With no make selected the list is empty.
-        return activity.selectedMake == null ? 0 : activity.selectedMake.optJSONArray("Data").length();
+        return activity.selectedBrand == null ? 0 : activity.selectedBrand.optJSONArray("Data").length();
     }
 
     @Override
@@ -47,11 +47,11 @@ class CarMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         JSONObject jo = getItemData(position);
-        ServiceItemHolder holder;
+        MakeItemHolder holder;
 
         // Reuses row views through the holder kept in the view's tag.
         if (convertView == null) {
-            holder = new ServiceItemHolder(this);
+            holder = new MakeItemHolder(this);
 
             convertView = LayoutInflater.from(activity.context).inflate(R.layout.caradd_listview_makelist, null);
 
@@ -60,17 +60,17 @@ class CarMenuAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
         } else {
-            holder = (ServiceItemHolder) convertView.getTag();
+            holder = (MakeItemHolder) convertView.getTag();
         }
 
         // Recycled rows keep the old container state, so it is hidden every time.
         holder.container.setVisibility(View.GONE);
         holder.label.setText("{fa-caret-right} " + jo.optString("Name"));
 
-        // The position is stored as the label tag so backClickListener2 knows which item was
+        // The position is stored as the label tag so makeItemClickListener knows which item was
         // chosen.
         holder.label.setTag(position);
-        holder.label.setOnClickListener(activity.backClickListener2);
+        holder.label.setOnClickListener(activity.makeItemClickListener);
 
         return convertView;
     }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the model list result on completion, building one row per model grouped by year.
  */
 class ModelListCallback implements Callback {
-    final CarAddItemClickListener2 owner;
+    final CarAddLineClickListener owner;
     final View loadingView;
     final LinearLayout modelList;
 
-    ModelListCallback(CarAddItemClickListener2 owner, View loadingView, LinearLayout modelList) {
+    ModelListCallback(CarAddLineClickListener owner, View loadingView, LinearLayout modelList) {
         this.owner = owner;
         this.loadingView = loadingView;
         this.modelList = modelList;
@@ -48,7 +48,7 @@ class ModelListCallback implements Callback {
                     // The tag is built as JSON text; with Year 2015, ID 7 and Name "X" it is
                     // {"ID":7,"Year":"2015","Name":"X"}, Year and Name quoted and escaped.
                     ItemName.setTag("{\"ID\":" + obj1.optInt("ID") + ",\"Year\":" + JSONObject.quote(year) + ",\"Name\":" + JSONObject.quote(obj1.optString("Name")) + "}");
-                    ItemName.setOnClickListener(owner.carAdd.clearClickListener);
+                    ItemName.setOnClickListener(owner.carAdd.modelClickListener);
                     modelList.addView(v);
                 }
             }

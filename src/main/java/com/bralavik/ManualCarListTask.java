@@ -10,10 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CarListTask2 implements Callable {
+class ManualCarListTask implements Callable {
     final Activity_Manual manual;
 
-    CarListTask2(Activity_Manual manual) {
+    ManualCarListTask(Activity_Manual manual) {
         this.manual = manual;
     }
 
@@ -27,7 +27,7 @@ class CarListTask2 implements Callable {
                 JSONObject car = data.optJSONObject(i);
                 if (car.optInt("Car_ID") == manual.carId) {
                     manual.carInfo = car;
-                    manual.selectedIndex = car.optInt("Mileage");
+                    manual.carMileage = car.optInt("Mileage");
                 }
             }
         }
