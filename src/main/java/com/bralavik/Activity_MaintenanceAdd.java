@@ -524,7 +524,7 @@ public class Activity_MaintenanceAdd extends BaseActivity {
 				.findViewById(R.id.lvMerchandiseList));
 		lvMerchandiseList.setOnItemClickListener(merchandiseItemClickListener);
 		lvMerchandiseList.setAdapter(merchandiseAdapter);
-		findViewById(R.id.relCarInfo).setOnClickListener(callClickListener);
+		findViewById(R.id.relCarInfo).setOnClickListener(carSelectClickListener);
 
 		modeText = (TextView) findViewById(R.id.txtMaintenanceMode);
 		modeText.setOnClickListener(modeClickListener);

@@ -102,7 +102,7 @@ public class Activity_Manual extends BaseActivity{
 		carId =  getIntent().getIntExtra("car_id", CarInfo.carId);
 		carBrandImage = (ImageView) findViewById(R.id.imgCurrentCarBrand);
 		carNameText = (TextView)  findViewById(R.id.txtCurrentCarName);
-		findViewById(R.id.relCarInfo).setOnClickListener(callClickListener);
+		findViewById(R.id.relCarInfo).setOnClickListener(carSelectClickListener);
 		
 		itemListView =(ListView) findViewById(R.id.lvList);
 		itemListView.setAdapter(listAdapter);

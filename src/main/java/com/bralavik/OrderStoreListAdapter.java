@@ -51,7 +51,7 @@ class OrderStoreListAdapter extends BaseAdapter {
             holder.storeNameView = (IconTextView) view.findViewById(R.id.ItemStoreName);
             holder.evaluateView = view.findViewById(R.id.ItemEvaluate);
             holder.contentView = view.findViewById(R.id.ItemContent);
-            holder.contentView.setOnClickListener(this.activity.tagActionClickListener);
+            holder.contentView.setOnClickListener(this.activity.orderStoreClickListener);
             holder.storeNameView.setOnClickListener(this.activity.intClickListener);
 
             holder.serviceNameView = (TextView) view.findViewById(R.id.ItemServiceName);

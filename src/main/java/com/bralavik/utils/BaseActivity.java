@@ -47,17 +47,17 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
 	/** 返回按钮点击事件 */
 	public OnClickListener backClickListener = new BackClickListener(this);
 
-	public OnClickListener tagDetailClickListener = new OrderInfoClickListener(this);
+	public OnClickListener orderInfoClickListener = new OrderInfoClickListener(this);
 
-	public OnClickListener tagActionClickListener = new OrderStoreClickListener(this);
+	public OnClickListener orderStoreClickListener = new OrderStoreClickListener(this);
 
-	public OnClickListener serviceClickListener = new GarageListClickListener(this);
+	public OnClickListener garageListClickListener = new GarageListClickListener(this);
 
-	public OnClickListener callClickListener = new CarSelectClickListener(this);
+	public OnClickListener carSelectClickListener = new CarSelectClickListener(this);
 
 	public OnClickListener intClickListener = new IntClickListener(this);
 
-	public OnClickListener stateClickListener = new MaintenanceAddClickListener(this);
+	public OnClickListener maintenanceAddClickListener = new MaintenanceAddClickListener(this);
 
 	public OnClickListener tagClickListener = new TagClickListener(this);
 
