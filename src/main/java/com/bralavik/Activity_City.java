@@ -39,10 +39,6 @@ public class Activity_City extends BaseActivity {
 		return y >= top && y <= bottom && x >= left && x <= right;
 	}
 
-	static boolean access$1200(Activity_City activity, View view, float x, float y) {
-		return activity.isTouchInside(view, x, y);
-	}
-
 	private View.OnTouchListener letterTouchListener = new CityIndexTouchListener(this);
 
 	BaseAdapter cityAdapter = new CityListAdapter(this);

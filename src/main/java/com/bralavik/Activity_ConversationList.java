@@ -72,10 +72,6 @@ public class Activity_ConversationList extends BaseActivity {
         }
     }
 
-    static void access$1100(Activity_ConversationList list, TextView unread) {
-        list.setUnreadBadge(unread);
-    }
-
 	private AbsListView.OnScrollListener scrollListener = new ConversationScrollListener(this);
 
     private com.misadex.MessageListener conversationListener = new ConversationMessageListener(this);
