@@ -66,8 +66,8 @@ class MainInfoCallback implements Callback {
 					activity.safeStatusText.setTextColor(Color.parseColor("#d8b135"));
 				}
 				activity.distanceIcon.setText("{fa-map-marker} " + js.optString("Text"));
-				// setChecked calls DetectionSwitchListener when a value changes, which can send
-				// alarm_switch requests.
+				// setChecked sends nothing: a switch sends its alarm_switch request from its click
+				// listener.
 				activity.startSwitch.setChecked(js.optBoolean("StartSwitch"));
 				activity.shockSwitch.setChecked(js.optBoolean("ShockSwitch"));
 				activity.moveSwitch.setChecked(js.optBoolean("MoveSwitch"));
