@@ -53,10 +53,10 @@ public class Activity_Manual extends BaseActivity{
 	 int carMileage = -1;
 	
 	final void loadMaintenanceData() {
-		// RefreshFlags.refreshNeeded is static, so any screen can set it to force a reload here on
+		// RefreshFlags.manualNeedsRefresh is static, so any screen can set it to force a reload here on
 		// the next resume. It is cleared before the task starts so the load runs once.
-		if (IntentHelper.checkNetworkOrShowDialog(context) && RefreshFlags.refreshNeeded){
-			RefreshFlags.refreshNeeded = false;
+		if (IntentHelper.checkNetworkOrShowDialog(context) && RefreshFlags.manualNeedsRefresh){
+			RefreshFlags.manualNeedsRefresh = false;
 			AsyncTaskUtils.doAsync(
 						new ManualEarliestCallback(this), 
 						new ManualCarListTask(this), 
@@ -113,7 +113,7 @@ public class Activity_Manual extends BaseActivity{
 	
 
 		// Forces the first onResume to load data.
-		RefreshFlags.refreshNeeded = true;
+		RefreshFlags.manualNeedsRefresh = true;
 	
 	}
 		

@@ -220,14 +220,14 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
     }
 
     /**
-     * The work is guarded by the shared RefreshFlags.needRefresh flag, which is cleared before the
+     * The work is guarded by the shared RefreshFlags.storeListNeedsRefresh flag, which is cleared before the
      * async load starts, so repeated onResume calls do not start another load until something sets
      * the flag again. With no network the flag is left set, so a later resume retries.
      */
     final void loadData() {
         if (!IntentHelper.checkNetworkOrShowDialog(context)) return;
-        if (!RefreshFlags.needRefresh) return;
-        RefreshFlags.needRefresh = false;
+        if (!RefreshFlags.storeListNeedsRefresh) return;
+        RefreshFlags.storeListNeedsRefresh = false;
         AsyncTaskUtils.doAsync(new LoadingShowCallback(this), new StoreListLoader(this), new MapStoreListCallback(this));
     }
 
@@ -385,7 +385,7 @@ public class Activity_Map extends BaseActivity implements OnMapClickListener {
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);
         // Forces the first onResume to load data whatever state the shared flag was left in by
         // another screen.
-        RefreshFlags.needRefresh = true;
+        RefreshFlags.storeListNeedsRefresh = true;
     }
 
     @Override

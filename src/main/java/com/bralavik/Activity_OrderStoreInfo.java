@@ -20,7 +20,7 @@ import koc.common.utils.CommonUtils;
 
 /**
  * Screen for one order's store, service and rating. The store info reloads on resume only while
- * RefreshFlags.infoDirty is set.
+ * RefreshFlags.orderStoreInfoDirty is set.
  */
 public class Activity_OrderStoreInfo extends BaseActivity {
 
@@ -42,8 +42,8 @@ public class Activity_OrderStoreInfo extends BaseActivity {
    * start a duplicate load.
    */
   final void loadInfo() {
-    if (RefreshFlags.infoDirty) {
-      RefreshFlags.infoDirty = false;
+    if (RefreshFlags.orderStoreInfoDirty) {
+      RefreshFlags.orderStoreInfoDirty = false;
       AsyncTaskUtils.doAsync(new OrderStoreInfoEarliest(this), new OrderStoreInfoFetchTask(this), new OrderStoreInfoCallback(this));
     }
   }
@@ -130,7 +130,7 @@ public class Activity_OrderStoreInfo extends BaseActivity {
     commentEdit = (EditText) findViewById(R.id.txtComment);
 
     // Set after the views are bound so the first onResume runs loadInfo and fills them.
-    RefreshFlags.infoDirty = true;
+    RefreshFlags.orderStoreInfoDirty = true;
 
   }
 

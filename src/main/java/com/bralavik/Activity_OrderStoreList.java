@@ -17,13 +17,13 @@ import org.json.JSONArray;
 
 /**
  * Paged order list. refreshIfNeeded resets paging and loads page one only while
- * RefreshFlags.storeListDirty is set.
+ * RefreshFlags.orderStoreListDirty is set.
  */
 public class Activity_OrderStoreList extends BaseActivity {
 	
 	final void refreshIfNeeded() {
-		if (RefreshFlags.storeListDirty) {
-			RefreshFlags.storeListDirty = false;
+		if (RefreshFlags.orderStoreListDirty) {
+			RefreshFlags.orderStoreListDirty = false;
 			// The array is swapped for a new one, not cleared, and all counters go back to zero
 			// before the first page request.
 			orderArray = new JSONArray();
@@ -77,7 +77,7 @@ public class Activity_OrderStoreList extends BaseActivity {
 		RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
 		refreshLayout.setPtrHandler(new OrderStoreListRefreshHandler(this));
 		// Set after setup so the first onResume loads page one.
-		RefreshFlags.storeListDirty = true;
+		RefreshFlags.orderStoreListDirty = true;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class Activity_StoreList extends BaseActivity {
 	private GeoCoder geoCoder;
 
 	/**
-	 * Reloads only when RefreshFlags.needRefresh is set, either by onCreate or by other screens.
+	 * Reloads only when RefreshFlags.storeListNeedsRefresh is set, either by onCreate or by other screens.
 	 * The flag is cleared before loading, so later resumes do not reload again. While a page is
 	 * still loading the flag stays set, and the refresh runs when that page has come.
 	 */
@@ -75,8 +75,8 @@ public class Activity_StoreList extends BaseActivity {
 		if (!IntentHelper.checkNetworkOrShowDialog(context)) {
 			return;
 		}
-		if (RefreshFlags.needRefresh && !loadingStores) {
-			RefreshFlags.needRefresh = false;
+		if (RefreshFlags.storeListNeedsRefresh && !loadingStores) {
+			RefreshFlags.storeListNeedsRefresh = false;
 			// Paging state is reset to page 0 with an empty list before the first page is
 			// requested. Without this, old results would be merged with new ones.
 			storeArray = new JSONArray();
@@ -145,7 +145,7 @@ public class Activity_StoreList extends BaseActivity {
 		RefreshViewHelper.setupRefreshHeader(activity, refreshLayout);
 		refreshLayout.setPtrHandler(new StoreListRefreshHandler(this));
 		// Set after setup so that the following onResume runs the first load.
-		RefreshFlags.needRefresh = true;
+		RefreshFlags.storeListNeedsRefresh = true;
 	}
 
 	@Override

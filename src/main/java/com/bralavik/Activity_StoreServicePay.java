@@ -251,7 +251,7 @@ public class Activity_StoreServicePay extends BaseActivity {
 				header.hideLoading();
 				ApplicationBase.payResult = -1;
 				RefreshFlags.orderListRefresh = true;
-				RefreshFlags.storeListDirty = true;
+				RefreshFlags.orderStoreListDirty = true;
 				CommonUtils.showToask(context, "支付成功");
 				IntentHelper.openOrderStoreInfo(activity, orderId);
 				finish();

@@ -45,14 +45,14 @@ public class Activity_UserConsignee extends BaseActivity {
 	}
 
 	/**
-	 * Loads only when the network check passes and RefreshFlags.needsRefresh is set. The flag is
+	 * Loads only when the network check passes and RefreshFlags.consigneeListNeedsRefresh is set. The flag is
 	 * cleared before the async call, so later onResume calls skip the reload until something sets
 	 * it again.
 	 */
 	void loadConsignees() {
 		if (IntentHelper.checkNetworkOrShowDialog(context)) {
-			if (RefreshFlags.needsRefresh) {
-				RefreshFlags.needsRefresh = false;
+			if (RefreshFlags.consigneeListNeedsRefresh) {
+				RefreshFlags.consigneeListNeedsRefresh = false;
 				AsyncTaskUtils.doAsync(
 						new ConsigneeListCallEarliest(this),
 						new ConsigneeListCallable(this),
@@ -98,7 +98,7 @@ public class Activity_UserConsignee extends BaseActivity {
 		refreshLayout.setPtrHandler(new ConsigneeRefreshHandler(this));
 
 		// Set at the end of setup so the onResume that follows onCreate loads the list once.
-		RefreshFlags.needsRefresh = true;
+		RefreshFlags.consigneeListNeedsRefresh = true;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class AddressSaveCallback implements Callback {
             CommonUtils.showToask(clickListener.activity.context, result.Message);
             return;
         } else {
-            RefreshFlags.needsRefresh = true;
+            RefreshFlags.consigneeListNeedsRefresh = true;
             clickListener.activity.finish();
         }
     }

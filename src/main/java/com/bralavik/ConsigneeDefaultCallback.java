@@ -18,7 +18,7 @@ class ConsigneeDefaultCallback implements Callback<ReturnValue> {
         if (validate.HasError) {
             CommonUtils.showToask(this.defaultClick.consigneeActivity.context, validate.Message);
         } else {
-            RefreshFlags.needsRefresh = true;
+            RefreshFlags.consigneeListNeedsRefresh = true;
             this.defaultClick.consigneeActivity.loadConsignees();
         }
     }

@@ -18,7 +18,7 @@ class ConsigneeDeleteCallback implements Callback<ReturnValue> {
         if (validate.HasError) {
             CommonUtils.showToask(consigneeActivity.context, validate.Message);
         } else {
-            RefreshFlags.needsRefresh = true;
+            RefreshFlags.consigneeListNeedsRefresh = true;
             consigneeActivity.loadConsignees();
         }
     }

@@ -17,7 +17,7 @@ class ConsigneeRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        RefreshFlags.needsRefresh = true;
+        RefreshFlags.consigneeListNeedsRefresh = true;
         this.consigneeActivity.loadConsignees();
         // Finish the pull-to-refresh animation after a short delay
         this.consigneeActivity.refreshLayout.postDelayed(

@@ -22,7 +22,7 @@ class MaintenanceListCallback implements Callback {
 
         // check the returned state
         if (value.HasError) {
-            RefreshFlags.refreshNeeded = true;
+            RefreshFlags.manualNeedsRefresh = true;
             IntentHelper.showNetworkDialog(manual.context);
             CommonUtils.showToask(manual.context, value.Message);
         } else {

@@ -22,7 +22,7 @@ class ManualRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        RefreshFlags.refreshNeeded = true;
+        RefreshFlags.manualNeedsRefresh = true;
         manual.loadMaintenanceData();
         manual.refreshLayout.postDelayed(new ManualRefreshRunnable(this), 1500);
     }

@@ -44,7 +44,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener
             if (map.isOutOfRange(endPosition.latitude, endPosition.longitude)) {
                 map.currentLatitude = endPosition.latitude;
                 map.currentLongitude = endPosition.longitude;
-                RefreshFlags.needRefresh = true;
+                RefreshFlags.storeListNeedsRefresh = true;
                 if (map.reloadOnMove) {
                     map.loadData();
                 }

@@ -17,7 +17,7 @@ class OrderStoreListRefreshHandler implements PtrHandler {
 	
 	@Override
 	public void onRefreshBegin(final PtrFrameLayout frame) {
-		RefreshFlags.storeListDirty = true;
+		RefreshFlags.orderStoreListDirty = true;
 		activity.refreshIfNeeded();
 
 		activity.refreshLayout.postDelayed(new OrderStoreListRefreshStopRunnable(this), 1500);

@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
         activity.keyword = activity.header.searchInput.getText().toString().trim();
 
         //窗口激活刷新
-        RefreshFlags.needRefresh = true;
+        RefreshFlags.storeListNeedsRefresh = true;
         activity.reloadStores();
     }
 }

@@ -23,7 +23,7 @@ class ServiceGradeFilterListener implements View.OnClickListener {
         v.findViewById(R.id.ItemSelected).setVisibility(View.VISIBLE);
 
         //窗口激活刷新
-        RefreshFlags.needRefresh = true;
+        RefreshFlags.storeListNeedsRefresh = true;
         activity.reloadStores();
     }
 }

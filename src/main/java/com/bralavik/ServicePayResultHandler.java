@@ -39,7 +39,7 @@ class ServicePayResultHandler extends Handler
 				//9000表示支付完成，8000表示支付宝方面正在确认，其它都是取消
 				if ( TextUtils.equals( resultCode, "9000" ) )
 				{
-					RefreshFlags.storeListDirty = true;
+					RefreshFlags.orderStoreListDirty = true;
 					RefreshFlags.orderListRefresh = true;
 					IntentHelper.openOrderStoreInfo( activity.activity, activity.orderId );
 					activity.finish( );

@@ -24,7 +24,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
         ((RadioButton)v.findViewById(R.id.rbStoreServiceType)).setChecked(true);
 
         //重新加载
-        RefreshFlags.needsRefresh = true;
+        RefreshFlags.consigneeListNeedsRefresh = true;
         activity.showServiceList();
     }
 }

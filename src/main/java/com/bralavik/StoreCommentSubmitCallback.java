@@ -18,9 +18,9 @@ class StoreCommentSubmitCallback implements Callback {
 		if (result.HasError) {
 			CommonUtils.showToask(clickListener.activity.context, result.Message);
 		} else {
-			RefreshFlags.storeListDirty = true;
+			RefreshFlags.orderStoreListDirty = true;
 			RefreshFlags.orderListRefresh = true;
-			RefreshFlags.infoDirty = true;
+			RefreshFlags.orderStoreInfoDirty = true;
 			clickListener.activity.loadInfo();
 		}
 	}

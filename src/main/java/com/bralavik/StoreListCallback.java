@@ -44,7 +44,7 @@ class StoreListCallback implements Callback {
             }
         }
         // a refresh asked for while this page loaded
-        if (RefreshFlags.needRefresh) {
+        if (RefreshFlags.storeListNeedsRefresh) {
             activity.reloadStores();
         }
     }

@@ -22,7 +22,7 @@ class StoreListRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        RefreshFlags.needRefresh = true;
+        RefreshFlags.storeListNeedsRefresh = true;
         activity.reloadStores();
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override

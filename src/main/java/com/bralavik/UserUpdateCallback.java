@@ -28,7 +28,7 @@ class UserUpdateCallback implements Callback {
 			CommonUtils.showToask(user.context, value.Message);
 		else {
 			CarInfo.loadFromJson(this.data);
-			RefreshFlags.needsRefresh = true;
+			RefreshFlags.consigneeListNeedsRefresh = true;
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class CarInfo {
     public static void setMileage(int m) {
 
         mileage = m;
-        RefreshFlags.refreshNeeded = true;
+        RefreshFlags.manualNeedsRefresh = true;
     }
 
     /**

@@ -55,14 +55,14 @@ public class CityManager {
 
 	/**
 	 * 通过ID获取城市
-	 * @param citiId 城市ID
+	 * @param cityId 城市ID
 	 * @return JSONObject
 	 */
-	public static JSONObject getCityById(int citiId) {
+	public static JSONObject getCityById(int cityId) {
 		// City entries are keyed by the decimal string of the ID, so 12 looks up key "12". Without
 		// the data file there is no city.
 		JSONObject data = getCityData();
-		return data == null ? null : data.optJSONObject(String.valueOf(citiId));
+		return data == null ? null : data.optJSONObject(String.valueOf(cityId));
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class CityManager {
 		}
 		// Every listed screen is flagged stale so it reloads for the new city on its next show.
 		RefreshFlags.homeDataNeedsRefresh = true;
-		RefreshFlags.needRefresh = true;
+		RefreshFlags.storeListNeedsRefresh = true;
 		RefreshFlags.storeListChanged = true;
 		RefreshFlags.activityListNeedsRefresh = true;
 	}

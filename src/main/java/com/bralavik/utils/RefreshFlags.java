@@ -18,16 +18,16 @@ public class RefreshFlags {
 	public static boolean garageDirty = false;
 	public static boolean homeDataNeedsRefresh = false;
 	public static boolean homeNeedsRefresh = false;
-	public static boolean infoDirty = false;
+	public static boolean orderStoreInfoDirty = false;
 	public static boolean listDirty = false;
 	public static boolean maintenanceAddRefresh = false;
 	public static boolean maintenanceNeedsRefresh = false;
 	public static boolean managerRefresh = false;
 	public static boolean mileageDirty = false;
-	public static boolean needRefresh = false;
+	public static boolean storeListNeedsRefresh = false;
 	public static boolean needReload = false;
 	public static boolean needServiceInfo = false;
-	public static boolean needsRefresh = false;
+	public static boolean consigneeListNeedsRefresh = false;
 	public static boolean obdRefresh = false;
 	public static boolean orderInfoRefresh = false;
 	public static boolean orderListRefresh = false;
@@ -35,9 +35,9 @@ public class RefreshFlags {
 	public static boolean redPackageDirty = false;
 	public static boolean redPackageInfoDirty = false;
 	public static boolean redPackageShareDirty = false;
-	public static boolean refreshNeeded = false;
+	public static boolean manualNeedsRefresh = false;
 	public static boolean storeListChanged = false;
-	public static boolean storeListDirty = false;
+	public static boolean orderStoreListDirty = false;
 
 	/** 用户信息重新加载后, 所有页面都重新加载数据 */
 	public static void reset() {
@@ -53,16 +53,16 @@ public class RefreshFlags {
 		garageDirty = true;
 		homeDataNeedsRefresh = true;
 		homeNeedsRefresh = true;
-		infoDirty = true;
+		orderStoreInfoDirty = true;
 		listDirty = true;
 		maintenanceAddRefresh = true;
 		maintenanceNeedsRefresh = true;
 		managerRefresh = true;
 		mileageDirty = true;
-		needRefresh = true;
+		storeListNeedsRefresh = true;
 		needReload = true;
 		needServiceInfo = true;
-		needsRefresh = true;
+		consigneeListNeedsRefresh = true;
 		obdRefresh = true;
 		orderInfoRefresh = true;
 		orderListRefresh = true;
@@ -70,8 +70,8 @@ public class RefreshFlags {
 		redPackageDirty = true;
 		redPackageInfoDirty = true;
 		redPackageShareDirty = true;
-		refreshNeeded = true;
+		manualNeedsRefresh = true;
 		storeListChanged = true;
-		storeListDirty = true;
+		orderStoreListDirty = true;
 	}
 }
