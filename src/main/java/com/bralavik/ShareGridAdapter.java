@@ -7,8 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Objects;
-
 /**
  * Grid over dialog.shareIcons, with names taken from dialog.shareNames at the same index.
  */
@@ -22,7 +20,7 @@ class ShareGridAdapter extends BaseAdapter {
 	/**
 	 * Always returns null, so getItem gives nothing useful and callers use the position instead.
 	 */
-	public Objects getShareItem(int position){
+	public Object getShareItem(int position){
 		return null;
 	}
 	
