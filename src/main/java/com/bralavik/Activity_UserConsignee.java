@@ -24,7 +24,7 @@ public class Activity_UserConsignee extends BaseActivity {
 	 * Set from the "Select" boolean extra in onCreate; false when the extra is absent.
 	 */
 	boolean selectMode = false;
-	int selectedIndex = -1;
+	int deleteConsigneeId = -1;
 
 	JSONArray consignees = new JSONArray();
 

@@ -19,7 +19,7 @@ class ConsigneeDeleteCallable implements Callable<ReturnValue> {
 
     public ReturnValue deleteAddress() {
         ContentValues params = new ContentValues();
-        params.put("consignee_id", consigneeActivity.selectedIndex);
+        params.put("consignee_id", consigneeActivity.deleteConsigneeId);
         JSONObject response = SessionManager.postSigned(this.consigneeActivity.context,
                 ApiUrls.USER_ADDRESS_DELETE_URL, params);
         return SessionManager.checkResponse(response);

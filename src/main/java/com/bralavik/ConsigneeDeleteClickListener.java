@@ -20,7 +20,7 @@ class ConsigneeDeleteClickListener implements View.OnClickListener {
             CommonUtils.showToask(consigneeActivity.context, "不允许进行此操作。");
             return;
         }
-        consigneeActivity.selectedIndex = StringUtils.ToInt(view.getTag());
+        consigneeActivity.deleteConsigneeId = StringUtils.ToInt(view.getTag());
         IntentHelper.openPromptDialogForResult(consigneeActivity.activity,
                 "{fa-warning} 提示",
                 "是否删除此收货地址？",
